@@ -1,0 +1,23 @@
+package com.zalronor.super_warehouse.ui.home.activity;
+
+import com.arialyy.aria.core.scheduler.NormalTaskListener;
+import com.arialyy.aria.core.task.DownloadTask;
+
+/**
+ * Forwards Aria's task-complete event to onVideoDownloaded.
+ */
+public final class SharedActvity02$$DownloadListenerProxy extends NormalTaskListener<DownloadTask> {
+
+  private SharedActvity02 obj;
+
+  /**
+   * The cast throws unless the listener is a SharedActvity02.
+   */
+  @Override public void setListener(Object obj) {
+    this.obj = (SharedActvity02) obj;
+  }
+
+  @Override public void onTaskComplete(DownloadTask task) {
+    obj.onVideoDownloaded(task);
+  }
+}

@@ -1,0 +1,24 @@
+package com.zalronor.super_warehouse.ui.im.receiver;
+
+import android.content.Context;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.obterel.compiler.utils.StatLogger;
+import com.hyphenate.push.platform.mi.EMMiMsgReceiver;
+import com.xiaomi.mipush.sdk.MiPushMessage;
+
+/**
+ * Extends the Hyphenate Mi receiver, and calls super first so its default click handling still
+ * runs.
+ */
+public class XiaomiPushReceiver extends EMMiMsgReceiver {
+    @Override
+    public void onNotificationMessageClicked(Context context, MiPushMessage message){
+        super.onNotificationMessageClicked(context,message);
+        // Content must be a JSON object; its "f" field goes under the same logger name and key as
+        // the Huawei path.
+        JSONObject json = JSON.parseObject(message.getContent());
+        StatLogger.getInstance("HMSPushReceiver").put("pushUserId", json.getString("f"),true);
+    }
+}

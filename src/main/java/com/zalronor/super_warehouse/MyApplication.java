@@ -1,0 +1,14 @@
+package com.zalronor.super_warehouse;
+
+import android.app.Application;
+
+/**
+ * 应用程序入口，在此初始化各组件
+ */
+public class MyApplication extends Application {
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+    }
+}

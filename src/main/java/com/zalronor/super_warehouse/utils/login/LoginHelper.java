@@ -12,7 +12,7 @@ import com.hyphenate.chat.EMClient;
 import com.hyphenate.exceptions.HyphenateException;
 import com.zalronor.super_warehouse.R;
 import com.zalronor.super_warehouse.base.BaseModel;
-import com.zalronor.super_warehouse.common.AppLogger;
+import com.zalronor.super_warehouse.constant.AppLogger;
 import com.zalronor.super_warehouse.net.CustomerJsonCallBack_v1;
 import com.zalronor.super_warehouse.ui.im.chat.DemoHelper;
 import com.zalronor.super_warehouse.ui.im.chat.ImConnectionManager;

@@ -98,7 +98,7 @@ public class MainActivity extends BaseActivity {
             }
 
 
-            if (AppConstants.imEnabled) {
+            if (AppConstants.IM_ENABLED) {
                 DemoHelper.getInstance().logout2(true, new EMCallBack() {
                     @Override
                     public void onSuccess() {
@@ -410,7 +410,7 @@ public class MainActivity extends BaseActivity {
 
 
         //  监听未读消息
-        if (AppConstants.imEnabled) {
+        if (AppConstants.IM_ENABLED) {
             if (LoginDataStore.getInstance().hasLocalUser()) {
                 EMClient.getInstance().chatManager().addMessageListener(messageListener);
             }
@@ -437,7 +437,7 @@ public class MainActivity extends BaseActivity {
             agreementHelper = null;
         }
 
-        if (AppConstants.imEnabled) {
+        if (AppConstants.IM_ENABLED) {
             if (LoginDataStore.getInstance().hasLocalUser()) {
                 EMClient.getInstance().chatManager().removeMessageListener(messageListener);
             }

@@ -12,7 +12,7 @@ import com.hyphenate.easeui.utils.PreferenceManager;
 import com.hyphenate.easeui.widget.chatrow.cache.MyMsgCache;
 import com.hyphenate.util.EasyUtils;
 import com.zalronor.super_warehouse.R;
-import com.zalronor.super_warehouse.constants.AppConstants;
+import com.zalronor.super_warehouse.constant.AppConstants;
 import com.zalronor.super_warehouse.ui.home.activity.MainActivity;
 import com.zalronor.super_warehouse.ui.im.BaseImActivity;
 import com.zalronor.super_warehouse.ui.im.fragment.ImChatFragment;

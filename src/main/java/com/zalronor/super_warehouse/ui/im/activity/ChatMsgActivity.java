@@ -18,7 +18,7 @@ import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
 import com.zalronor.super_warehouse.R;
 import com.zalronor.super_warehouse.base.BaseActivity;
-import com.zalronor.super_warehouse.constants.AppConstants;
+import com.zalronor.super_warehouse.constant.AppConstants;
 import com.zalronor.super_warehouse.ui.home.activity.MainActivity;
 import com.zalronor.super_warehouse.ui.im.fragment.ChatBusinessFragment;
 import com.zalronor.super_warehouse.ui.im.fragment.ChatFansFragment;

@@ -15,7 +15,7 @@ import com.obterel.compiler.widget.toast.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zalronor.super_warehouse.R;
-import com.zalronor.super_warehouse.config.ApiConfig;
+import com.zalronor.super_warehouse.constant.ApiConfig;
 import com.zalronor.super_warehouse.net.JsonRequestData;
 import com.zalronor.super_warehouse.ui.mine.model.FansListModel;
 import com.zalronor.super_warehouse.ui.mine.model.UserInfoModel;

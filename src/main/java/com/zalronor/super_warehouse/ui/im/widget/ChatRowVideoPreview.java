@@ -14,7 +14,7 @@ import com.obterel.compiler.widget.glide.ImageLoader;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.easeui.widget.chatrow.EaseChatRow;
 import com.zalronor.super_warehouse.R;
-import com.zalronor.super_warehouse.config.AppConstants;
+import com.zalronor.super_warehouse.constant.AppConstants;
 import com.zalronor.super_warehouse.ui.im.activity.ChatRowLongClickFunctionPopActivity;
 import com.zalronor.super_warehouse.ui.im.audio.VideoMessageSender;
 import com.zalronor.super_warehouse.ui.im.audio.VideoPreviewMessageSender;

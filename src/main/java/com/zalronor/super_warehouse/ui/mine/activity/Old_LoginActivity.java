@@ -25,7 +25,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.zalronor.super_warehouse.R;
 import com.zalronor.super_warehouse.base.BaseActivity;
 import com.zalronor.super_warehouse.base.MyWebViewActivity;
-import com.zalronor.super_warehouse.config.AppConstants;
+import com.zalronor.super_warehouse.constant.AppConstants;
 import com.zalronor.super_warehouse.net.CustomerJsonCallBack_v1;
 import com.zalronor.super_warehouse.ui.home.activity.MainActivity;
 import com.zalronor.super_warehouse.ui.mine.model.LoginModel;

@@ -11,7 +11,7 @@ import com.alibaba.fastjson.JSON;
 import com.allen.library.SuperButton;
 import com.zalronor.super_warehouse.R;
 import com.zalronor.super_warehouse.base.BaseRecyclerViewActivity;
-import com.zalronor.super_warehouse.config.ApiConfig;
+import com.zalronor.super_warehouse.constant.ApiConfig;
 import com.zalronor.super_warehouse.net.JsonRequestData;
 import com.zalronor.super_warehouse.ui.mine.adapter.SupAddressAdapter;
 import com.zalronor.super_warehouse.ui.mine.model.LiveSupOrderModel;

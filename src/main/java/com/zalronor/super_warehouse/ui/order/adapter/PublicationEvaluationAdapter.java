@@ -22,7 +22,7 @@ import com.obterel.compiler.widget.ratingbar.ScaleRatingBar;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zalronor.super_warehouse.R;
-import com.zalronor.super_warehouse.common.AppLogger;
+import com.zalronor.super_warehouse.constant.AppLogger;
 import com.zalronor.super_warehouse.ui.order.model.EvaluationLableModel;
 import com.zalronor.super_warehouse.ui.order.model.PublicationEvaluationModel;
 import com.zalronor.super_warehouse.utils.TextTruncator;

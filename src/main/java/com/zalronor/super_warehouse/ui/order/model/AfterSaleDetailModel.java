@@ -1,7 +1,7 @@
 package com.zalronor.super_warehouse.ui.order.model;
 
 import com.alibaba.fastjson.JSONObject;
-import com.zalronor.super_warehouse.common.ApiConfig;
+import com.zalronor.super_warehouse.constant.ApiConfig;
 import com.zalronor.super_warehouse.net.CustomerJsonCallBack_v1;
 import com.zalronor.super_warehouse.net.JsonRequestData;
 

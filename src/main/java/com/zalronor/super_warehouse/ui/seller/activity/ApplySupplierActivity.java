@@ -22,7 +22,7 @@ import com.obterel.compiler.widget.countDownTime.CountdownView;
 import com.obterel.compiler.widget.glide.ImageLoader;
 import com.zalronor.super_warehouse.R;
 import com.zalronor.super_warehouse.base.BaseActivity;
-import com.zalronor.super_warehouse.c.AppConstants;
+import com.zalronor.super_warehouse.constant.AppConstants;
 import com.zalronor.super_warehouse.net.CustomerJsonCallBack_v1;
 import com.zalronor.super_warehouse.ui.mine.activity.LoginVerifiedActivity;
 import com.zalronor.super_warehouse.ui.mine.model.LoginVerModel;

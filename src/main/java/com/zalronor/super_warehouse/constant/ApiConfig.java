@@ -1,0 +1,142 @@
+package com.zalronor.super_warehouse.constant;
+
+/**
+ * 接口地址。ApiPath 与 Url 里是相对路径，由 {@link #url(String)} 接在服务器地址后面；
+ * 服务器地址只有一处设置：系统属性 api.base.url。
+ */
+public class ApiConfig {
+
+    public static final String BASE_URL_PROPERTY = "api.base.url";
+
+    /**
+     * 服务器地址加上相对路径
+     */
+    public static String url(String path) {
+        return System.getProperty(BASE_URL_PROPERTY) + path;
+    }
+
+    public static class ApiPath {
+        public static final String ACTION_CLICK = "/api/actionClick";
+        public static final String ADD_CART_ITEM = "/api/addCartItem";
+        public static final String ADD_WARRANT = "/api/addWarrant";
+        public static final String AFTER_SALE_DETAIL_URL = "/api/afterSaleDetailUrl";
+        public static final String AGENT_GOODS = "/api/agentGoods";
+        public static final String AGREE_REFUND = "/api/agreeRefund";
+        public static final String AMOUNT_DETAILS = "/api/amountDetails";
+        public static final String APPLY_REFUND = "/api/applyRefund";
+        public static final String APPLY_SUPPLIER = "/api/applySupplier";
+        public static final String CANCELLATION_DEPOSIT_DETAILS = "/api/cancellationDepositDetails";
+        public static final String CANCEL_ORDER = "/api/cancelOrder";
+        public static final String CANCEL_REASON_URL = "/api/cancelReasonUrl";
+        public static final String CANCEL_REFUND = "/api/cancelRefund";
+        public static final String CART_NUM = "/api/cartNum";
+        public static final String CHAT_SYSTEM_MESSAGE = "/api/chatSystemMessage";
+        public static final String CHOOSE_BEST_GOODS = "/api/chooseBestGoods";
+        public static final String COIN_DETAILS = "/api/coinDetails";
+        public static final String COLLECT = "/api/collect";
+        public static final String COLLECTION_LIST = "/api/collectionList";
+        public static final String COMMIT_EVALUATION = "/api/commitEvaluation";
+        public static final String COMMIT_EVALUATION_ITEM = "/api/commitEvaluationItem";
+        public static final String COMPUTE_POSTAGE = "/api/computePostage";
+        public static final String COMPUTE_POSTAGE_V = "/api/computePostageV";
+        public static final String CONFIRM_WARRANT = "/api/confirmWarrant";
+        public static final String CREATE_EXPRESS_ORDER = "/api/createExpressOrder";
+        public static final String DAILY_LOTTERY_ITEM_LIST = "/api/dailyLotteryItemList";
+        public static final String DELETE_MESSAGES = "/api/deleteMessages";
+        public static final String EXCHANGE_LOTTERY_TIMES = "/api/exchangeLotteryTimes";
+        public static final String EXCLUSIVE_FANS_AGENT = "/api/exclusiveFansAgent";
+        public static final String EXCLUSIVE_FANS_LIST = "/api/exclusiveFansList";
+        public static final String FANS_LIST = "/api/fansList";
+        public static final String FOLLOW = "/api/follow";
+        public static final String FOLLOW_LIST = "/api/followList";
+        public static final String FOOTPRINT_LIST = "/api/footprintList";
+        public static final String GENERATE_QRCODE = "/api/generateQrcode";
+        public static final String GENERATE_QRCODE_GOODS = "/api/generateQrcodeGoods";
+        public static final String GET_BY_PATH = "/api/getByPath";
+        public static final String GET_DETAIL_BY_ID = "/api/getDetailById";
+        public static final String GOOD_TYPES = "/api/goodTypes";
+        public static final String HEAD_PARTNER_INFO = "/api/headPartnerInfo";
+        public static final String IS_COLLECT = "/api/isCollect";
+        public static final String IS_FOLLOW = "/api/isFollow";
+        public static final String IS_SUPPLIER = "/api/isSupplier";
+        public static final String KUCOIN_INFO = "/api/kucoinInfo";
+        public static final String LIVE_BORROW_NUM = "/api/liveBorrowNum";
+        public static final String LIVE_BROAD = "/api/liveBroad";
+        public static final String LIVE_BROAD_V = "/api/liveBroadV";
+        public static final String LIVE_CART_NUM = "/api/liveCartNum";
+        public static final String LIVE_INVENTORY = "/api/liveInventory";
+        public static final String LIVE_SALE_COUNT = "/api/liveSaleCount";
+        public static final String LIVE_SALE_LIST = "/api/liveSaleList";
+        public static final String LIVE_SUP_APPLY_RETURN = "/api/liveSupApplyReturn";
+        public static final String LIVE_SUP_CANCEL = "/api/liveSupCancel";
+        public static final String LIVE_SUP_CONFIRM_RETURN = "/api/liveSupConfirmReturn";
+        public static final String LIVE_SUP_COUNT = "/api/liveSupCount";
+        public static final String LIVE_SUP_DETAIL = "/api/liveSupDetail";
+        public static final String LOTTERY_NUM = "/api/lotteryNum";
+        public static final String LUCKY_DRAW_HEAD = "/api/luckyDrawHead";
+        public static final String MY_PRIZE_INFO = "/api/myPrizeInfo";
+        public static final String ORDER_ADD_V = "/api/orderAddV";
+        public static final String PARTNER_DETAILS = "/api/partnerDetails";
+        public static final String PRIZE_JOIN = "/api/prizeJoin";
+        public static final String PUBLISH_GOODS = "/api/publishGoods";
+        public static final String PUBLISH_PRIZE_ACTIVITY = "/api/publishPrizeActivity";
+        public static final String QUERY_ADDRESS = "/api/queryAddress";
+        public static final String QUERY_BY_TYPE = "/api/queryByType";
+        public static final String QUERY_DEFAULT = "/api/queryDefault";
+        public static final String QUERY_REFUND = "/api/queryRefund";
+        public static final String QUERY_REFUND_PROGRESS = "/api/queryRefundProgress";
+        public static final String QUERY_SHOP = "/api/queryShop";
+        public static final String QUERY_USER_BY_PHONE = "/api/queryUserByPhone";
+        public static final String RECEIVER_SHIP = "/api/receiverShip";
+        public static final String REJECT_REFUND = "/api/rejectRefund";
+        public static final String REMOVE_ITEM = "/api/removeItem";
+        public static final String REPORT_EVENT = "/api/reportEvent";
+        public static final String SAVE_ADDRESS = "/api/saveAddress";
+        public static final String SEND_MESSAGE = "/api/sendMessage";
+        public static final String SET_EXCLUSIVE_FANS = "/api/setExclusiveFans";
+        public static final String SET_FOLLOW_TOP = "/api/setFollowTop";
+        public static final String SET_PRICE_MARK_RULE = "/api/setPriceMarkRule";
+        public static final String SHIP_ORDER = "/api/shipOrder";
+        public static final String SHIP_ORDER_BY_TYPE = "/api/shipOrderByType";
+        public static final String SHIP_PRIZE_ORDER = "/api/shipPrizeOrder";
+        public static final String SHIP_REFUND = "/api/shipRefund";
+        public static final String SHOPPING_CART_LIST = "/api/shoppingCartList";
+        public static final String SHOP_HOMEPAGE_HEAD = "/api/shopHomepageHead";
+        public static final String SIGN_IN = "/api/signIn";
+        public static final String SUBMIT_FEEDBACK = "/api/submitFeedback";
+        public static final String SUPER_PURCHASE = "/api/superPurchase";
+        public static final String SUPER_PURCHASE_ITEM = "/api/superPurchaseItem";
+        public static final String SUP_ADDRESS_LIST = "/api/supAddressList";
+        public static final String UPDATE_CART_ITEM = "/api/updateCartItem";
+        public static final String UPDATE_GOODS = "/api/updateGoods";
+        public static final String UPDATE_PAY_PWD = "/api/updatePayPwd";
+        public static final String UPDATE_RECEIVER = "/api/updateReceiver";
+        public static final String UPDATE_SHOP_GOODS = "/api/updateShopGoods";
+        public static final String UPDATE_SHOP_GOODS_CANCEL = "/api/updateShopGoodsCancel";
+        public static final String UPDATE_USER_INFO = "/api/updateUserInfo";
+        public static final String UPLOAD_FILE = "/api/uploadFile";
+        public static final String UPLOAD_WATER_PIC = "/api/uploadWaterPic";
+        public static final String VERIFY_PAY_PWD = "/api/verifyPayPwd";
+        public static final String VERSION_CHECK = "/api/versionCheck";
+        public static final String WARRANT_LIST = "/api/warrantList";
+        public static final String WITHDRAW = "/api/withdraw";
+        public static final String WITHDRAW_COIN = "/api/withdrawCoin";
+        public static final String WITHDRAW_MONEY = "/api/withdrawMoney";
+        public static final String WITHDRAW_NUM = "/api/withdrawNum";
+        public static final String WITHDRAW_NUM_PARTNER = "/api/withdrawNumPartner";
+    }
+
+    public static class Url {
+        public static final String COMMON_USER_INFO = "/api/commonUserInfo";
+        public static final String LIVE_SUP_ADDRESS = "/api/liveSupAddress";
+        public static final String LIVE_SUP_COUNT = ApiPath.LIVE_SUP_COUNT;
+        public static final String LIVE_SUP_GOODS = "/api/liveSupGoods";
+    }
+
+    /**
+     * 网页地址（完整地址，交给 WebView）
+     */
+    public static class WebUrls {
+        public static final String RULE_DESCRIPTION_URL = url("/h5/ruleDescription.html");
+    }
+}

@@ -16,6 +16,12 @@ public class ApiConfig {
     }
 
     public static class ApiPath {
+        // 启动时用到、由缺失的模型发出的接口
+        public static final String LOGIN = "/api/login";
+        public static final String DEFAULT_LOGIN = "/api/defaultLogin";
+        public static final String WX_LOGIN = "/api/wxLogin";
+        public static final String OSS_TOKEN = "/api/ossToken";
+        public static final String DIALOG_CONNECT = "/api/dialogConnect";
         public static final String ACTION_CLICK = "/api/actionClick";
         public static final String ADD_CART_ITEM = "/api/addCartItem";
         public static final String ADD_WARRANT = "/api/addWarrant";

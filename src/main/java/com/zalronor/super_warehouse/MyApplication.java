@@ -2,6 +2,8 @@ package com.zalronor.super_warehouse;
 
 import android.app.Application;
 
+import com.obterel.compiler.utils.ClickUtils;
+
 /**
  * 应用程序入口，在此初始化各组件
  */
@@ -10,5 +12,6 @@ public class MyApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        ClickUtils.init(this);
     }
 }

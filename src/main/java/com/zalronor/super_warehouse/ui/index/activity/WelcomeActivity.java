@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import butterknife.BindView;
 
-import com.obterel.compiler.manager.AppStatusManager;
+import com.obterel.compiler.status.AppStatusManager;
 import com.obterel.compiler.utils.ImageViewRecycler;
 import com.obterel.compiler.utils.StatusBarUtils;
 import com.obterel.compiler.utils.permission.PermissionHelper;

@@ -22,7 +22,7 @@ public class UpWaterPicModel {
     public static void sendVersionRequest(final String tag, File file, String type, CustomerJsonCallBack_v1<UpWaterPicModel> callback) {
         OkHttpUtils
                 .post()
-                .url(ApiConfig.ApiPath.UPLOAD_WATER_PIC)
+                .url(ApiConfig.url(ApiConfig.ApiPath.UPLOAD_WATER_PIC))
                 .addFile("file", file.getName(),file)
                 .addParams("type", type)
                 .tag(tag)

@@ -13,7 +13,7 @@ import butterknife.OnClick;
 import com.obterel.compiler.utils.BroadCastReceiveUtils;
 import com.obterel.compiler.utils.DialogUtils;
 import com.obterel.compiler.utils.NumberFormatUtils;
-import com.obterel.compiler.widget.dialog.callback.DialogButtonAction;
+import com.obterel.compiler.widget.dialog.listener.DialogButtonAction;
 import com.obterel.compiler.widget.title.TitleBar;
 import com.zalronor.super_warehouse.R;
 import com.zalronor.super_warehouse.base.BaseModel;

@@ -25,7 +25,7 @@ import com.obterel.compiler.utils.ColorUtils2;
 import com.obterel.compiler.utils.DialogUtils;
 import com.obterel.compiler.utils.StringUtils2;
 import com.obterel.compiler.widget.CircleImageView;
-import com.obterel.compiler.widget.dialog.callback.DialogButtonAction;
+import com.obterel.compiler.widget.dialog.listener.DialogButtonAction;
 import com.obterel.compiler.widget.glide.ImageLoader;
 import com.gyf.immersionbar.ImmersionBar;
 import com.zalronor.super_warehouse.R;

@@ -11,7 +11,7 @@ import com.allen.library.SuperTextView;
 import com.obterel.compiler.utils.DialogUtils;
 import com.obterel.compiler.utils.StringUtils2;
 import com.obterel.compiler.widget.dialog.ActionDialog;
-import com.obterel.compiler.widget.alert.listener.DialogButtonAction;
+import com.obterel.compiler.widget.dialog.listener.DialogButtonAction;
 import com.zalronor.super_warehouse.R;
 import com.zalronor.super_warehouse.base.BaseActivity;
 import com.zalronor.super_warehouse.net.CustomerJsonCallBack_v1;

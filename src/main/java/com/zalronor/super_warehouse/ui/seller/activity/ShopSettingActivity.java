@@ -19,6 +19,7 @@ import com.obterel.compiler.utils.LogUtils;
 import com.obterel.compiler.utils.StringUtils2;
 import com.obterel.compiler.widget.CircleImageView;
 import com.obterel.compiler.widget.dialog.CommonDialog;
+import com.obterel.compiler.widget.dialog.listener.DialogButtonAction;
 import com.obterel.compiler.widget.glide.ImageLoader;
 import com.obterel.compiler.widget.switchButton.SwitchButton;
 import com.hyphenate.EMCallBack;
@@ -194,13 +195,13 @@ public class ShopSettingActivity extends BaseActivity implements SinglePhotoUplo
                 // The labels are comma-separated in button order. The first action only dismisses
                 // the dialog. The second starts logout with the dialog still open, and
                 // finishLogout dismisses it later.
-                DialogUtils.showDialog(this, true, "温馨提示", "确定要退出登录么？", 1, 2, "取消,确定", new CommonDialog.DialogButtonAction() {
+                DialogUtils.showDialog(this, true, "温馨提示", "确定要退出登录么？", 1, 2, "取消,确定", new DialogButtonAction() {
                     @Override
                     public void onClick() {
                         DialogUtils.getInstance();
                         DialogUtils.dismissDialog();
                     }
-                }, new CommonDialog.DialogButtonAction() {
+                }, new DialogButtonAction() {
                     @Override
                     public void onClick() {
                         showWaitDialog();

@@ -1,15 +1,23 @@
 // Part of the shop backend stand-in (see ShopServer): what the app calls while starting — token
-// re-login (the user's info), IM account report, version check.
+// re-login (the user's info), IM account report, OSS config, version check.
 package server;
 
 import com.alibaba.fastjson.JSONObject;
 import com.zalronor.super_warehouse.constant.ApiConfig.ApiPath;
+
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.Base64;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
 
 final class StartupApi {
 
     static void register(ShopServer server) {
         server.route(ApiPath.DEFAULT_LOGIN, StartupApi::defaultLogin);
         server.route(ApiPath.DIALOG_CONNECT, StartupApi::dialogConnect);
+        server.route(ApiPath.OSS_TOKEN, StartupApi::ossToken);
         server.route(ApiPath.VERSION_CHECK, StartupApi::versionCheck);
     }
 
@@ -72,5 +80,25 @@ final class StartupApi {
         JSONObject version = (JSONObject) req.server.db.object("appVersion").clone();
         version.put("download", req.server.baseUrl() + version.getString("download"));
         return Reply.ok(version);
+    }
+
+    /**
+     * The OSS account as data.encryptedData: the JSON of seed "oss" (domain joined to this server),
+     * AES/ECB/PKCS5 with the first 16 bytes of seed "ossKey", in Base64 — what CipherUtils.decrypt reads.
+     */
+    static JSONObject ossToken(Req req) {
+        JSONObject oss = (JSONObject) req.server.db.object("oss").clone();
+        oss.put("domain", req.server.baseUrl() + oss.getString("domain"));
+        JSONObject data = new JSONObject();
+        try {
+            byte[] key = Arrays.copyOf(req.server.db.object("keys").getString("ossKey").getBytes(StandardCharsets.UTF_8), 16);
+            Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
+            cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key, "AES"));
+            data.put("encryptedData", Base64.getEncoder().encodeToString(
+                    cipher.doFinal(oss.toJSONString().getBytes(StandardCharsets.UTF_8))));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        return Reply.ok(data);
     }
 }

@@ -136,6 +136,10 @@ public class TitleBar extends FrameLayout implements View.OnClickListener {
         mLineView.setVisibility(visible ? VISIBLE : GONE);
     }
 
+    public TextView getLeftView() {
+        return mLeftView;
+    }
+
     public TextView getTitleView() {
         return mTitleView;
     }

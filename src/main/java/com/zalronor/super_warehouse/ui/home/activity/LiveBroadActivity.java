@@ -482,8 +482,8 @@ public class LiveBroadActivity extends BaseRecyclerViewActivity implements LiveB
 
                 // Other screens are told to refresh the cart and its count. The badge here is
                 // refreshed separately by refreshCartCount.
-                BroadCastReceiveUtils.b(LiveBroadActivity.this, AppConstants.BroadcastActions.REFRESH_CART);
-                BroadCastReceiveUtils.b(LiveBroadActivity.this, AppConstants.BroadcastActions.REFRESH_CART_NUM);
+                BroadCastReceiveUtils.sendBroadcast(LiveBroadActivity.this, AppConstants.BroadcastActions.REFRESH_CART);
+                BroadCastReceiveUtils.sendBroadcast(LiveBroadActivity.this, AppConstants.BroadcastActions.REFRESH_CART_NUM);
                 showShortToast("加入成功");
                 refreshCartCount();
             }
@@ -591,10 +591,10 @@ public class LiveBroadActivity extends BaseRecyclerViewActivity implements LiveB
                 updataIntent.putExtra("type", "1");
                 updataIntent.putExtra("id", id);
                 updataIntent.putExtra("isCollection", dataBean.isCollect());
-                BroadCastReceiveUtils.a(LiveBroadActivity.this, updataIntent);
+                BroadCastReceiveUtils.sendBroadcast(LiveBroadActivity.this, updataIntent);
 
                 //刷新收藏，足迹
-                BroadCastReceiveUtils.b(LiveBroadActivity.this, AppConstants.BroadcastActions.REFRESH_COLLECT);
+                BroadCastReceiveUtils.sendBroadcast(LiveBroadActivity.this, AppConstants.BroadcastActions.REFRESH_COLLECT);
             }
         });
     }

@@ -321,7 +321,7 @@ public class LuckyDrawDetailActivity extends BaseRecyclerViewActivity implements
                 hideWaitDialog();
                 // The screen is not updated here. The REFRESH_LOTTERY broadcast reaches
                 // refreshReceiver in this activity, which reloads the count and header.
-                BroadCastReceiveUtils.b(LuckyDrawDetailActivity.this, AppConstants.BroadcastActions.REFRESH_LOTTERY);
+                BroadCastReceiveUtils.sendBroadcast(LuckyDrawDetailActivity.this, AppConstants.BroadcastActions.REFRESH_LOTTERY);
             }
 
             @Override
@@ -449,7 +449,7 @@ public class LuckyDrawDetailActivity extends BaseRecyclerViewActivity implements
         protocolDialogHelper = new RewardHelper();
         // Registered before any request, so broadcasts sent by joinPrize and onExchange reach this
         // screen. It is unregistered in onDestroy.
-        BroadCastReceiveUtils.a(LuckyDrawDetailActivity.this, AppConstants.BroadcastActions.REFRESH_LOTTERY, refreshReceiver);
+        BroadCastReceiveUtils.register(LuckyDrawDetailActivity.this, AppConstants.BroadcastActions.REFRESH_LOTTERY, refreshReceiver);
         drawId = getIntent().getStringExtra("id");
         goodsId = getIntent().getStringExtra("goodsId");
         shopUri = getIntent().getStringExtra("shopUri");
@@ -573,7 +573,7 @@ public class LuckyDrawDetailActivity extends BaseRecyclerViewActivity implements
             protocolDialogHelper.dismissProtocolDialog();
         }
         super.onDestroy();
-        BroadCastReceiveUtils.a(LuckyDrawDetailActivity.this, refreshReceiver);
+        BroadCastReceiveUtils.unregister(LuckyDrawDetailActivity.this, refreshReceiver);
     }
 
     @OnClick({R.id.ll_home, R.id.ll_daily_lottery, R.id.ll_publicity_prize_winning, R.id.ll_super_coin, R.id.ll_attendance_record})
@@ -647,7 +647,7 @@ public class LuckyDrawDetailActivity extends BaseRecyclerViewActivity implements
                 hideWaitDialog();
                 // As after joining, the refresh comes from this activity's own REFRESH_LOTTERY
                 // receiver.
-                BroadCastReceiveUtils.b(LuckyDrawDetailActivity.this, AppConstants.BroadcastActions.REFRESH_LOTTERY);
+                BroadCastReceiveUtils.sendBroadcast(LuckyDrawDetailActivity.this, AppConstants.BroadcastActions.REFRESH_LOTTERY);
             }
 
             @Override
@@ -705,7 +705,7 @@ public class LuckyDrawDetailActivity extends BaseRecyclerViewActivity implements
                             itemsBean.setCollect(true);
                             collectionImageView.setImageResource(R.drawable.ic_collection_press02);
                         }
-                        BroadCastReceiveUtils.b(LuckyDrawDetailActivity.this, AppConstants.BroadcastActions.REFRESH_COLLECT);
+                        BroadCastReceiveUtils.sendBroadcast(LuckyDrawDetailActivity.this, AppConstants.BroadcastActions.REFRESH_COLLECT);
                     }
 
                     @Override

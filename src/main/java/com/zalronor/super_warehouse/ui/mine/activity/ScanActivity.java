@@ -100,20 +100,20 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate {
 
     @Override
     protected void onDestroy() {
-        mZXingView.g();
+        mZXingView.onDestroy();
         super.onDestroy();
     }
 
     @Override
     protected void onStart() {
         super.onStart();
-        mZXingView.k();
-        mZXingView.m();
+        mZXingView.startCamera();
+        mZXingView.startSpotAndShowRect();
     }
 
     @Override
     protected void onStop() {
-        mZXingView.n();
+        mZXingView.stopCamera();
         super.onStop();
     }
 

@@ -1,0 +1,20 @@
+// Stand-in for the Hyphenate (Easemob) chat SDK's EMTextMessageBody (the app carries its own JSON
+// payload in it).
+package com.hyphenate.chat;
+
+public class EMTextMessageBody extends EMMessageBody {
+    private final String message;
+
+    public EMTextMessageBody(String message) {
+        this.message = message;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    @Override
+    public String toString() {
+        return "txt:\"" + message + "\"";
+    }
+}

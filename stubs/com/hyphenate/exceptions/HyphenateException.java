@@ -1,0 +1,16 @@
+// Stand-in for the Hyphenate (Easemob) chat SDK's HyphenateException (checked, with an EMError
+// code).
+package com.hyphenate.exceptions;
+
+public class HyphenateException extends Exception {
+    private final int errorCode;
+
+    public HyphenateException(int errorCode, String description) {
+        super(description);
+        this.errorCode = errorCode;
+    }
+
+    public int getErrorCode() {
+        return errorCode;
+    }
+}

@@ -12,7 +12,7 @@ import com.obterel.compiler.base.BaseRecyclerView.BaseRecyclerFragment;
 import com.obterel.compiler.utils.BroadCastReceiveUtils;
 import com.obterel.compiler.utils.ClickUtils;
 import com.obterel.compiler.utils.ExecutorHelper;
-import com.scwang.smartrefresh.layout.b.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.zalronor.super_warehouse.R;
 import com.zalronor.super_warehouse.constant.AppConstants;
 import com.zalronor.super_warehouse.net.CustomerJsonCallBack_v1;
@@ -276,13 +276,13 @@ public class CollectionFragment extends BaseRecyclerFragment {
     }
 
     /**
-     * The list is emptied before calling super.a. The next batch built then sees an empty adapter,
+     * The list is emptied before calling super.onRefresh. The next batch built then sees an empty adapter,
      * so it opens with a date header instead of comparing against stale rows.
      */
     @Override
-    public void a(@NonNull j refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         adapter.getData().clear();
-        super.a(refreshLayout);
+        super.onRefresh(refreshLayout);
     }
 
     @Override

@@ -11,7 +11,7 @@ import com.obterel.compiler.base.BaseRecyclerView.BaseRecyclerFragment;
 import com.obterel.compiler.utils.BroadCastReceiveUtils;
 import com.obterel.compiler.utils.ClickUtils;
 import com.obterel.compiler.utils.ExecutorHelper;
-import com.scwang.smartrefresh.layout.b.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.zalronor.super_warehouse.R;
 import com.zalronor.super_warehouse.constant.AppConstants;
 import com.zalronor.super_warehouse.net.CustomerJsonCallBack_v1;
@@ -269,13 +269,13 @@ public class FootprintFragment extends BaseRecyclerFragment implements Footprint
     }
 
     /**
-     * The list is emptied before calling super.a, so the next batch starts against an empty
+     * The list is emptied before calling super.onRefresh, so the next batch starts against an empty
      * adapter and opens with a date header.
      */
     @Override
-    public void a(@NonNull j refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         adapter.getData().clear();
-        super.a(refreshLayout);
+        super.onRefresh(refreshLayout);
     }
 
     @Override

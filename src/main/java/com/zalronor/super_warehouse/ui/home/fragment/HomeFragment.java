@@ -26,7 +26,7 @@ import com.obterel.compiler.widget.banner.widget.BannerLayout;
 import com.obterel.compiler.widget.common.listener.RefreshListener;
 import com.obterel.compiler.base.BaseRecyclerView.BaseRecyclerFragment;
 import com.gyf.immersionbar.ImmersionBar;
-import com.scwang.smartrefresh.layout.b.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.zalronor.super_warehouse.R;
 import com.zalronor.super_warehouse.banner.BannerImageLoader;
 import com.zalronor.super_warehouse.constant.AppConstants;
@@ -92,7 +92,7 @@ public class HomeFragment extends BaseRecyclerFragment implements RefreshListene
             // The "type" extra picks the action: "0" re-runs the request for the current
             // requestType, "1" syncs one item's collect flag, and any other value is ignored.
             if ("0".equals(action)) {
-                a(requestType);
+                onRefresh(requestType);
             } else if ("1".equals(action)) {
                 updateCollectState(intent);
             }
@@ -276,7 +276,7 @@ public class HomeFragment extends BaseRecyclerFragment implements RefreshListene
         // activityAdapter. It must come after super.initData and before initEvent wires their
         // listeners.
         initHeaderView();
-        a(requestType);
+        onRefresh(requestType);
         // Span count 2 matches the two-column staggered layout from createLayoutManager.
         recyclerView.addItemDecoration(new GridSpacingDecoration((int) getResources().getDimension(R.dimen.dp_20), 2));
     }
@@ -364,10 +364,10 @@ public class HomeFragment extends BaseRecyclerFragment implements RefreshListene
     }
 
     @Override
-    public void a(@NonNull j refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // A pull-to-refresh restarts the chain with agent goods first, then the home list.
         listLoaded = false;
-        super.a(refreshLayout);
+        super.onRefresh(refreshLayout);
     }
 
     /**

@@ -7,7 +7,7 @@ import android.view.View;
 
 import butterknife.BindView;
 
-import com.obterel.compiler.base.BaseRecyclerFragment;
+import com.obterel.compiler.base.BaseRecyclerView.BaseRecyclerFragment;
 import com.obterel.compiler.widget.tabLayout.SlidingTabLayout;
 import com.gyf.immersionbar.h;
 import com.zalronor.super_warehouse.R;

@@ -4,6 +4,8 @@ import android.app.Application;
 
 import com.obterel.compiler.utils.ClickUtils;
 
+import org.litepal.LitePal;
+
 /**
  * 应用程序入口，在此初始化各组件
  */
@@ -13,5 +15,6 @@ public class MyApplication extends Application {
     public void onCreate() {
         super.onCreate();
         ClickUtils.init(this);
+        LitePal.initialize(this);
     }
 }

@@ -16,7 +16,7 @@ public class BannerImageLoader<T extends BannerData> implements BannerImageCreat
      * Built once per loader, so every banner image this loader creates shares the same request
      * options.
      */
-    private final RequestOptions options = new RequestOptions().b();
+    private final RequestOptions options = new RequestOptions().centerCrop();
 
     public BannerImageLoader() {
     }
@@ -41,11 +41,11 @@ public class BannerImageLoader<T extends BannerData> implements BannerImageCreat
             }
         }
         GlideUtils.getRetriever(imageView.getContext())
-                .a(options).load(url)
-                .e(R.drawable.ic_rectangle_placeholder_horizontal)
-                .b(R.drawable.ic_rectangle_placeholder_horizontal)
-                .c(R.drawable.ic_rectangle_placeholder_horizontal)
-                .diskCacheStrategy(DiskCacheStrategy.d)
+                .applyDefaultRequestOptions(options).load(url)
+                .placeholder(R.drawable.ic_rectangle_placeholder_horizontal)
+                .error(R.drawable.ic_rectangle_placeholder_horizontal)
+                .fallback(R.drawable.ic_rectangle_placeholder_horizontal)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .into(imageView);
         return imageView;
     }

@@ -28,11 +28,11 @@ public class ImageLoader {
     }
 
     public static void loadImage(Object url, ImageView imageView, int defaultId, int errorId) {
-        loadImage(url, imageView, defaultId, errorId, DiskCacheStrategy.e, false, null);
+        loadImage(url, imageView, defaultId, errorId, DiskCacheStrategy.RESOURCE, false, null);
     }
 
     public static void loadImage(Object url, ImageView imageView, int defaultId, Transformation transformation) {
-        loadImage(url, imageView, defaultId, defaultId, DiskCacheStrategy.e, false, transformation);
+        loadImage(url, imageView, defaultId, defaultId, DiskCacheStrategy.RESOURCE, false, transformation);
     }
 
     public static void loadImage(Object url, ImageView imageView, int defaultId, int errorId, DiskCacheStrategy strategy, Transformation transformation) {
@@ -66,15 +66,15 @@ public class ImageLoader {
         if (crossFlag) {
             // 每次使用随机签名，不复用缓存
             if (transformation == null) {
-                GlideUtils.getRetriever(imageView.getContext()).load(url).b().signature(new ObjectKey(UUID.randomUUID())).diskCacheStrategy(strategy).e(defaultId).b(errorId).into(imageView);
+                GlideUtils.getRetriever(imageView.getContext()).load(url).centerCrop().signature(new ObjectKey(UUID.randomUUID())).diskCacheStrategy(strategy).placeholder(defaultId).error(errorId).into(imageView);
             } else {
-                GlideUtils.getRetriever(imageView.getContext()).load(url).b().signature(new ObjectKey(UUID.randomUUID())).diskCacheStrategy(strategy).e(defaultId).b(errorId).a(new Transformation[]{new com.bumptech.glide.load.resource.bitmap.j(), transformation}).into(imageView);
+                GlideUtils.getRetriever(imageView.getContext()).load(url).centerCrop().signature(new ObjectKey(UUID.randomUUID())).diskCacheStrategy(strategy).placeholder(defaultId).error(errorId).transform(new Transformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(), transformation}).into(imageView);
             }
         } else {
             if (transformation == null) {
-                GlideUtils.getRetriever(imageView.getContext()).load(url).b().diskCacheStrategy(strategy).e(defaultId).b(errorId).into(imageView);
+                GlideUtils.getRetriever(imageView.getContext()).load(url).centerCrop().diskCacheStrategy(strategy).placeholder(defaultId).error(errorId).into(imageView);
             } else {
-                GlideUtils.getRetriever(imageView.getContext()).load(url).b().diskCacheStrategy(strategy).e(defaultId).b(errorId).a(new Transformation[]{new com.bumptech.glide.load.resource.bitmap.j(), transformation}).into(imageView);
+                GlideUtils.getRetriever(imageView.getContext()).load(url).centerCrop().diskCacheStrategy(strategy).placeholder(defaultId).error(errorId).transform(new Transformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(), transformation}).into(imageView);
             }
         }
     }
@@ -99,7 +99,7 @@ public class ImageLoader {
             return;
         }
         // The same defaultId serves as both the placeholder and the error image.
-        GlideUtils.getRetriever(imageView.getContext()).load(url).b().diskCacheStrategy(DiskCacheStrategy.e).e(defaultId).b(defaultId).b(listener).into(imageView);
+        GlideUtils.getRetriever(imageView.getContext()).load(url).centerCrop().diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(defaultId).error(defaultId).listener(listener).into(imageView);
     }
 
     /**

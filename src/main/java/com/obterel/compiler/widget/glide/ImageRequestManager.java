@@ -43,9 +43,9 @@ public class ImageRequestManager extends RequestManager {
     @CheckResult
     @NonNull
     @Override
-    public ImageRequestBuilder<File> e() {
+    public ImageRequestBuilder<File> asFile() {
         // The cast holds only if the inherited method builds its request through as().
-        return (ImageRequestBuilder<File>) super.e();
+        return (ImageRequestBuilder<File>) super.asFile();
     }
 
     @CheckResult
@@ -58,15 +58,15 @@ public class ImageRequestManager extends RequestManager {
     @CheckResult
     @NonNull
     @Override
-    public ImageRequestBuilder<File> g() {
-        return (ImageRequestBuilder<File>) super.g();
+    public ImageRequestBuilder<File> downloadOnly() {
+        return (ImageRequestBuilder<File>) super.downloadOnly();
     }
 
     @NonNull
     @Override
-    public synchronized ImageRequestManager b(@NonNull RequestOptions requestOptions) {
+    public synchronized ImageRequestManager setDefaultRequestOptions(@NonNull RequestOptions requestOptions) {
         // The cast holds only while the inherited method returns this manager itself.
-        return (ImageRequestManager) super.b(requestOptions);
+        return (ImageRequestManager) super.setDefaultRequestOptions(requestOptions);
     }
 
     @Override
@@ -115,8 +115,8 @@ public class ImageRequestManager extends RequestManager {
 
     @NonNull
     @Override
-    public synchronized ImageRequestManager a(@NonNull RequestOptions toAdd) {
-        return (ImageRequestManager) super.a(toAdd);
+    public synchronized ImageRequestManager applyDefaultRequestOptions(@NonNull RequestOptions toAdd) {
+        return (ImageRequestManager) super.applyDefaultRequestOptions(toAdd);
     }
 
     @NonNull

@@ -7,7 +7,7 @@ import com.obterel.compiler.base.AppPaths;
 import com.bumptech.glide.GlideBuilder;
 import com.bumptech.glide.annotation.GlideModule;
 import com.bumptech.glide.load.DecodeFormat;
-import com.bumptech.glide.load.engine.a0.d_2;
+import com.bumptech.glide.load.engine.cache.DiskLruCacheFactory;
 import com.bumptech.glide.load.engine.cache.LruResourceCache;
 import com.bumptech.glide.module.AppGlideModule;
 import com.bumptech.glide.request.RequestOptions;
@@ -27,7 +27,7 @@ public class MyGlideModule extends AppGlideModule {
         builder.setMemoryCache(new LruResourceCache(memoryCacheSize));
 
         //设置磁盘缓存大小
-        builder.a(new d_2(AppPaths.getCacheDir(), 250 * 1024 * 1024));
+        builder.setDiskCache(new DiskLruCacheFactory(AppPaths.getCacheDir(), 250 * 1024 * 1024));
 
         ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         // If the service is null, no default decode format is set here.

@@ -77,12 +77,12 @@ public class LoginDataStore {
 
         // 保存收货地址和退货地址
         if (info.getAddress() != null && info.getAddress().getShipAddress() != null && !StringUtils2.isEmpty(info.getAddress().getShipAddress().getAddressId())) {
-            SpUtils.getInstance("has_address").put("ShipAddress", com.alibaba.fastjson.a_2.toJSONString(info.getAddress().getShipAddress()));
+            SpUtils.getInstance("has_address").put("ShipAddress", com.alibaba.fastjson.JSON.toJSONString(info.getAddress().getShipAddress()));
         } else {
             SpUtils.getInstance("has_address").put("ShipAddress", "");
         }
         if (info.getAddress() != null && info.getAddress().getReturnAddress() != null && !StringUtils2.isEmpty(info.getAddress().getReturnAddress().getAddressId())) {
-            SpUtils.getInstance("has_address").put("ReturnAddress", com.alibaba.fastjson.a_2.toJSONString(info.getAddress().getReturnAddress()));
+            SpUtils.getInstance("has_address").put("ReturnAddress", com.alibaba.fastjson.JSON.toJSONString(info.getAddress().getReturnAddress()));
         } else {
             SpUtils.getInstance("has_address").put("ReturnAddress", "");
         }

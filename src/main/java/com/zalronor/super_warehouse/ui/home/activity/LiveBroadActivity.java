@@ -27,7 +27,7 @@ import com.obterel.compiler.utils.ColorUtils2;
 import com.obterel.compiler.utils.StringUtils2;
 import com.obterel.compiler.widget.RadiusImageView;
 import com.obterel.compiler.widget.glide.ImageLoader;
-import com.bumptech.glide.load.engine.j;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.gyf.immersionbar.ImmersionBar;
 import com.zalronor.super_warehouse.R;
@@ -185,7 +185,7 @@ public class LiveBroadActivity extends BaseRecyclerViewActivity implements LiveB
         // 加载顶部图片
         ImageLoader.loadImage("https://cdn.example/image/ts/activity/zbjh/zbjh.png",
                 (RadiusImageView) findViewById(R.id.riv_top_img), R.drawable.ic_square_placeholder02,
-                R.drawable.ic_square_placeholder02, j.e, true, null);
+                R.drawable.ic_square_placeholder02, DiskCacheStrategy.RESOURCE, true, null);
 
 
         showWaitDialog();

@@ -1,13 +1,13 @@
 package com.zalronor.super_warehouse.ui.home.activity;
 
-import com.arialyy.aria.core.scheduler.NormalTaskListener;
+import com.arialyy.aria.core.scheduler.AptNormalTaskListener;
 import com.arialyy.aria.core.task.DownloadTask;
 
 /**
  * 事件代理类，您不需要处理里面的任何逻辑
  */
 public final class ProductDetailActivity$$DownloadListenerProxy
-    extends NormalTaskListener<DownloadTask> {
+    extends AptNormalTaskListener<DownloadTask> {
 
   private ProductDetailActivity obj;
 

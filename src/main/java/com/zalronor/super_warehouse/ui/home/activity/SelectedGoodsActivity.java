@@ -84,7 +84,7 @@ public class SelectedGoodsActivity extends BaseRecyclerViewActivity
                 iv,
                 R.drawable.ic_square_placeholder02,
                 R.drawable.ic_square_placeholder02,
-                DiskCacheStrategy.e,
+                DiskCacheStrategy.RESOURCE,
                 true, null);
         adapter.addHeaderView(topImageView);
     }

@@ -1,12 +1,12 @@
 package com.zalronor.super_warehouse.ui.home.activity;
 
-import com.arialyy.aria.core.scheduler.NormalTaskListener;
+import com.arialyy.aria.core.scheduler.AptNormalTaskListener;
 import com.arialyy.aria.core.task.DownloadTask;
 
 /**
  * Forwards Aria's task-complete event to onVideoDownloaded.
  */
-public final class SharedActvity02$$DownloadListenerProxy extends NormalTaskListener<DownloadTask> {
+public final class SharedActvity02$$DownloadListenerProxy extends AptNormalTaskListener<DownloadTask> {
 
   private SharedActvity02 obj;
 

@@ -18,7 +18,7 @@ import com.obterel.compiler.utils.ColorUtils2;
 import com.obterel.compiler.utils.StringUtils2;
 import com.obterel.compiler.widget.RadiusImageView;
 import com.obterel.compiler.widget.glide.ImageLoader;
-import com.bumptech.glide.load.engine.j;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.gyf.immersionbar.h;
 import com.zalronor.super_warehouse.R;
 import com.zalronor.super_warehouse.base.BaseRecyclerViewActivity;
@@ -64,7 +64,7 @@ public class SuperPopularityActivity extends BaseRecyclerViewActivity implements
                 recyclerView, false);
         RadiusImageView riv_top_img = head.findViewById(R.id.riv_top_img);
         ImageLoader.loadImage("https://images.example/image/ts/activity/crq/rqpp.png", riv_top_img, R.drawable.ic_square_placeholder02,
-                R.drawable.ic_square_placeholder02, j.e, true, null);
+                R.drawable.ic_square_placeholder02, DiskCacheStrategy.RESOURCE, true, null);
         adapter.addHeaderView(head);
     }
 

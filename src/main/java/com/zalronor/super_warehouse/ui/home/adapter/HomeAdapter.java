@@ -13,13 +13,13 @@ import android.widget.TextView;
 import com.obterel.compiler.utils.StringUtils2;
 import com.obterel.compiler.widget.autoTextView.AutofitTextView;
 import com.obterel.compiler.widget.transformation.RoundedCornersTransformation;
-import com.bumptech.glide.load.i;
-import com.bumptech.glide.load.l.d.c_2;
-import com.bumptech.glide.load.resource.bitmap.j;
-import com.bumptech.glide.t.d_2;
-import com.bumptech.glide.t.l.o;
-import com.bumptech.glide.t.l.p;
-import com.bumptech.glide.t.m.f_2;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.request.Request;
+import com.bumptech.glide.request.target.SizeReadyCallback;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.transition.Transition;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zalronor.super_warehouse.R;
@@ -166,21 +166,21 @@ public class HomeAdapter extends BaseQuickAdapter<HomeListItemModel.InfosBean, B
         // The url tag marks which bind this view currently belongs to.
         iv.setTag(R.id.iv, url);
         String finalUrl = url;
-        com.bumptech.glide.f_2.f(iv.getContext())
-                .a(url)
-                .a(c_2.c(800))
-                .a(com.bumptech.glide.load.engine.j.d)
-                .f()
-                .a(new com.bumptech.glide.u.d_2(System.currentTimeMillis()))
-                .b(true)
-                .a(new i[]{
-                        new j(),
+        com.bumptech.glide.Glide.with(iv.getContext())
+                .load(url)
+                .transition(DrawableTransitionOptions.withCrossFade(800))
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
+                .dontAnimate()
+                .signature(new com.bumptech.glide.signature.ObjectKey(System.currentTimeMillis()))
+                .skipMemoryCache(true)
+                .transform(
+                        new CenterCrop(),
                         new RoundedCornersTransformation((int) (mContext.getResources().getDimension(R.dimen.dp_7)), 0, RoundedCornersTransformation.CornerType.TOP)
-                })
-                .a(sWidth, sHeight)
-                .b(new p<Drawable>() {
+                )
+                .override(sWidth, sHeight)
+                .into(new Target<Drawable>() {
                     @Override
-                    public void a(@NonNull Drawable drawable, @Nullable f_2<? super Drawable> transition) {
+                    public void onResourceReady(@NonNull Drawable drawable, @Nullable Transition<? super Drawable> transition) {
                         //防止图片加载错位
                         if (iv.getTag(R.id.iv) != finalUrl) {
                             // A recycled view whose tag now holds another bind's url drops this
@@ -195,43 +195,43 @@ public class HomeAdapter extends BaseQuickAdapter<HomeListItemModel.InfosBean, B
                     }
 
                     @Override
-                    public void a() {
+                    public void onStart() {
 
                     }
 
                     @Override
-                    public void a(@Nullable Drawable placeholder) {
+                    public void onLoadCleared(@Nullable Drawable placeholder) {
 
                     }
 
                     @Override
-                    public void b(@Nullable Drawable placeholder) {
+                    public void onLoadFailed(@Nullable Drawable placeholder) {
 
                     }
 
                     @Override
-                    public void c(@Nullable Drawable errorDrawable) {
+                    public void onLoadStarted(@Nullable Drawable errorDrawable) {
 
                     }
 
                     @Override
-                    public void a(@NonNull o cb) {
+                    public void getSize(@NonNull SizeReadyCallback cb) {
 
                     }
 
                     @Override
-                    public void b(@NonNull o cb) {
+                    public void removeCallback(@NonNull SizeReadyCallback cb) {
 
                     }
 
                     @Override
-                    public void a(@Nullable d_2 request) {
+                    public void setRequest(@Nullable Request request) {
 
                     }
 
                     @Nullable
                     @Override
-                    public d_2 b() {
+                    public Request getRequest() {
                         return null;
                     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.obterel.compiler.widget.glide.ImageLoader;
-import com.bumptech.glide.load.resource.bitmap.l;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zalronor.super_warehouse.R;
@@ -31,9 +31,9 @@ public class HomeSortAdapter extends BaseQuickAdapter<HomeSortModel.DataBean, Ba
         ImageView iv_mall = holder.getView(R.id.iv_mall);
 
         if(holder.getAdapterPosition() == 9){
-            ImageLoader.loadTransformed(R.drawable.ic_all_sort, iv_mall, R.drawable.ic_square_placeholder02, new l());
+            ImageLoader.loadTransformed(R.drawable.ic_all_sort, iv_mall, R.drawable.ic_square_placeholder02, new CircleCrop());
         }else {
-            ImageLoader.loadTransformed(item.getIcon(), iv_mall, R.drawable.ic_square_placeholder02, new l());
+            ImageLoader.loadTransformed(item.getIcon(), iv_mall, R.drawable.ic_square_placeholder02, new CircleCrop());
         }
 
         holder.setText(R.id.tv_mall, item.getName());

@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.alibaba.fastjson.a_2;
+import com.alibaba.fastjson.JSON;
 import com.allen.library.SuperButton;
 import com.obterel.compiler.utils.ColorUtils;
 import com.obterel.compiler.utils.DimenUtils;
@@ -65,7 +65,7 @@ public class ChatRowImage extends EaseChatRow {
     protected void onSetUpView() {
         // When the message data yields no ImgModel, the whole row is hidden and setup stops. The
         // else branch sets VISIBLE again so an earlier GONE does not stay in effect.
-        imgModel = a_2.parseObject(a_2.
+        imgModel = JSON.parseObject(JSON.
                 toJSONString(mMyMsg.data), ImgModel.class);
         if (imgModel == null) {
             setVisibility(GONE);

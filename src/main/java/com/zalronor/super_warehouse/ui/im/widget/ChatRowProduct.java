@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.a_2;
+import com.alibaba.fastjson.JSON;
 import com.obterel.compiler.utils.StringUtils;
 import com.obterel.compiler.widget.RadiusImageView;
 import com.obterel.compiler.widget.glide.ImageLoader;
@@ -52,7 +52,7 @@ public class ChatRowProduct extends EaseChatRow {
     protected void onSetUpView() {
         // When the data yields no IMProductModel, the row is hidden and setup stops. VISIBLE is
         // restored otherwise.
-        productModel = a_2.parseObject(a_2.
+        productModel = JSON.parseObject(JSON.
                 toJSONString(mMyMsg.getData()), IMProductModel.class);
         if (productModel == null) {
             setVisibility(GONE);

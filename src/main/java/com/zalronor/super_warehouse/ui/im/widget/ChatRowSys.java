@@ -6,7 +6,7 @@ import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.alibaba.fastjson.a_2;
+import com.alibaba.fastjson.JSON;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.easeui.widget.chatrow.EaseChatRow;
 import com.zalronor.super_warehouse.R;
@@ -39,8 +39,8 @@ public class ChatRowSys extends EaseChatRow {
     @Override
     protected void onSetUpView() {
 
-        SysModel sysModel = a_2.
-                parseObject(a_2.
+        SysModel sysModel = JSON.
+                parseObject(JSON.
                 toJSONString(mMyMsg.data), SysModel.class);
         // Shown only when UserTypeChecker reports an invalid shop and the data yields a SysModel.
         // Otherwise the row and its item layout are both hidden.

@@ -7,7 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.a_2;
+import com.alibaba.fastjson.JSON;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.easeui.widget.chatrow.EaseChatRow;
 import com.zalronor.super_warehouse.R;
@@ -46,7 +46,7 @@ public class ChatRowText extends EaseChatRow {
     protected void onSetUpView() {
         // When the data yields no TxtModel, the row is hidden and setup stops. VISIBLE is restored
         // otherwise.
-        txtModel = a_2.parseObject(a_2.
+        txtModel = JSON.parseObject(JSON.
                 toJSONString(mMyMsg.data), TxtModel.class);
         if (txtModel == null) {
             setVisibility(GONE);

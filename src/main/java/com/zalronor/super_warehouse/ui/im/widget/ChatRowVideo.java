@@ -7,7 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import com.alibaba.fastjson.a_2;
+import com.alibaba.fastjson.JSON;
 import com.allen.library.SuperButton;
 import com.obterel.compiler.utils.ColorUtils;
 import com.obterel.compiler.utils.FileUtils;
@@ -56,7 +56,7 @@ public class ChatRowVideo extends EaseChatRow {
     protected void onSetUpView() {
         // When the data yields no VideoModel, the row is hidden and setup stops. VISIBLE is
         // restored otherwise.
-        videoModel = a_2.parseObject(a_2.
+        videoModel = JSON.parseObject(JSON.
                 toJSONString(mMyMsg.getData()), VideoModel.class);
         if (videoModel == null) {
             setVisibility(GONE);

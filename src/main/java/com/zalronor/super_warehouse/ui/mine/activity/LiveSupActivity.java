@@ -751,7 +751,7 @@ public class LiveSupActivity extends BaseActivity implements CourierAdapter.Sele
 
             // One listener is registered per row. Closing the keyboard clears that row's focus,
             // which saves its typed count.
-            KeyboardVisibilityEvent.a(this, new KeyboardVisibilityEventListener() {
+            KeyboardVisibilityEvent.setEventListener(this, new KeyboardVisibilityEventListener() {
                 @Override
                 public void onVisibilityChanged(boolean b) {
                     if (b) {
@@ -833,7 +833,7 @@ public class LiveSupActivity extends BaseActivity implements CourierAdapter.Sele
 
 
     private void initKeyboardListener() {
-        KeyboardVisibilityEvent.a(this, new KeyboardVisibilityEventListener() {
+        KeyboardVisibilityEvent.setEventListener(this, new KeyboardVisibilityEventListener() {
             @Override
             public void onVisibilityChanged(boolean isOpen) {
                 if (!isOpen) {

@@ -156,7 +156,7 @@ public class LiveGoodsAdapter extends BaseQuickAdapter<CommodityManagementModel.
         });
         // Every bind registers its own listener. Closing the keyboard clears focus, which commits
         // the value through the focus listener below.
-        KeyboardVisibilityEvent.a(activity, new KeyboardVisibilityEventListener() {
+        KeyboardVisibilityEvent.setEventListener(activity, new KeyboardVisibilityEventListener() {
             @Override
             public void onVisibilityChanged(boolean isOpen) {
                 keyboardHidden = !isOpen;

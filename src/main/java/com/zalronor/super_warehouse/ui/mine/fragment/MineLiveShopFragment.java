@@ -155,7 +155,7 @@ public class MineLiveShopFragment extends BaseRecyclerFragment implements LiveGo
     }
 
     private void listenKeyboardVisibility() {
-        KeyboardVisibilityEvent.a(getActivity(), new KeyboardVisibilityEventListener() {
+        KeyboardVisibilityEvent.setEventListener(getActivity(), new KeyboardVisibilityEventListener() {
             @Override
             public void onVisibilityChanged(boolean isOpen) {
                 if (!isOpen) {
@@ -175,7 +175,7 @@ public class MineLiveShopFragment extends BaseRecyclerFragment implements LiveGo
 
         // Hides the money bar while the soft keyboard is open and shows it again when it closes.
         // Exceptions from these view calls are only printed.
-        KeyboardVisibilityEvent.a(getActivity(), new KeyboardVisibilityEventListener() {
+        KeyboardVisibilityEvent.setEventListener(getActivity(), new KeyboardVisibilityEventListener() {
             @Override
             public void onVisibilityChanged(boolean isOpen) {
                 try {

@@ -67,7 +67,7 @@ import java.util.List;
 
 import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent;
 import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEventListener;
-import net.yslibrary.android.keyboardvisibilityevent.e_2;
+import net.yslibrary.android.keyboardvisibilityevent.Unregistrar;
 
 import org.litepal.LitePal;
 
@@ -103,7 +103,7 @@ public class OrderSettlementBActivity extends BaseActivity implements PayUtils.P
     private String addressCode = "00B";
     private UserInfoModel userInfo;
     private PayDialog payDialog;
-    private e_2 keyboardListener;
+    private Unregistrar keyboardListener;
     private int orderType = 0;
     private ArrayList<String> goodIds = new ArrayList<>();
 
@@ -571,7 +571,7 @@ public class OrderSettlementBActivity extends BaseActivity implements PayUtils.P
 
             // Clears the message field's focus when the keyboard hides, so the cursor does not
             // stay in it.
-            KeyboardVisibilityEvent.a(OrderSettlementBActivity.this, new KeyboardVisibilityEventListener() {
+            KeyboardVisibilityEvent.setEventListener(OrderSettlementBActivity.this, new KeyboardVisibilityEventListener() {
                 @Override
                 public void onVisibilityChanged(boolean isOpen) {
                     if (!isOpen) {

@@ -5,7 +5,7 @@ import android.media.MediaCodec;
 import android.media.MediaFormat;
 import android.os.Build;
 
-import d.c.a.r.l;
+import com.googlecode.mp4parser.util.Matrix;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -20,7 +20,7 @@ public class TranscodeSettings {
 	/**
 	 * This default is the same value setRotation(0) assigns.
 	 */
-	private l rotation = l.j;
+	private Matrix rotation = Matrix.ROTATE_0;
 	private File outputFile;
 
 
@@ -34,7 +34,7 @@ public class TranscodeSettings {
 		return height;
 	}
 
-	public l getRotation() {
+	public Matrix getRotation() {
 		return rotation;
 	}
 
@@ -52,13 +52,13 @@ public class TranscodeSettings {
 	 */
 	public void setRotation(int rotation) {
 		if (rotation == 0) {
-			this.rotation = l.j;
+			this.rotation = Matrix.ROTATE_0;
 		} else if (rotation == 90) {
-			this.rotation = l.k;
+			this.rotation = Matrix.ROTATE_90;
 		} else if (rotation == 180) {
-			this.rotation = l.l;
+			this.rotation = Matrix.ROTATE_180;
 		} else if (rotation == 270) {
-			this.rotation = l.m;
+			this.rotation = Matrix.ROTATE_270;
 		}
 	}
 

@@ -9,6 +9,7 @@ public abstract class OkHttpRequestBuilder<T extends OkHttpRequestBuilder> {
     protected String url;
     protected Object tag;
     protected Map<String, String> params;
+    protected Map<String, String> headers = new LinkedHashMap<>();
 
     @SuppressWarnings("unchecked")
     public T url(String url) {
@@ -37,8 +38,17 @@ public abstract class OkHttpRequestBuilder<T extends OkHttpRequestBuilder> {
         return (T) this;
     }
 
+    @SuppressWarnings("unchecked")
+    public T addHeader(String key, String val) {
+        headers.put(key, val);
+        return (T) this;
+    }
+
     protected okhttp3.Request.Builder requestBuilder() {
         okhttp3.Request.Builder builder = new okhttp3.Request.Builder();
+        for (Map.Entry<String, String> header : headers.entrySet()) {
+            builder.addHeader(header.getKey(), header.getValue());
+        }
         if (tag != null) {
             builder.tag(tag);
         }

@@ -8,9 +8,9 @@ import com.obterel.compiler.base.BaseRecyclerView.BaseAdapter_recyclerview;
 import com.obterel.compiler.widget.CustomLoadMoreView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.b.f_2;
-import com.scwang.smartrefresh.layout.b.j;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.footer.FalsifyFooter;
 import com.zalronor.super_warehouse.R;
@@ -19,7 +19,7 @@ import com.zalronor.super_warehouse.R;
  * 基础activity
  */
 
-public class BaseRecyclerViewActivity extends BaseActivity implements d_2, BaseQuickAdapter.RequestLoadMoreListener {
+public class BaseRecyclerViewActivity extends BaseActivity implements OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener {
 
 
     /**
@@ -38,8 +38,8 @@ public class BaseRecyclerViewActivity extends BaseActivity implements d_2, BaseQ
         initAdapter();
         adapter.setLoadMoreView(new CustomLoadMoreView());
         // Passes false to g and r. setupRefreshBehavior later passes true to the same calls.
-        refreshLayout.g(false);
-        refreshLayout.r(false);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(false);
         // Load-more stays off until a subclass calls setupLoadMore.
         adapter.setEnableLoadMore(false);
 
@@ -75,11 +75,11 @@ public class BaseRecyclerViewActivity extends BaseActivity implements d_2, BaseQ
     }
 
     public void setupRefreshStyle() {
-        refreshLayout.a(R.color.windowbackground, R.color.txt_color_666);//全局设置主题颜色
+        refreshLayout.setPrimaryColorsId(R.color.windowbackground, R.color.txt_color_666);//全局设置主题颜色
 
-        refreshLayout.a((f_2) new FalsifyFooter(this));
+        refreshLayout.setRefreshFooter((RefreshFooter) new FalsifyFooter(this));
 
-        refreshLayout.d(5.0F);
+        refreshLayout.setHeaderMaxDragRate(5.0F);
 
     }
 
@@ -87,9 +87,9 @@ public class BaseRecyclerViewActivity extends BaseActivity implements d_2, BaseQ
      * 设置是否支持添加刷新，加载更多
      */
     public void setupRefreshBehavior() {
-        refreshLayout.g(true);
-        refreshLayout.a(this);
-        refreshLayout.r(true);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setEnableLoadMore(true);
     }
 
     /**
@@ -99,7 +99,7 @@ public class BaseRecyclerViewActivity extends BaseActivity implements d_2, BaseQ
     public int pageIndex = 1;
 
     @Override
-    public void a(@NonNull j holder) {
+    public void onRefresh(@NonNull RefreshLayout holder) {
         // Resets to the first page before reloading, so the next loadData starts over.
         pageIndex = 1;
         loadData();
@@ -148,7 +148,7 @@ public class BaseRecyclerViewActivity extends BaseActivity implements d_2, BaseQ
         // When the state is anything other than Refreshing, e.g. a first load or a load-more, only
         // the wait dialog is hidden.
         if (refreshLayout.getState() == RefreshState.Refreshing) {
-            refreshLayout.h();
+            refreshLayout.finishRefresh();
         }else {
             hideWaitDialog();
         }

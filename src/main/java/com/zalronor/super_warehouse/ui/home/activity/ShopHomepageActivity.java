@@ -249,9 +249,9 @@ public class ShopHomepageActivity extends BaseRecyclerViewActivity implements Pr
 
     @Override
     public void setupRefreshBehavior() {
-        refreshLayout.g(true);
-        refreshLayout.a(this);
-        refreshLayout.r(false);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setEnableLoadMore(false);
     }
 
     @Override
@@ -268,7 +268,7 @@ public class ShopHomepageActivity extends BaseRecyclerViewActivity implements Pr
         // A ratio of 0 makes the title fully transparent until the app bar starts to collapse.
         mTitleBar.getTitleView().setTextColor(ColorUtils.blendARGB(0, ContextCompat.getColor(this, R.color.white), 0f));
 
-        a(refreshLayout);
+        onRefresh(refreshLayout);
     }
 
     @Override
@@ -376,7 +376,7 @@ public class ShopHomepageActivity extends BaseRecyclerViewActivity implements Pr
                 // search.
                 keyword = edKeyword.getText().toString().trim();
                 showWaitDialog();
-                a(refreshLayout);
+                onRefresh(refreshLayout);
                 break;
             case R.id.iv_to_top:
                 recyclerView.scrollToPosition(0);
@@ -472,7 +472,7 @@ public class ShopHomepageActivity extends BaseRecyclerViewActivity implements Pr
             targetImage.setImageResource(R.drawable.ic_select_top);
         }
         showWaitDialog();
-        a(refreshLayout);
+        onRefresh(refreshLayout);
     }
 
     /**

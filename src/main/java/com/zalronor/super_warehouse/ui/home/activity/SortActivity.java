@@ -35,7 +35,7 @@ public class SortActivity extends BaseRecyclerViewActivity {
         // Uses adapter and recyclerView, so it must run after super.initData() has set them up.
         addSortHeader();
 
-        refreshLayout.f(true);
+        refreshLayout.setEnableOverScrollDrag(true);
         showWaitDialog();
         onRefresh(refreshLayout);
     }

@@ -53,6 +53,25 @@ public class EMChatManager {
     }
 
     /**
+     * Null when no one is logged in; otherwise the conversation, made empty when it does not exist
+     * and createIfNotExists is set.
+     */
+    public synchronized EMConversation getConversation(String id, EMConversation.EMConversationType type,
+                                                       boolean createIfNotExists) {
+        String user = EMClient.getInstance().getCurrentUser();
+        if (user == null) {
+            return null;
+        }
+        Map<String, EMConversation> conversations = conversationsOf(user);
+        EMConversation conversation = conversations.get(id);
+        if (conversation == null && createIfNotExists) {
+            conversation = new EMConversation(id, type);
+            conversations.put(id, conversation);
+        }
+        return conversation;
+    }
+
+    /**
      * The logged-in account's conversations by id (empty when no one is logged in).
      */
     public synchronized Map<String, EMConversation> getAllConversations() {

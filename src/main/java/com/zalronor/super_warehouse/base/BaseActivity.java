@@ -157,11 +157,11 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     protected void initImmersionBar() {
         // mTitleBar is null here when hasNeedTitle returns false or the layout has no title_bar.
         mImmersionBar = ImmersionBar.with(this)
-                .e(true, 0.2f)
-                .l(R.color.white)
-                .e(mTitleBar)
-                .j(true);
-        mImmersionBar.l();
+                .statusBarDarkFont(true, 0.2f)
+                .statusBarColor(R.color.white)
+                .titleBarMarginTop(mTitleBar)
+                .keyboardEnable(true);
+        mImmersionBar.init();
     }
 
     //布局中没有title_bar时直接返回

@@ -180,7 +180,7 @@ public class LiveBroadActivity extends BaseRecyclerViewActivity implements LiveB
         super.initData();
         pageTitle = getIntent().getStringExtra("title");
         setTitle(StringUtils2.nullToEmpty(pageTitle));
-        ImmersionBar.c(LiveBroadActivity.this, mTitleBar);
+        ImmersionBar.setTitleBarMarginTop(LiveBroadActivity.this, mTitleBar);
 
         // 加载顶部图片
         ImageLoader.loadImage("https://cdn.example/image/ts/activity/zbjh/zbjh.png",
@@ -217,8 +217,8 @@ public class LiveBroadActivity extends BaseRecyclerViewActivity implements LiveB
 
     @Override
     protected void initImmersionBar() {
-        mImmersionBar = ImmersionBar.j(this).p(false).j(true);
-        mImmersionBar.l();
+        mImmersionBar = ImmersionBar.with(this).statusBarDarkFont(false).keyboardEnable(true);
+        mImmersionBar.init();
     }
 
     @Override

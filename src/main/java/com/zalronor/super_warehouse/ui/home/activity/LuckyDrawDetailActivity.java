@@ -457,7 +457,7 @@ public class LuckyDrawDetailActivity extends BaseRecyclerViewActivity implements
         // Intent extras are read before super.initData so drawId, goodsId and shopUri are set
         // before the base class sets up loading.
         super.initData();
-        ImmersionBar.c(this, mTitleBar);
+        ImmersionBar.setTitleBarMarginTop(this, mTitleBar);
         AppLogger.log("xxxxxxx itemsBean  " + goodsId + "   " + shopUri);
         addHeaderView();
         showWaitDialog();
@@ -494,9 +494,9 @@ public class LuckyDrawDetailActivity extends BaseRecyclerViewActivity implements
     @Override
     protected void initImmersionBar() {
         mImmersionBar = ImmersionBar.with(this)
-                .p(false)
-                .j(true);
-        mImmersionBar.l();
+                .statusBarDarkFont(false)
+                .keyboardEnable(true);
+        mImmersionBar.init();
     }
 
     @Override

@@ -172,36 +172,36 @@ public class MainActivity extends BaseActivity {
              * 首页
              */
             case 0:
-                ImmersionBar.j(this).p(false).w()
-                        .l();
+                ImmersionBar.with(this).statusBarDarkFont(false).transparentStatusBar()
+                        .init();
                 break;
             /**
              * 超级购
              */
             case 1:
-                ImmersionBar.j(this).e(true, 0.2f).l(R.color.white)
-                        .l();
+                ImmersionBar.with(this).statusBarDarkFont(true, 0.2f).statusBarColor(R.color.white)
+                        .init();
                 break;
             /**
              * 天天抽奖
              */
             case 2:
-                ImmersionBar.j(this).p(false).w()
-                        .l();
+                ImmersionBar.with(this).statusBarDarkFont(false).transparentStatusBar()
+                        .init();
                 break;
             /**
              * 购物车
              */
             case 3:
-                ImmersionBar.j(this).e(true, 0.2f).l(R.color.white)
-                        .l();
+                ImmersionBar.with(this).statusBarDarkFont(true, 0.2f).statusBarColor(R.color.white)
+                        .init();
                 break;
             /**
              * 我的
              */
             case 4:
-                ImmersionBar.j(this).e(true, 0.2f).l(R.color.white)
-                        .l();
+                ImmersionBar.with(this).statusBarDarkFont(true, 0.2f).statusBarColor(R.color.white)
+                        .init();
                 break;
         }
     }

@@ -183,7 +183,7 @@ public class ProductDetailActivity extends BaseRecyclerViewActivity implements P
         Aria.download(this).register();
         BroadCastReceiveUtils.register(this, AppConstants.BroadcastActions.REFRESH_DETAIL, refreshReceiver);
 
-        ImmersionBar.c(this, mTitleBar);
+        ImmersionBar.setTitleBarMarginTop(this, mTitleBar);
 
         // Adds the header to adapter, so it runs after super.initData(), once adapter exists.
         initHeadView();
@@ -272,8 +272,8 @@ public class ProductDetailActivity extends BaseRecyclerViewActivity implements P
 
     @Override
     protected void initImmersionBar() {
-        mImmersionBar = ImmersionBar.with(this).p(false).j(true);
-        mImmersionBar.l();
+        mImmersionBar = ImmersionBar.with(this).statusBarDarkFont(false).keyboardEnable(true);
+        mImmersionBar.init();
     }
 
     @Override

@@ -19,11 +19,11 @@ import com.allen.library.SuperButton;
 import com.obterel.compiler.utils.ColorUtils2;
 import com.obterel.compiler.utils.KeyboardUtils;
 import com.billy.android.swipe.SmartSwipeWrapper;
-import com.billy.android.swipe.b_2;
-import com.billy.android.swipe.e_2;
-import com.billy.android.swipe.h.f_2;
-import com.billy.android.swipe.i.a_2;
-import com.gyf.immersionbar.h;
+import com.billy.android.swipe.SmartSwipe;
+import com.billy.android.swipe.SwipeConsumer;
+import com.billy.android.swipe.consumer.DrawerConsumer;
+import com.billy.android.swipe.listener.SimpleSwipeListener;
+import com.gyf.immersionbar.ImmersionBar;
 import com.zalronor.super_warehouse.R;
 import com.zalronor.super_warehouse.base.BaseRecyclerViewActivity;
 import com.zalronor.super_warehouse.net.CustomerJsonCallBack_v1;
@@ -77,7 +77,7 @@ public class SearchActivity extends BaseRecyclerViewActivity implements SearchAd
     @BindView(R.id.iv_to_top)
     ImageView ivToTop;
 
-    private e_2 drawerController;
+    private SwipeConsumer drawerController;
 
     private EditText minPriceEdit, maxPriceEdit;
     private SuperButton sureButton, resetButton;
@@ -118,15 +118,15 @@ public class SearchActivity extends BaseRecyclerViewActivity implements SearchAd
         sureButton = (SuperButton) screenView.findViewById(R.id.sbtn_sure);
         resetButton = (SuperButton) screenView.findViewById(R.id.sbtn_reset);
 
-        f_2 drawerBuilder = new f_2()
-                .f(screenView)
-                .s(2130706432)
-                .t(Integer.MIN_VALUE)
-                .u(b_2.a(10, this))
-                .a(drawerListener)
-                .a(f_2.class);
+        DrawerConsumer drawerBuilder = new DrawerConsumer()
+                .setRightDrawerView(screenView)
+                .setScrimColor(2130706432)
+                .setShadowColor(Integer.MIN_VALUE)
+                .setShadowSize(SmartSwipe.dp2px(10, this))
+                .addListener(drawerListener)
+                .as(DrawerConsumer.class);
 
-        drawerController = b_2.b(this).addConsumer(drawerBuilder).f0();
+        drawerController = SmartSwipe.wrap(this).addConsumer(drawerBuilder).enableRight();
     }
 
     @Override
@@ -175,8 +175,8 @@ public class SearchActivity extends BaseRecyclerViewActivity implements SearchAd
 
     @Override
     protected void initImmersionBar() {
-        mImmersionBar = h.j(this).e(true, 0.2f).d(allTitleSearch).j(true);
-        mImmersionBar.l();
+        mImmersionBar = ImmersionBar.with(this).statusBarDarkFont(true, 0.2f).titleBar(allTitleSearch).keyboardEnable(true);
+        mImmersionBar.init();
     }
 
     @Override
@@ -199,7 +199,7 @@ public class SearchActivity extends BaseRecyclerViewActivity implements SearchAd
                 minPrice = minPriceEdit.getText().toString().trim();
                 maxPrice = maxPriceEdit.getText().toString().trim();
 
-                drawerController.y0();
+                drawerController.smoothClose();
 
                 refresh(refreshLayout);
                 break;
@@ -251,10 +251,10 @@ public class SearchActivity extends BaseRecyclerViewActivity implements SearchAd
      * true-setting callback refills the fields from the committed prices, so unconfirmed edits are
      * discarded on reopening. The false-setting callback hides the keyboard.
      */
-    a_2 drawerListener = new a_2() {
+    SimpleSwipeListener drawerListener = new SimpleSwipeListener() {
         @Override
-        public void a(SmartSwipeWrapper wrapper, e_2 drawerController, int whichDrawer) {
-            super.a(wrapper, drawerController, whichDrawer);
+        public void onSwipeClosed(SmartSwipeWrapper wrapper, SwipeConsumer drawerController, int whichDrawer) {
+            super.onSwipeClosed(wrapper, drawerController, whichDrawer);
 
             llScreen.setTag(false);
 
@@ -262,8 +262,8 @@ public class SearchActivity extends BaseRecyclerViewActivity implements SearchAd
         }
 
         @Override
-        public void c(SmartSwipeWrapper wrapper, e_2 drawerController, int whichDrawer) {
-            super.c(wrapper, drawerController, whichDrawer);
+        public void onSwipeOpened(SmartSwipeWrapper wrapper, SwipeConsumer drawerController, int whichDrawer) {
+            super.onSwipeOpened(wrapper, drawerController, whichDrawer);
 
             llScreen.setTag(true);
             // Deferred with post so the text is set after this callback returns.
@@ -358,9 +358,9 @@ public class SearchActivity extends BaseRecyclerViewActivity implements SearchAd
                 boolean isOpen = (boolean) llScreen.getTag();
 
                 if (isOpen) {
-                    drawerController.y0();
+                    drawerController.smoothClose();
                 } else {
-                    drawerController.A0();
+                    drawerController.smoothRightOpen();
                 }
 
                 break;

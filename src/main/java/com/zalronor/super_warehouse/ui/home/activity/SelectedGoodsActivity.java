@@ -68,7 +68,7 @@ public class SelectedGoodsActivity extends BaseRecyclerViewActivity
         this.title = intent.getStringExtra("title");
 
         setTitle(StringUtils2.nullToEmpty(this.title));
-        ImmersionBar.c(this, new View[]{mTitleBar});
+        ImmersionBar.setTitleBarMarginTop(this, new View[]{mTitleBar});
         // Needs the adapter built by initAdapter(). The header occupies the first grid row, ahead
         // of the products.
         addHeaderImage();
@@ -116,10 +116,10 @@ public class SelectedGoodsActivity extends BaseRecyclerViewActivity
 
     @Override
     protected void initImmersionBar() {
-        mImmersionBar = ImmersionBar.j(this)
-                .p(false)
-                .j(true);
-        mImmersionBar.l();
+        mImmersionBar = ImmersionBar.with(this)
+                .statusBarDarkFont(false)
+                .keyboardEnable(true);
+        mImmersionBar.init();
     }
 
     @Override

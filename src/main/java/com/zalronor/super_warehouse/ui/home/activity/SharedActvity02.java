@@ -386,10 +386,10 @@ public class SharedActvity02 extends BaseActivity implements SharedDialog.OnShar
     @Override
     protected void initImmersionBar() {
         mImmersionBar = ImmersionBar.with(this)
-                .e(true, 0.2f)
-                .l(R.color.bar_transparent)
-                .j(true);
-        mImmersionBar.l();
+                .statusBarDarkFont(true, 0.2f)
+                .statusBarColor(R.color.bar_transparent)
+                .keyboardEnable(true);
+        mImmersionBar.init();
     }
 
     @Override

@@ -263,7 +263,7 @@ public class ShopHomepageActivity extends BaseRecyclerViewActivity implements Pr
         super.initData();
         BroadCastReceiveUtils.register(this, AppConstants.BroadcastActions.DATA_CHANGED, followStateReceiver);
 
-        ImmersionBar.c(this, mTitleBar);
+        ImmersionBar.setTitleBarMarginTop(this, mTitleBar);
 
         // A ratio of 0 makes the title fully transparent until the app bar starts to collapse.
         mTitleBar.getTitleView().setTextColor(ColorUtils.blendARGB(0, ContextCompat.getColor(this, R.color.white), 0f));
@@ -317,10 +317,10 @@ public class ShopHomepageActivity extends BaseRecyclerViewActivity implements Pr
     @Override
     protected void initImmersionBar() {
         //设置沉浸式样式
-        mImmersionBar = ImmersionBar.j(this)
-                .p(false)
-                .j(true);
-        mImmersionBar.l();
+        mImmersionBar = ImmersionBar.with(this)
+                .statusBarDarkFont(false)
+                .keyboardEnable(true);
+        mImmersionBar.init();
     }
 
     @Override

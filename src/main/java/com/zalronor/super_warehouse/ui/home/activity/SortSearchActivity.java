@@ -25,11 +25,11 @@ import com.obterel.compiler.utils.ClickUtils;
 import com.obterel.compiler.utils.ColorUtils2;
 import com.obterel.compiler.utils.KeyboardUtils;
 import com.billy.android.swipe.SmartSwipeWrapper;
-import com.billy.android.swipe.b_2;
-import com.billy.android.swipe.e_2;
-import com.billy.android.swipe.h.f_2;
-import com.billy.android.swipe.i.a_2;
-import com.gyf.immersionbar.h;
+import com.billy.android.swipe.SmartSwipe;
+import com.billy.android.swipe.SwipeConsumer;
+import com.billy.android.swipe.consumer.DrawerConsumer;
+import com.billy.android.swipe.listener.SimpleSwipeListener;
+import com.gyf.immersionbar.ImmersionBar;
 import com.zalronor.super_warehouse.R;
 import com.zalronor.super_warehouse.base.BaseRecyclerViewActivity;
 import com.zalronor.super_warehouse.constant.AppConstants;
@@ -80,7 +80,7 @@ public class SortSearchActivity extends BaseRecyclerViewActivity implements Prod
     @BindView(R.id.ed_keyword)
     EditText edKeyword;
 
-    private e_2 screenDrawer;
+    private SwipeConsumer screenDrawer;
     private View screenView;
     private EditText minPriceInput;
     private EditText maxPriceInput;
@@ -117,11 +117,11 @@ public class SortSearchActivity extends BaseRecyclerViewActivity implements Prod
 
     @Override
     protected void initImmersionBar() {
-        mImmersionBar = h.j(this)
-                .e(true, 0.2f)
-                .d(allTitleSearch)
-                .j(true);
-        mImmersionBar.l();
+        mImmersionBar = ImmersionBar.with(this)
+                .statusBarDarkFont(true, 0.2f)
+                .titleBar(allTitleSearch)
+                .keyboardEnable(true);
+        mImmersionBar.init();
     }
 
     @Override
@@ -199,7 +199,7 @@ public class SortSearchActivity extends BaseRecyclerViewActivity implements Prod
                 minPriceText = minPriceInput.getText().toString().trim();
                 maxPriceText = maxPriceInput.getText().toString().trim();
 
-                screenDrawer.y0();
+                screenDrawer.smoothClose();
                 onRefresh(refreshLayout);
                 break;
             default:
@@ -233,21 +233,21 @@ public class SortSearchActivity extends BaseRecyclerViewActivity implements Prod
         sureButton = screenView.findViewById(R.id.sbtn_sure);
         resetButton = screenView.findViewById(R.id.sbtn_reset);
 
-        f_2 drawerConsumer = new f_2()
-                .f(screenView)
-                .s(0x7f000000)
-                .t(Integer.MIN_VALUE)
-                .u(b_2.a(10, this))
-                .a(screenSwipeListener)
-                .a(f_2.class);
+        DrawerConsumer drawerConsumer = new DrawerConsumer()
+                .setRightDrawerView(screenView)
+                .setScrimColor(0x7f000000)
+                .setShadowColor(Integer.MIN_VALUE)
+                .setShadowSize(SmartSwipe.dp2px(10, this))
+                .addListener(screenSwipeListener)
+                .as(DrawerConsumer.class);
 
-        screenDrawer = b_2.b(this).addConsumer(drawerConsumer).f0();
+        screenDrawer = SmartSwipe.wrap(this).addConsumer(drawerConsumer).enableRight();
     }
 
-    a_2 screenSwipeListener = new a_2() {
+    SimpleSwipeListener screenSwipeListener = new SimpleSwipeListener() {
         @Override
-        public void a(SmartSwipeWrapper smartSwipeWrapper, e_2 consumer, int status) {
-            super.a(smartSwipeWrapper, consumer, status);
+        public void onSwipeClosed(SmartSwipeWrapper smartSwipeWrapper, SwipeConsumer consumer, int status) {
+            super.onSwipeClosed(smartSwipeWrapper, consumer, status);
             // Both callbacks keep llScreen's tag in step with the drawer state that ll_screen taps
             // read.
             llScreen.setTag(false);
@@ -256,8 +256,8 @@ public class SortSearchActivity extends BaseRecyclerViewActivity implements Prod
         }
 
         @Override
-        public void c(SmartSwipeWrapper smartSwipeWrapper, e_2 consumer, int status) {
-            super.c(smartSwipeWrapper, consumer, status);
+        public void onSwipeOpened(SmartSwipeWrapper smartSwipeWrapper, SwipeConsumer consumer, int status) {
+            super.onSwipeOpened(smartSwipeWrapper, consumer, status);
             llScreen.setTag(true);
             // Posted so the inputs are rewritten after the current pass. Unconfirmed edits are
             // replaced by the last confirmed bounds each time this fires.
@@ -294,9 +294,9 @@ public class SortSearchActivity extends BaseRecyclerViewActivity implements Prod
             case R.id.ll_screen: {
                 boolean isShowScreen = (boolean) llScreen.getTag();
                 if (isShowScreen) {
-                    screenDrawer.y0();
+                    screenDrawer.smoothClose();
                 } else {
-                    screenDrawer.A0();
+                    screenDrawer.smoothRightOpen();
                 }
                 break;
             }

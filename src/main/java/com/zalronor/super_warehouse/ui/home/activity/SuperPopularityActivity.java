@@ -19,7 +19,7 @@ import com.obterel.compiler.utils.StringUtils2;
 import com.obterel.compiler.widget.RadiusImageView;
 import com.obterel.compiler.widget.glide.ImageLoader;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.gyf.immersionbar.h;
+import com.gyf.immersionbar.ImmersionBar;
 import com.zalronor.super_warehouse.R;
 import com.zalronor.super_warehouse.base.BaseRecyclerViewActivity;
 import com.zalronor.super_warehouse.constant.AppConstants;
@@ -74,7 +74,7 @@ public class SuperPopularityActivity extends BaseRecyclerViewActivity implements
         super.initData();
         title = getIntent().getStringExtra("title");
         setTitle(StringUtils2.nullToEmpty(title));
-        h.c(this, new View[]{mTitleBar});
+        ImmersionBar.setTitleBarMarginTop(this, new View[]{mTitleBar});
 
         // The banner is added before the first refresh, so page 1's setNewData shows below it.
         addHeadBanner();
@@ -106,8 +106,8 @@ public class SuperPopularityActivity extends BaseRecyclerViewActivity implements
     @Override
     protected void initImmersionBar() {
         //设置共同沉浸式样式
-        mImmersionBar = h.j(this).p(false).j(true);
-        mImmersionBar.l();
+        mImmersionBar = ImmersionBar.with(this).statusBarDarkFont(false).keyboardEnable(true);
+        mImmersionBar.init();
     }
 
     @Override

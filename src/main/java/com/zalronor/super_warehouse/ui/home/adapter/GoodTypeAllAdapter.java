@@ -34,10 +34,10 @@ public class GoodTypeAllAdapter extends BaseQuickAdapter<GoodTypeModel.DataBean,
         rTextView.setText(item.getName());
         if (helper.getLayoutPosition() == selectedPosition) {
             rTextView.setTextColor(Color.parseColor("#FF8E67"));
-            rTextView.getHelper().f(Color.parseColor("#FF8E67"));
+            rTextView.getHelper().setBorderColorNormal(Color.parseColor("#FF8E67"));
         } else {
             rTextView.setTextColor(Color.parseColor("#000000"));
-            rTextView.getHelper().f(Color.parseColor("#BBBBBB"));
+            rTextView.getHelper().setBorderColorNormal(Color.parseColor("#BBBBBB"));
         }
     }
 }

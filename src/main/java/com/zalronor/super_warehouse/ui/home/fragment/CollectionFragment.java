@@ -62,7 +62,7 @@ public class CollectionFragment extends BaseRecyclerFragment {
         // refreshReceiver instance.
         BroadCastReceiveUtils.registerReceiver(getContext(), AppConstants.BroadcastActions.COLLECTION_REFRESH, refreshReceiver);
         mTitleBar.setVisibility(View.GONE);
-        recyclerView.addItemDecoration(new com.oushangfeng.pinnedsectionitemdecoration.b_2.b_3(1).a());
+        recyclerView.addItemDecoration(new com.oushangfeng.pinnedsectionitemdecoration.PinnedHeaderItemDecoration.Builder(1).create());
         showWaitDialog();
         loadPage(loadMode);
     }

@@ -20,7 +20,7 @@ import com.obterel.compiler.utils.ColorUtils2;
 import com.obterel.compiler.utils.ImageUtils;
 import com.obterel.compiler.utils.StatLogger;
 import com.obterel.compiler.widget.marqueeView.XMarqueeView;
-import com.gyf.immersionbar.h;
+import com.gyf.immersionbar.ImmersionBar;
 import com.zalronor.super_warehouse.R;
 import com.zalronor.super_warehouse.constant.AppConstants.BroadcastActions;
 import com.zalronor.super_warehouse.net.CustomerJsonCallBack_v1;
@@ -196,7 +196,7 @@ public class DailyLotteryFragment extends BaseRecyclerFragment {
         super.initData();
         // Unregistered in onDestroy.
         BroadCastReceiveUtils.register(getContext(), BroadcastActions.REFRESH_LOTTERY, refreshReceiver);
-        h.c(getActivity(), new View[]{tvTitle});
+        ImmersionBar.setTitleBarMarginTop(getActivity(), new View[]{tvTitle});
         setupMarqueeAdapter();
         initRecyclerView();
         initLoadMore();

@@ -52,7 +52,7 @@ public class FootprintFragment extends BaseRecyclerFragment implements Footprint
         rewardHelper = new RewardHelper();
         super.initData();
         mTitleBar.setVisibility(View.GONE);
-        recyclerView.addItemDecoration(new com.oushangfeng.pinnedsectionitemdecoration.b_2.b_3(1).a());
+        recyclerView.addItemDecoration(new com.oushangfeng.pinnedsectionitemdecoration.PinnedHeaderItemDecoration.Builder(1).create());
         showWaitDialog();
         loadPage(loadMode);
     }

@@ -314,7 +314,7 @@ public class HomeFragment extends BaseRecyclerFragment implements RefreshListene
     public void initView(View rootView) {
         super.initView(rootView);
         titleView = rootView.findViewById(R.id.tv_title);
-        ImmersionBar.b(getActivity(), new View[]{llTitle});
+        ImmersionBar.setTitleBar(getActivity(), new View[]{llTitle});
     }
 
     @Override

@@ -118,7 +118,7 @@ public class SuperPurchaseFragment extends BaseRecyclerFragment {
         super.initView(view);
         setTitle("超级购");
         hideLeftView();
-        ImmersionBar.c(getActivity(), new View[]{mTitleBar});
+        ImmersionBar.setTitleBarMarginTop(getActivity(), new View[]{mTitleBar});
     }
 
     @Override

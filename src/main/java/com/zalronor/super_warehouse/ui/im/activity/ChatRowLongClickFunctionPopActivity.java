@@ -72,11 +72,11 @@ public class ChatRowLongClickFunctionPopActivity extends BaseActivity {
 
     @Override
     protected void initImmersionBar() {
-        mImmersionBar = ImmersionBar.j(this)
-                .e(true, 0.2f)
-                .l(R.color.bar_transparent)
-                .j(true);
-        mImmersionBar.l();
+        mImmersionBar = ImmersionBar.with(this)
+                .statusBarDarkFont(true, 0.2f)
+                .statusBarColor(R.color.bar_transparent)
+                .keyboardEnable(true);
+        mImmersionBar.init();
     }
 
     @Override

@@ -11,7 +11,7 @@ import butterknife.BindView;
 
 import com.obterel.compiler.base.BaseRecyclerView.BaseRecyclerFragment;
 import com.obterel.compiler.utils.StringUtils2;
-import com.gyf.immersionbar.h;
+import com.gyf.immersionbar.ImmersionBar;
 import com.zalronor.super_warehouse.R;
 import com.zalronor.super_warehouse.net.CustomerJsonCallBack_v1;
 import com.zalronor.super_warehouse.ui.home.model.FollowListModel;
@@ -44,7 +44,7 @@ public class ChatBusinessFragment extends BaseRecyclerFragment implements ChatBu
     public void initData() {
         super.initData();
         setTitle("商家");
-        h.c(this, new View[]{mTitleBar});
+        ImmersionBar.setTitleBarMarginTop(this, new View[]{mTitleBar});
         mTitleBar.setLineVisible(true);
         showWaitDialog();
         startRefresh(refreshLayout);

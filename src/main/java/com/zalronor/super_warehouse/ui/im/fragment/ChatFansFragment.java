@@ -9,7 +9,7 @@ import butterknife.BindView;
 
 import com.obterel.compiler.base.BaseRecyclerView.BaseRecyclerFragment;
 import com.obterel.compiler.widget.tabLayout.SlidingTabLayout;
-import com.gyf.immersionbar.h;
+import com.gyf.immersionbar.ImmersionBar;
 import com.zalronor.super_warehouse.R;
 import com.zalronor.super_warehouse.utils.adapter.TabFragmentAdapter;
 
@@ -73,7 +73,7 @@ public class ChatFansFragment extends BaseRecyclerFragment {
     public void initData() {
         super.initData();
         setTitle("粉丝");
-        h.c(this, new View[]{mTitleBar});
+        ImmersionBar.setTitleBarMarginTop(this, new View[]{mTitleBar});
         setupViewPager();
     }
 

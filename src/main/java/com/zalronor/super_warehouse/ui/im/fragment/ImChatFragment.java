@@ -23,7 +23,7 @@ import com.obterel.compiler.utils.VideoDownloader;
 import com.obterel.compiler.widget.dialog.listener.DialogButtonAction;
 import com.obterel.compiler.widget.glide.ImageLoader;
 import com.obterel.compiler.widget.toast.ToastUtils;
-import com.gyf.immersionbar.h;
+import com.gyf.immersionbar.ImmersionBar;
 import com.huantansheng.easyphotos.utils.video.ReleaseVideoModel;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
@@ -115,7 +115,7 @@ public class ImChatFragment extends EaseChatFragment implements EaseChatFragment
         super.initData();
         ossUploader = new OssUploader();
         ossUploader.start(getActivity(), AppConstants.ImagePickerConfig.pickerConfig, this);
-        h.c(this, new View[]{llTitleBar});
+        ImmersionBar.setTitleBarMarginTop(this, new View[]{llTitleBar});
         requestSupplierStatus();
         audioSender = new AudioMessageSender();
         videoSender = new VideoMessageSender();

@@ -253,7 +253,7 @@ public class LiveSupDetailActivity extends BaseActivity {
                 // status is not "8", it removes the listener just attached, so the status button
                 // no longer acts.
                 if (supDetail.getApplicationBackNum() == 3 && !supDetail.getStatus().equals("8")){
-                    mDetailsStatus.getHelper().b(R.color.gray_normal);
+                    mDetailsStatus.getHelper().setBackgroundColorNormal(R.color.gray_normal);
                     mDetailsStatus.setOnClickListener(null);
                 }
                 hideWaitDialog();
@@ -345,7 +345,7 @@ public class LiveSupDetailActivity extends BaseActivity {
                 }
             });
         }else{
-            mDetailsStatus.getHelper().b(Color.parseColor("#A1A1A1"));
+            mDetailsStatus.getHelper().setBackgroundColorNormal(Color.parseColor("#A1A1A1"));
         }
     }
 

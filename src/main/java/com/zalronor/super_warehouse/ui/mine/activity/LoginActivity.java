@@ -143,11 +143,11 @@ public class LoginActivity extends BaseActivity {
     @Override
     protected void initImmersionBar() {
         mImmersionBar = ImmersionBar.with(this)
-                .e(true, 0.2f)
-                .l(R.color.white)
-                .e(aflTitle)
-                .j(true);
-        mImmersionBar.l();
+                .statusBarDarkFont(true, 0.2f)
+                .statusBarColor(R.color.white)
+                .titleBarMarginTop(aflTitle)
+                .keyboardEnable(true);
+        mImmersionBar.init();
     }
 
 

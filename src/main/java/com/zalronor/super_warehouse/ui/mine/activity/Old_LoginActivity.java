@@ -393,11 +393,11 @@ public class Old_LoginActivity extends BaseActivity implements CountdownView.OnC
     @Override
     protected void initImmersionBar() {
         mImmersionBar = ImmersionBar.with(this)
-                .e(true, 0.2f)
-                .l(R.color.white)
-                .e(aflTitle)
-                .j(true);
-        mImmersionBar.l();
+                .statusBarDarkFont(true, 0.2f)
+                .statusBarColor(R.color.white)
+                .titleBarMarginTop(aflTitle)
+                .keyboardEnable(true);
+        mImmersionBar.init();
     }
 
     @Override

@@ -55,13 +55,13 @@ public class PaymentSecurityActivity extends BaseActivity {
                 // On this screen an empty balanceExempt means "not enabled". That is why closing
                 // stores "" rather than a value from the server.
                 if ("1".equals(type)) {
-                    stvSetNoPaymentPwd.h("已开通");
+                    stvSetNoPaymentPwd.setRightString("已开通");
                     userInfo.setBalanceExempt(returnData.getData().getBalanceExempt());
                     // Called with no conditions, updateAll writes to every stored UserInfoModel
                     // row.
                     userInfo.updateAll();
                 } else {
-                    stvSetNoPaymentPwd.h("点击开通");
+                    stvSetNoPaymentPwd.setRightString("点击开通");
                     userInfo.setBalanceExempt("");
                     userInfo.updateAll();
                 }
@@ -114,9 +114,9 @@ public class PaymentSecurityActivity extends BaseActivity {
         }
 
         if (StringUtils2.isEmpty(userInfo.getBalanceExempt())) {
-            stvSetNoPaymentPwd.h("点击开通");
+            stvSetNoPaymentPwd.setRightString("点击开通");
         } else {
-            stvSetNoPaymentPwd.h("已开通");
+            stvSetNoPaymentPwd.setRightString("已开通");
         }
     }
 

@@ -75,12 +75,12 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate {
 
     @Override
     protected void initImmersionBar() {
-        mImmersionBar = ImmersionBar.j(this)
-                .e(true, 0.2f)
-                .l(R.color.bar_transparent)
-                .e(mTitleBar)
-                .j(true);
-        mImmersionBar.l();
+        mImmersionBar = ImmersionBar.with(this)
+                .statusBarDarkFont(true, 0.2f)
+                .statusBarColor(R.color.bar_transparent)
+                .titleBarMarginTop(mTitleBar)
+                .keyboardEnable(true);
+        mImmersionBar.init();
     }
 
     @Override

@@ -128,12 +128,12 @@ public class SuperCoinActivity extends BaseActivity {
                     //已经展开过了再点击  折叠下去
                     purpose02Expanded = false;
                     tvPurpose02.setVisibility(View.GONE);
-                    stvPurpose02.m(R.drawable.ic_pull_data_bg);
+                    stvPurpose02.setRightIcon(R.drawable.ic_pull_data_bg);
                 } else {
                     //没有展开过
                     purpose02Expanded = true;
                     tvPurpose02.setVisibility(View.VISIBLE);
-                    stvPurpose02.m(R.drawable.ic_down_data_bg);
+                    stvPurpose02.setRightIcon(R.drawable.ic_down_data_bg);
                 }
                 break;
             case R.id.stv_conversion:

@@ -127,7 +127,7 @@ public class SuperPartnerActivity extends BaseActivity {
     @Override
     public void initData() {
         super.initData();
-        ImmersionBar.c(this, mTitleBar);
+        ImmersionBar.setTitleBarMarginTop(this, mTitleBar);
         showWaitDialog();
         loadPartnerCategories();
     }
@@ -135,8 +135,8 @@ public class SuperPartnerActivity extends BaseActivity {
     @Override
     protected void initImmersionBar() {
         //设置共同沉浸式样式
-        mImmersionBar = ImmersionBar.j(this).p(false).j(true);
-        mImmersionBar.l();
+        mImmersionBar = ImmersionBar.with(this).statusBarDarkFont(false).keyboardEnable(true);
+        mImmersionBar.init();
     }
 
     @Override

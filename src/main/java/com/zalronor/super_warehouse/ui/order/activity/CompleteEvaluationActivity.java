@@ -51,7 +51,7 @@ public class CompleteEvaluationActivity extends BaseActivity implements Complete
         orderId = getIntent().getStringExtra("orderId");
         orderType = getIntent().getStringExtra("orderType");
         super.initData();
-        ImmersionBar.c(this, new View[]{mTitleBar});
+        ImmersionBar.setTitleBarMarginTop(this, new View[]{mTitleBar});
         rlEvaluation.setHasFixedSize(true);
         rlEvaluation.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         adapter = new CompleteEvaluationAdapter(this);
@@ -110,8 +110,8 @@ public class CompleteEvaluationActivity extends BaseActivity implements Complete
 
     @Override
     protected void initImmersionBar() {
-        mImmersionBar = ImmersionBar.j(this).p(false).j(true);
-        mImmersionBar.l();
+        mImmersionBar = ImmersionBar.with(this).statusBarDarkFont(false).keyboardEnable(true);
+        mImmersionBar.init();
     }
 
     @OnClick(R.id.ll_go_look)

@@ -347,9 +347,9 @@ public class OrderDetailActivity extends BaseActivity implements PayUtils.Passwo
     @Override
     protected void initImmersionBar() {
         mImmersionBar = ImmersionBar.with(this)
-                .p(false)
-                .j(true);
-        mImmersionBar.l();
+                .statusBarDarkFont(false)
+                .keyboardEnable(true);
+        mImmersionBar.init();
     }
 
     @Override
@@ -366,7 +366,7 @@ public class OrderDetailActivity extends BaseActivity implements PayUtils.Passwo
         trajectoryHelper = new RewardHelper();
         super.initData();
 
-        ImmersionBar.c(this, new View[]{mTitleBar});
+        ImmersionBar.setTitleBarMarginTop(this, new View[]{mTitleBar});
 
         // Other screens send ORDER_REFRESH + "8" to make this one reload.
         BroadCastReceiveUtils.register(this, AppConstants.BroadcastActions.ORDER_REFRESH + "8", refreshReceiver);

@@ -151,7 +151,7 @@ public class OrderStatusActivity extends BaseRecyclerViewActivity implements Pro
 
         BroadCastReceiveUtils.sendActionBroadcast(this, AppConstants.BroadcastActions.ORDER_STATUS_SHOWN);
 
-        ImmersionBar.c(this, mTitleBar);
+        ImmersionBar.setTitleBarMarginTop(this, mTitleBar);
         // Uses adapter and recyclerView, so it has to run after they are set up.
         addStatusHeader();
         showWaitDialog();
@@ -166,9 +166,9 @@ public class OrderStatusActivity extends BaseRecyclerViewActivity implements Pro
     @Override
     protected void initImmersionBar() {
         mImmersionBar = ImmersionBar.with(this)
-                .p(false)
-                .j(true);
-        mImmersionBar.l();
+                .statusBarDarkFont(false)
+                .keyboardEnable(true);
+        mImmersionBar.init();
     }
 
 

@@ -324,7 +324,7 @@ public class SellerOrderDetailActivity extends BaseActivity implements CourierAd
 
         super.initData();
 
-        ImmersionBar.c(this, mTitleBar);
+        ImmersionBar.setTitleBarMarginTop(this, mTitleBar);
 
         // The action name carries the suffix "8", so senders must append the same suffix or this
         // screen will not refresh.
@@ -350,10 +350,10 @@ public class SellerOrderDetailActivity extends BaseActivity implements CourierAd
 
     @Override
     protected void initImmersionBar() {
-        mImmersionBar = ImmersionBar.j(this)
-                .p(false)
-                .j(true);
-        mImmersionBar.l();
+        mImmersionBar = ImmersionBar.with(this)
+                .statusBarDarkFont(false)
+                .keyboardEnable(true);
+        mImmersionBar.init();
     }
 
     @Override

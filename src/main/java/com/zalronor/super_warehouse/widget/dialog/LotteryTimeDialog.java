@@ -17,7 +17,7 @@ import com.obterel.compiler.widget.CustomeRecyclerView;
 import com.obterel.compiler.widget.dialog.animation.BaseAnimation;
 import com.obterel.compiler.widget.dialog.animation.enter.EnterAnimation;
 import com.zalronor.super_warehouse.base.BaseDialog;
-import com.obterel.compiler.widget.dialog.utils.CornerUtils;
+import com.obterel.compiler.widget.dialogkit.utils.CornerUtils;
 import com.obterel.compiler.widget.switchButton.SwitchButton;
 import com.zalronor.super_warehouse.R;
 import com.zalronor.super_warehouse.ui.seller.adapter.LotteryTimeAdapter;

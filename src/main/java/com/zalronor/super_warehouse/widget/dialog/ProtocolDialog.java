@@ -12,7 +12,7 @@ import com.obterel.compiler.utils.DimenUtils;
 import com.obterel.compiler.widget.dialog.animation.enter.EnterAnimation;
 import com.obterel.compiler.widget.dialog.animation.exit.ExitAnimation;
 import com.zalronor.super_warehouse.base.BaseDialog;
-import com.obterel.compiler.widget.dialog.utils.CornerUtils;
+import com.obterel.compiler.widget.dialogkit.utils.CornerUtils;
 import com.zalronor.super_warehouse.R;
 import com.zalronor.super_warehouse.utils.HtmlUtils;
 

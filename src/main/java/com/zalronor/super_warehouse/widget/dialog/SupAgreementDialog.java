@@ -11,7 +11,7 @@ import com.obterel.compiler.utils.DimenUtils;
 import com.obterel.compiler.widget.dialog.animation.BaseAnimation;
 import com.obterel.compiler.widget.dialog.animation.enter.EnterAnimation;
 import com.zalronor.super_warehouse.base.BaseDialog;
-import com.obterel.compiler.widget.dialog.utils.CornerUtils;
+import com.obterel.compiler.widget.dialogkit.utils.CornerUtils;
 import com.zalronor.super_warehouse.R;
 
 /**

@@ -202,11 +202,11 @@ public class PartnerDetailsFragment extends BaseRecyclerFragment implements SubT
             }
         });
         // Shown just below the filter area, with no show or dismiss animation.
-        filterDialog.setPromptPosition(Gravity.BOTTOM).setPromptRelativeAnchorView(allRight)
-                .setArrowWidth(15.0F)
-                .setArrowHeight(6.0F)
-                .setShowAnim(null)
-                .setDismissAnim(null)
+        filterDialog.gravity(Gravity.BOTTOM).anchorView(allRight)
+                .triangleWidth(15.0F)
+                .triangleHeight(6.0F)
+                .showAnim(null)
+                .dismissAnim(null)
                 .show();
     }
 

@@ -354,7 +354,7 @@ public class LuckyDrawDetailActivity extends BaseRecyclerViewActivity implements
         // Winner details are filled only when the response has a winner. Otherwise the views keep
         // their previous content.
         if (winner != null) {
-            ImageLoader.load(winner.getHeadimg(), winHeadImage);
+            ImageLoader.loadImage(winner.getHeadimg(), winHeadImage);
             winUsernameView.setText("中奖者：" + winner.getNickname());
             winTimeView.setText("中奖时间" + winner.getWinTime());
         }

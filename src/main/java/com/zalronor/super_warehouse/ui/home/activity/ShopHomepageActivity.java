@@ -148,7 +148,7 @@ public class ShopHomepageActivity extends BaseRecyclerViewActivity implements Pr
                     } else {
                         tvEnterpriseCertification.setText("个人认证");
                     }
-                    ImageLoader.load(data.getHeadimg(), civHead, R.drawable.ic_mine_head_default, R.drawable.ic_mine_head_default);
+                    ImageLoader.loadImage(data.getHeadimg(), civHead, R.drawable.ic_mine_head_default, R.drawable.ic_mine_head_default);
                     tvName.setText(StringUtils2.nullToEmpty(data.getNickname()));
                     tvVipNum.setText(String.valueOf(data.getLevel()));
                     // An empty or null warrant value is shown as "0".

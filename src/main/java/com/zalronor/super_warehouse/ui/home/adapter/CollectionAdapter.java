@@ -116,7 +116,7 @@ public class CollectionAdapter extends BaseMultiItemQuickAdapter<CollectionRealM
             }
             // Only the top two corners are rounded, with the radius taken from dimen dp_7 and cast
             // to whole pixels. The placeholder shows until the picture loads.
-            ImageLoader.load(mData.getFirstPic(), iv, R.drawable.ic_square_placeholder02,
+            ImageLoader.loadImage(mData.getFirstPic(), iv, R.drawable.ic_square_placeholder02,
                     //圆角 类型为上边两角
                     new RoundedCornersTransformation(
                             (int) mContext.getResources().getDimension(R.dimen.dp_7),

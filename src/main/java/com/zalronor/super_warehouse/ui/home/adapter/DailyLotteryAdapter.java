@@ -90,7 +90,7 @@ public class DailyLotteryAdapter extends BaseQuickAdapter<DailyLotteryItemModel.
         TextView tvRunLottery = helper.getView(R.id.tv_run_lottery);
         LinearLayout llGoLuckDraw = helper.getView(R.id.all_go_luckydraw);
         TextView tvQualityAssurance = helper.getView(R.id.tv_quality_assurance);
-        ImageLoader.load(item.getFirstPic(), iv);
+        ImageLoader.loadImage(item.getFirstPic(), iv);
         helper.setText(R.id.tv_product_title, StringUtils2.nullToEmpty(item.getTitle()));
         if (StringUtils2.isEmpty(item.getActiveNum())) {
             tvQualityAssurance.setText("计时开奖");

@@ -36,7 +36,7 @@ public class FollowAdapter extends BaseQuickAdapter<FollowListModel.DataBean, Ba
         Button btnCancleTop = helper.getView(R.id.btn_cancle_top);
         Button btnDelete = helper.getView(R.id.btn_delete);
 
-        ImageLoader.load(item.getHeadimg(), ivShopHead);
+        ImageLoader.loadImage(item.getHeadimg(), ivShopHead);
         tvShopName.setText(StringUtils2.nullToEmpty(item.getNickname()));
         vipNum.setText(StringUtils2.nullToEmpty(item.getLevel()));
 

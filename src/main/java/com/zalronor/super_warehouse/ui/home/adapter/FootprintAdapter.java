@@ -95,7 +95,7 @@ public class FootprintAdapter extends BaseMultiItemQuickAdapter<FootprintRealMod
             }
             // Only the top two corners are rounded, with the radius taken from dimen dp_7 and cast
             // to whole pixels.
-            ImageLoader.load(mData.getFirstPic(), iv, R.drawable.ic_square_placeholder02,
+            ImageLoader.loadImage(mData.getFirstPic(), iv, R.drawable.ic_square_placeholder02,
                     //圆角 类型为上边两角
                     new RoundedCornersTransformation(
                             (int) mContext.getResources().getDimension(R.dimen.dp_7),

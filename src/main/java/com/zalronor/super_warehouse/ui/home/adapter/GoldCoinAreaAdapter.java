@@ -66,7 +66,7 @@ public class GoldCoinAreaAdapter extends BaseQuickAdapter<GoldCoinAreaModel.Data
             }
         }
 
-        ImageLoader.load(item.getPic(), iv_task_img);
+        ImageLoader.loadImage(item.getPic(), iv_task_img);
         // The task is stored on the button so the shared listener can tell which one was tapped.
         sbtn_go.setTag(item);
         sbtn_go.setOnClickListener(new View.OnClickListener() {

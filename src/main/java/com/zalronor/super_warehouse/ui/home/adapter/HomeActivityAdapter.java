@@ -61,7 +61,7 @@ public class HomeActivityAdapter extends BaseQuickAdapter<HomeBannerModel.DataBe
         tv_02.setText(item.getSubTitle());
         stv_03.setText(item.getSubTitle());
 
-        ImageLoader.load(item.getPic(), iv_01);
+        ImageLoader.loadImage(item.getPic(), iv_01);
         // Position and title ride on the tile's tags, so the single shared listener can work out
         // which tile was tapped.
         arl_activtiy_item.setTag(R.id.tag_1, holder.getAdapterPosition());

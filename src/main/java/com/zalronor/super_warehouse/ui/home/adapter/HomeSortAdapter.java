@@ -31,9 +31,9 @@ public class HomeSortAdapter extends BaseQuickAdapter<HomeSortModel.DataBean, Ba
         ImageView iv_mall = holder.getView(R.id.iv_mall);
 
         if(holder.getAdapterPosition() == 9){
-            ImageLoader.loadTransformed(R.drawable.ic_all_sort, iv_mall, R.drawable.ic_square_placeholder02, new CircleCrop());
+            ImageLoader.loadImage(R.drawable.ic_all_sort, iv_mall, R.drawable.ic_square_placeholder02, new CircleCrop());
         }else {
-            ImageLoader.loadTransformed(item.getIcon(), iv_mall, R.drawable.ic_square_placeholder02, new CircleCrop());
+            ImageLoader.loadImage(item.getIcon(), iv_mall, R.drawable.ic_square_placeholder02, new CircleCrop());
         }
 
         holder.setText(R.id.tv_mall, item.getName());

@@ -101,7 +101,7 @@ public class LiveBroadAdapter extends BaseQuickAdapter<LiveBroadModel.DataBean, 
 
         // Uses the first picture with rounded top corners of dp_7, and a square placeholder while
         // it loads.
-        ImageLoader.loadTransformed(item.getFirstPic(), iv, R.drawable.ic_square_placeholder02, new RoundedCornersTransformation((int)(mContext.getResources().getDimension(R.dimen.dp_7)), 0, RoundedCornersTransformation.CornerType.TOP));
+        ImageLoader.loadImage(item.getFirstPic(), iv, R.drawable.ic_square_placeholder02, new RoundedCornersTransformation((int)(mContext.getResources().getDimension(R.dimen.dp_7)), 0, RoundedCornersTransformation.CornerType.TOP));
 
         afl_shared.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -79,7 +79,7 @@ public class ShoppingCartProductAdapter extends BaseQuickAdapter<ShoppingCartLis
         TextView tvFreeShip = holder.getView(R.id.tv_free_shipping);
         TextView tvToPay = holder.getView(R.id.tv_to_pay);
 
-        ImageLoader.loadImageWithPlaceholder(item.getFirstPic(), rivPic, R.drawable.ic_square_placeholder02, R.drawable.ic_square_placeholder02);
+        ImageLoader.loadImage(item.getFirstPic(), rivPic, R.drawable.ic_square_placeholder02, R.drawable.ic_square_placeholder02);
         tvTitle.setText(StringUtils2.toDisplayText(item.getTitle()));
         tvNum.setText(item.getNum() + "件");
         etNum.setText(String.valueOf(item.getNum()));

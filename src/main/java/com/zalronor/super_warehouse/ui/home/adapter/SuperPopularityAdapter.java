@@ -116,7 +116,7 @@ public class SuperPopularityAdapter extends BaseQuickAdapter<HomeListItemModel.I
         String url = StringUtils2.isEmpty(item.getFirstPic()) ? item.getImages().get(0) : item.getFirstPic();
         // Only the top corners are rounded, by dp_7, leaving the bottom square against the text
         // below.
-        ImageLoader.loadImageWithTransformation(url, iv, R.drawable.ic_square_placeholder02, new RoundedCornersTransformation((int) mContext.getResources().getDimension(R.dimen.dp_7), 0, RoundedCornersTransformation.CornerType.TOP));
+        ImageLoader.loadImage(url, iv, R.drawable.ic_square_placeholder02, new RoundedCornersTransformation((int) mContext.getResources().getDimension(R.dimen.dp_7), 0, RoundedCornersTransformation.CornerType.TOP));
 
         aflShared.setOnClickListener(new View.OnClickListener() {
             @Override

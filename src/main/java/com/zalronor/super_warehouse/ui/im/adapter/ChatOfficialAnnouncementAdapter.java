@@ -47,7 +47,7 @@ public class ChatOfficialAnnouncementAdapter extends BaseQuickAdapter<ChatSystem
             riv_img.setVisibility(View.GONE);
         } else {
             riv_img.setVisibility(View.VISIBLE);
-            ImageLoader.load(item.getPic(), riv_img, R.drawable.ic_rectangle_placeholder_horizontal, R.drawable.ic_rectangle_placeholder_horizontal);
+            ImageLoader.loadImage(item.getPic(), riv_img, R.drawable.ic_rectangle_placeholder_horizontal, R.drawable.ic_rectangle_placeholder_horizontal);
         }
         // A null skip URL becomes an empty string, so the tag is always a String.
         helper.itemView.setTag(StringUtils2.nullToEmpty(item.getSkipUrl()));

@@ -547,7 +547,7 @@ public class ImChatFragment extends EaseChatFragment implements EaseChatFragment
             llProductInfo.setVisibility(View.VISIBLE);
         }
 
-        ImageLoader.load(productModel.headimg, rivProductIcon, R.drawable.ic_square_placeholder02, R.drawable.ic_square_placeholder02);
+        ImageLoader.loadImage(productModel.headimg, rivProductIcon, R.drawable.ic_square_placeholder02, R.drawable.ic_square_placeholder02);
         tvProductTitle.setText(StringUtils2.safeString(productModel.title));
         // Price is shown with a yen sign in front.
         tvProductMoney.setText("\u00a5" + productModel.showPrice);

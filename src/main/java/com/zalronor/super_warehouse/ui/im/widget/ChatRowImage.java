@@ -78,7 +78,7 @@ public class ChatRowImage extends EaseChatRow {
         imageLoadLayout.setVisibility(VISIBLE);
         imageView = sizeImageView(imgModel);
 
-        ImageLoader.load(imgModel.content, imageView, R.drawable.ic_rectangle_placeholder_vertical, new RequestListener<Drawable>() {
+        ImageLoader.loadImage(imgModel.content, imageView, R.drawable.ic_rectangle_placeholder_vertical, new RequestListener<Drawable>() {
             @Override
             public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                 imageLoadLayout.setVisibility(GONE);

@@ -61,7 +61,7 @@ public class ChatRowProduct extends EaseChatRow {
             setVisibility(VISIBLE);
         }
 
-        ImageLoader.load(productModel.headimg, productIcon, R.drawable.ic_square_placeholder02, R.drawable.ic_square_placeholder02);
+        ImageLoader.loadImage(productModel.headimg, productIcon, R.drawable.ic_square_placeholder02, R.drawable.ic_square_placeholder02);
 
         titleView.setText(StringUtils.clean(productModel.title));
         // Expects a stored UserInfoModel row. A user type of "0" sees price, and every other type

@@ -72,9 +72,9 @@ public class ChatRowVideo extends EaseChatRow {
         // snapshot is requested through query parameters appended to content, sized at half the
         // screen width. Example: a 1080px screen gives w_540,h_540.
         if (!TextUtils.isEmpty(videoModel.imageLocalPath) && FileUtils.exists(videoModel.imageLocalPath)) {
-            ImageLoader.load(videoModel.imageLocalPath, thumbView, R.drawable.ic_translate, R.drawable.ic_translate);
+            ImageLoader.loadImage(videoModel.imageLocalPath, thumbView, R.drawable.ic_translate, R.drawable.ic_translate);
         } else {
-            ImageLoader.load(videoModel.content + String.format("?x-oss-process=video/snapshot,t_1,f_jpg, w_%s,h_%s,m_fast,ar_auto",
+            ImageLoader.loadImage(videoModel.content + String.format("?x-oss-process=video/snapshot,t_1,f_jpg, w_%s,h_%s,m_fast,ar_auto",
                     ColorUtils.screenWidth() / 2, ColorUtils.screenWidth() / 2), thumbView, R.drawable.ic_translate, R.drawable.ic_translate);
         }
         rlContent.setVisibility(VISIBLE);

@@ -626,7 +626,7 @@ public class LiveSupActivity extends BaseActivity implements CourierAdapter.Sele
             TextView add = v.findViewById(R.id.tv_add);
             mLlContain.addView(v);
 
-            ImageLoader.load(item.getUrl(), pic);
+            ImageLoader.loadImage(item.getUrl(), pic);
             title.setText(StringUtils2.toSafeText(item.getGoodsTitle()));
             price.setText("¥" + item.getAgentPrice());
             num.setText("x" + item.getBorrowNum());
@@ -813,7 +813,7 @@ public class LiveSupActivity extends BaseActivity implements CourierAdapter.Sele
                 hideWaitDialog();
 
                 CommonUserModel commonUserModel = JSON.parseObject(responseString, CommonUserModel.class);
-                ImageLoader.load(commonUserModel.getData().getBorrowHeadImg(), mCivOrderHead);
+                ImageLoader.loadImage(commonUserModel.getData().getBorrowHeadImg(), mCivOrderHead);
                 mCivOrderShopName.setText(commonUserModel.getData().getBorrowNickname());
             }
         });

@@ -1003,7 +1003,7 @@ public class OrderDetailActivity extends BaseActivity implements PayUtils.Passwo
      */
     private void bindPrizeOrderDetail(long timestamp, PrizeOrderDetailModel.DataBean data) {
         prizeOrderData = data;
-        ImageLoader.load(data.getHeadimg(), civOrderHead);
+        ImageLoader.loadImage(data.getHeadimg(), civOrderHead);
         civOrderShopName.setText(StringUtils2.nullToEmpty(data.getNickname()));
         // Same freight rule as for normal orders: empty or not above zero hides the line.
         if (StringUtils2.isEmpty(prizeOrderData.getPostFee()) || new BigDecimal(prizeOrderData.getPostFee()).doubleValue() <= 0) {
@@ -1038,7 +1038,7 @@ public class OrderDetailActivity extends BaseActivity implements PayUtils.Passwo
             tvRealPrice.setVisibility(View.GONE);
             tvTag.setVisibility(View.GONE);
 
-            ImageLoader.load(item.getFirstPic(), rivProductPic);
+            ImageLoader.loadImage(item.getFirstPic(), rivProductPic);
             tvProductTitle.setText(StringUtils2.nullToEmpty(item.getGoodsTitle()));
             // Prize order rows show the order-level prices and payment for every item, not
             // per-item values.
@@ -1487,7 +1487,7 @@ public class OrderDetailActivity extends BaseActivity implements PayUtils.Passwo
         // 商家信息
         totalGoodsCount = 0;
         try {
-            ImageLoader.load(orderInfo.getHeadimg(), civOrderHead);
+            ImageLoader.loadImage(orderInfo.getHeadimg(), civOrderHead);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1525,7 +1525,7 @@ public class OrderDetailActivity extends BaseActivity implements PayUtils.Passwo
             tvRealPrice.setVisibility(View.GONE);
             tvTag.setVisibility(View.GONE);
 
-            ImageLoader.load(item.getPicPath(), rivProductPic);
+            ImageLoader.loadImage(item.getPicPath(), rivProductPic);
             tvProductTitle.setText(StringUtils2.nullToEmpty(item.getGoodsTitle()));
             tvOrderPrice.setText("¥" + NumberFormatUtils.format("0.00", Double.valueOf(item.getPrice())));
             tvSenderNum.setText("x" + item.getNum());

@@ -127,7 +127,7 @@ public class OrderSettlementActivity extends BaseActivity implements PayUtils.Pa
         settlementModel = getIntent().getParcelableExtra("orderSettlementModel");
         userInfo = LitePal.findFirst(UserInfoModel.class);
         super.initData();
-        ImageLoader.load(settlementModel.getHeadImg(), civOrderHead);
+        ImageLoader.loadImage(settlementModel.getHeadImg(), civOrderHead);
         civOrderShopName.setText(StringUtils2.nullToEmpty(settlementModel.getShopName()));
         goodIds.clear();
         totalNum = 0;
@@ -143,7 +143,7 @@ public class OrderSettlementActivity extends BaseActivity implements PayUtils.Pa
             TextView tvNum = itemView.findViewById(R.id.tv_num);
             TextView tvReduce = itemView.findViewById(R.id.tv_reduce);
             TextView tvAdd = itemView.findViewById(R.id.tv_add);
-            ImageLoader.load(item.getProductImg(), rivProductPic);
+            ImageLoader.loadImage(item.getProductImg(), rivProductPic);
             tvProductTitle.setText(StringUtils2.nullToEmpty(item.getProductTitle()));
             tvOrderPrice.setText("¥" + item.getOrderPrice());
             tvSenderNum.setText("x" + item.getSenderNum());

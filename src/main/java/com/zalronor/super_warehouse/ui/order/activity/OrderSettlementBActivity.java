@@ -587,7 +587,7 @@ public class OrderSettlementBActivity extends BaseActivity implements PayUtils.P
                 }
             });
 
-            ImageLoader.load(model.getHeadImg(), headImage);
+            ImageLoader.loadImage(model.getHeadImg(), headImage);
             tvShopName.setText(StringUtils2.nullToEmpty(model.getShopName()));
 
             etMessage.addTextChangedListener(new TextWatcher() {
@@ -630,7 +630,7 @@ public class OrderSettlementBActivity extends BaseActivity implements PayUtils.P
                 TextView tvReduce = view.findViewById(R.id.tv_reduce);
                 TextView tvAdd = view.findViewById(R.id.tv_add);
 
-                ImageLoader.load(bean.getProductImg(), ivProductPic);
+                ImageLoader.loadImage(bean.getProductImg(), ivProductPic);
                 tvProductTitle.setText(StringUtils2.nullToEmpty(bean.getProductTitle()));
                 tvOrderPrice.setText("¥" + bean.getOrderPrice());
                 tvSenderNum.setText("x" + bean.getSenderNum());

@@ -433,17 +433,17 @@ public class ApplySupplier02Activity extends BaseActivity implements CountdownVi
         if (pendingPicIndex == 1) {
             llAddFacePhoto.setVisibility(View.GONE);
             ivAddFacePhoto.setVisibility(View.VISIBLE);
-            ImageLoader.loadWithPlaceholder(watermarkPicUrl, ivAddFacePhoto, R.drawable.ic_rectangle_placeholder_horizontal, R.drawable.ic_rectangle_placeholder_horizontal);
+            ImageLoader.loadImage(watermarkPicUrl, ivAddFacePhoto, R.drawable.ic_rectangle_placeholder_horizontal, R.drawable.ic_rectangle_placeholder_horizontal);
             picModels.put("1", new ApplySupplierPicModel(watermarkPicUrl, "2"));
         } else if (pendingPicIndex == 2) {
             llAddNationalEmblemPhoto.setVisibility(View.GONE);
             ivAddNationalEmblemPhoto.setVisibility(View.VISIBLE);
-            ImageLoader.loadWithPlaceholder(watermarkPicUrl, ivAddNationalEmblemPhoto, R.drawable.ic_rectangle_placeholder_horizontal, R.drawable.ic_rectangle_placeholder_horizontal);
+            ImageLoader.loadImage(watermarkPicUrl, ivAddNationalEmblemPhoto, R.drawable.ic_rectangle_placeholder_horizontal, R.drawable.ic_rectangle_placeholder_horizontal);
             picModels.put("2", new ApplySupplierPicModel(watermarkPicUrl, "2"));
         } else if (pendingPicIndex == 3) {
             llAddHoldPhoto.setVisibility(View.GONE);
             ivAddHoldPhoto.setVisibility(View.VISIBLE);
-            ImageLoader.loadWithPlaceholder(watermarkPicUrl, ivAddHoldPhoto, R.drawable.ic_rectangle_placeholder_horizontal, R.drawable.ic_rectangle_placeholder_horizontal);
+            ImageLoader.loadImage(watermarkPicUrl, ivAddHoldPhoto, R.drawable.ic_rectangle_placeholder_horizontal, R.drawable.ic_rectangle_placeholder_horizontal);
             picModels.put("3", new ApplySupplierPicModel(watermarkPicUrl, "2"));
         } else if (pendingPicIndex == 4) {
             llAddBusinessLicense.setVisibility(View.GONE);
@@ -463,7 +463,7 @@ public class ApplySupplier02Activity extends BaseActivity implements CountdownVi
             layoutParams.width = (int) (doubleValue * getResources().getDimension(R.dimen.dp_300));
             ivAddBusinessLicense.setLayoutParams(layoutParams);
             // Licences use the vertical placeholder. The identity photos use the horizontal one.
-            ImageLoader.loadWithPlaceholder(watermarkPicUrl, ivAddBusinessLicense, R.drawable.ic_rectangle_placeholder_vertical, R.drawable.ic_rectangle_placeholder_vertical);
+            ImageLoader.loadImage(watermarkPicUrl, ivAddBusinessLicense, R.drawable.ic_rectangle_placeholder_vertical, R.drawable.ic_rectangle_placeholder_vertical);
             picModels.put("4", new ApplySupplierPicModel(watermarkPicUrl, "2"));
         } else if (pendingPicIndex == 5) {
             llAddFoodCirculationLicense.setVisibility(View.GONE);
@@ -478,7 +478,7 @@ public class ApplySupplier02Activity extends BaseActivity implements CountdownVi
 
             layoutParams.width = (int) (doubleValue * getResources().getDimension(R.dimen.dp_300));
             ivAddFoodCirculationLicense.setLayoutParams(layoutParams);
-            ImageLoader.loadWithPlaceholder(watermarkPicUrl, ivAddFoodCirculationLicense, R.drawable.ic_rectangle_placeholder_vertical, R.drawable.ic_rectangle_placeholder_vertical);
+            ImageLoader.loadImage(watermarkPicUrl, ivAddFoodCirculationLicense, R.drawable.ic_rectangle_placeholder_vertical, R.drawable.ic_rectangle_placeholder_vertical);
             picModels.put("5", new ApplySupplierPicModel(watermarkPicUrl, "2"));
         }
     }
@@ -532,13 +532,13 @@ public class ApplySupplier02Activity extends BaseActivity implements CountdownVi
                     etShopname.setText(com.obterel.compiler.utils.StringUtils2.nullToEmpty(info.getNickname()));
                     etIdNumber01.setText(com.obterel.compiler.utils.StringUtils2.nullToEmpty(info.getIdCard()));
 
-                    ImageLoader.load(info.getIdCard1(), ivAddFacePhoto);
+                    ImageLoader.loadImage(info.getIdCard1(), ivAddFacePhoto);
                     // Slots "1" to "3" are put even when the server path is null or empty.
                     // submitApplication then rejects them through its empty-path check.
                     picModels.put("1", new ApplySupplierPicModel(info.getIdCard1(), "1"));
-                    ImageLoader.load(info.getIdCard2(), ivAddNationalEmblemPhoto);
+                    ImageLoader.loadImage(info.getIdCard2(), ivAddNationalEmblemPhoto);
                     picModels.put("2", new ApplySupplierPicModel(info.getIdCard2(), "1"));
-                    ImageLoader.load(info.getHandCard(), ivAddHoldPhoto);
+                    ImageLoader.loadImage(info.getHandCard(), ivAddHoldPhoto);
                     picModels.put("3", new ApplySupplierPicModel(info.getHandCard(), "1"));
 
 
@@ -554,7 +554,7 @@ public class ApplySupplier02Activity extends BaseActivity implements CountdownVi
 
                                 layoutParams.width = (int) (integerDivisor * getResources().getDimension(R.dimen.dp_300));
                                 ivAddBusinessLicense.setLayoutParams(layoutParams);
-                                ImageLoader.load(info.getBusinessLicence(), ivAddBusinessLicense);
+                                ImageLoader.loadImage(info.getBusinessLicence(), ivAddBusinessLicense);
                             }
                         });
                         picModels.put("4", new ApplySupplierPicModel(info.getBusinessLicence(), "1"));
@@ -570,7 +570,7 @@ public class ApplySupplier02Activity extends BaseActivity implements CountdownVi
 
                                 layoutParams.width = (int) (integerDivisor * getResources().getDimension(R.dimen.dp_300));
                                 ivAddFoodCirculationLicense.setLayoutParams(layoutParams);
-                                ImageLoader.load(info.getFoodLicence(), ivAddFoodCirculationLicense);
+                                ImageLoader.loadImage(info.getFoodLicence(), ivAddFoodCirculationLicense);
                             }
                         });
                         picModels.put("5", new ApplySupplierPicModel(info.getFoodLicence(), "1"));

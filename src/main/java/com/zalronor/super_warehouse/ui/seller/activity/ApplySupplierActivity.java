@@ -324,17 +324,17 @@ public class ApplySupplierActivity extends BaseActivity implements CountdownView
         if (imageType == 1) {
             llAddFacePhoto.setVisibility(View.GONE);
             ivAddFacePhoto.setVisibility(View.VISIBLE);
-            ImageLoader.load(fileUrl, ivAddFacePhoto, R.drawable.ic_rectangle_placeholder_horizontal, R.drawable.ic_rectangle_placeholder_horizontal);
+            ImageLoader.loadImage(fileUrl, ivAddFacePhoto, R.drawable.ic_rectangle_placeholder_horizontal, R.drawable.ic_rectangle_placeholder_horizontal);
             url.put("1", fileUrl);
         } else if (imageType == 2) {
             llAddNationalEmblemPhoto.setVisibility(View.GONE);
             ivAddNationalEmblemPhoto.setVisibility(View.VISIBLE);
-            ImageLoader.load(fileUrl, ivAddNationalEmblemPhoto, R.drawable.ic_rectangle_placeholder_horizontal, R.drawable.ic_rectangle_placeholder_horizontal);
+            ImageLoader.loadImage(fileUrl, ivAddNationalEmblemPhoto, R.drawable.ic_rectangle_placeholder_horizontal, R.drawable.ic_rectangle_placeholder_horizontal);
             url.put("2", fileUrl);
         } else if (imageType == 3) {
             llAddHoldPhoto.setVisibility(View.GONE);
             ivAddHoldPhoto.setVisibility(View.VISIBLE);
-            ImageLoader.load(fileUrl, ivAddHoldPhoto, R.drawable.ic_rectangle_placeholder_horizontal, R.drawable.ic_rectangle_placeholder_horizontal);
+            ImageLoader.loadImage(fileUrl, ivAddHoldPhoto, R.drawable.ic_rectangle_placeholder_horizontal, R.drawable.ic_rectangle_placeholder_horizontal);
             url.put("3", fileUrl);
         } else if (imageType == 4) {
             llAddBusinessLicense.setVisibility(View.GONE);
@@ -347,7 +347,7 @@ public class ApplySupplierActivity extends BaseActivity implements CountdownView
             // BigDecimal divide throw ArithmeticException.
             lp.width = (int) (pen * getResources().getDimension(R.dimen.dp_300));
             ivAddBusinessLicense.setLayoutParams(lp);
-            ImageLoader.load(fileUrl, ivAddBusinessLicense, R.drawable.ic_rectangle_placeholder_vertical, R.drawable.ic_rectangle_placeholder_vertical);
+            ImageLoader.loadImage(fileUrl, ivAddBusinessLicense, R.drawable.ic_rectangle_placeholder_vertical, R.drawable.ic_rectangle_placeholder_vertical);
             url.put("4", fileUrl);
         } else if (imageType == 5) {
             llAddFoodCirculationLicense.setVisibility(View.GONE);
@@ -357,7 +357,7 @@ public class ApplySupplierActivity extends BaseActivity implements CountdownView
             // Same sizing as slot 4. For example, 800x1000 gives 0.80 × dp_300.
             lp.width = (int) (pen * getResources().getDimension(R.dimen.dp_300));
             ivAddFoodCirculationLicense.setLayoutParams(lp);
-            ImageLoader.load(fileUrl, ivAddFoodCirculationLicense, R.drawable.ic_rectangle_placeholder_vertical, R.drawable.ic_rectangle_placeholder_vertical);
+            ImageLoader.loadImage(fileUrl, ivAddFoodCirculationLicense, R.drawable.ic_rectangle_placeholder_vertical, R.drawable.ic_rectangle_placeholder_vertical);
             url.put("5", fileUrl);
         }
     }

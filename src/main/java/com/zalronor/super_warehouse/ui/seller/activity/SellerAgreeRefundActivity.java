@@ -138,7 +138,7 @@ public class SellerAgreeRefundActivity extends BaseActivity {
                 // This local tvRealPrice shadows the bound field and points at the row's own view.
                 // The order total below therefore has to use this.tvRealPrice.
                 TextView tvRealPrice = view.findViewById(R.id.tv_real_price);
-                ImageLoader.load(item.getPicPath(), imageView);
+                ImageLoader.loadImage(item.getPicPath(), imageView);
                 tvProductTitle.setText(StringUtils2.nullToEmpty(item.getGoodsTitle()));
                 tvTurnoverAmount.setText("成交金额：¥" + item.getPrice());
                 tvTurnoverNum.setText("件数：" + item.getNum());

@@ -965,7 +965,7 @@ public class SellerOrderDetailActivity extends BaseActivity implements CourierAd
         // Binding reruns on every refresh, so the count is reset before items are summed again.
         totalCount = 0;
 
-        ImageLoader.load(orderInfo.getHeadimg(), civOrderHead);
+        ImageLoader.loadImage(orderInfo.getHeadimg(), civOrderHead);
         civOrderShopName.setText(StringUtils2.nullToEmpty(orderInfo.getNickname()));
 
         // An empty or non-positive fee hides the freight line. A value that is not a number makes
@@ -1019,7 +1019,7 @@ public class SellerOrderDetailActivity extends BaseActivity implements CourierAd
             tvRealPrice.setVisibility(View.GONE);
             tvTag.setVisibility(View.GONE);
 
-            ImageLoader.load(item.getPicPath(), rivProductPic);
+            ImageLoader.loadImage(item.getPicPath(), rivProductPic);
             tvProductName.setText(StringUtils2.nullToEmpty(item.getGoodsTitle()));
             tvProductPrice.setText("¥" + NumberFormatUtils.format("0.00", Double.valueOf(item.getPrice())));
             tvNum.setText("x" + item.getNum());
@@ -1286,7 +1286,7 @@ public class SellerOrderDetailActivity extends BaseActivity implements CourierAd
     private void bindPrizeOrderDetail(long serverTime, PrizeOrderDetailModel.DataBean data) {
         this.prizeOrderData = data;
 
-        ImageLoader.load(prizeOrderData.getHeadimg(), civOrderHead);
+        ImageLoader.loadImage(prizeOrderData.getHeadimg(), civOrderHead);
         civOrderShopName.setText(StringUtils2.nullToEmpty(prizeOrderData.getNickname()));
 
         if (StringUtils2.isEmpty(prizeOrderData.getPostFee()) || new BigDecimal(prizeOrderData.getPostFee()).doubleValue() <= 0) {
@@ -1339,7 +1339,7 @@ public class SellerOrderDetailActivity extends BaseActivity implements CourierAd
                 tvNum.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.dp_20));
             }
 
-            ImageLoader.load(item.getFirstPic(), rivProductPic);
+            ImageLoader.loadImage(item.getFirstPic(), rivProductPic);
             tvProductName.setText(StringUtils2.nullToEmpty(item.getGoodsTitle()));
             tvProductPrice.setText("¥" + NumberFormatUtils.format("0.00", Double.valueOf(data.getPrices())));
             tvNum.setText("x" + item.getNum());

@@ -101,7 +101,7 @@ public class ShopSettingActivity extends BaseActivity implements SinglePhotoUplo
         mineInfo = getIntent().getParcelableExtra("mineModel");
         imageUploadPresenter = new SinglePhotoUploader();
         super.initData();
-        ImageLoader.load(mineInfo.getHeadimg(), ivHead, R.drawable.ic_mine_head_default, R.drawable.ic_mine_head_default);
+        ImageLoader.loadImage(mineInfo.getHeadimg(), ivHead, R.drawable.ic_mine_head_default, R.drawable.ic_mine_head_default);
         tvContactsName02.setText(StringUtils2.nullToEmpty(mineInfo.getNickname()));
         tvContactsPhone02.setText(String.valueOf(mineInfo.getPhone()));
         // getAddress(), getReturnAddress() and getShipAddress() must be non-null. Only the final
@@ -315,7 +315,7 @@ public class ShopSettingActivity extends BaseActivity implements SinglePhotoUplo
             public void onRequestSuccess(BaseModel returnData) {
                 hideWaitDialog();
                 //请求成功,头像设置成功
-                ImageLoader.load(imageUrl, ivHead, R.drawable.ic_mine_head_default, R.drawable.ic_mine_head_default);
+                ImageLoader.loadImage(imageUrl, ivHead, R.drawable.ic_mine_head_default, R.drawable.ic_mine_head_default);
                 showShortToast("设置成功");
                 // "headimg" is returned to the caller with RESULT_OK. The activity stays open, so
                 // the caller receives it only when the user leaves.

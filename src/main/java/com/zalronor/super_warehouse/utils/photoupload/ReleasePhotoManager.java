@@ -64,23 +64,23 @@ public class ReleasePhotoManager {
                     // The value passed after the camera flags is maxCount minus the photos already
                     // chosen, because the list also holds the placeholder: maxCount 9 with three
                     // photos gives 9 + 1 - 4 = 6.
-                    com.huantansheng.easyphotos.c_2.a(activity, false,
-                            com.huantansheng.easyphotos.f.b_2.a())
-                            .a(allowCamera, false, true, "")
-                            .c(maxCount + 1 - selectedImages.size())
-                            .d(10)
-                            .a(photoCallback);
+                    com.huantansheng.easyphotos.EasyPhotos.createAlbum(activity, false,
+                            com.huantansheng.easyphotos.engine.GlideEngine.getInstance())
+                            .setCameraOptions(allowCamera, false, true, "")
+                            .setCount(maxCount + 1 - selectedImages.size())
+                            .setMinWidth(10)
+                            .start(photoCallback);
                 } else {
                     if (ClickUtils.getMemorySize(activity) < 2048) {
-                        com.huantansheng.easyphotos.c_2.a(activity)
-                                .c(false)
-                                .f(false)
-                                .a(photoCallback);
+                        com.huantansheng.easyphotos.EasyPhotos.createCamera(activity)
+                                .setUseWidth(false)
+                                .setVideo(false)
+                                .start(photoCallback);
                     } else {
-                        com.huantansheng.easyphotos.c_2.a(activity)
-                                .c(true)
-                                .f(false)
-                                .a(photoCallback);
+                        com.huantansheng.easyphotos.EasyPhotos.createCamera(activity)
+                                .setUseWidth(true)
+                                .setVideo(false)
+                                .start(photoCallback);
                     }
                 }
             }
@@ -92,9 +92,9 @@ public class ReleasePhotoManager {
      * Original-size picks are shown as they are. Other picks are compressed first and shown only
      * when the whole batch has finished.
      */
-    private com.huantansheng.easyphotos.d.c_2 photoCallback = new com.huantansheng.easyphotos.d.c_2() {
+    private com.huantansheng.easyphotos.callback.SelectCallback photoCallback = new com.huantansheng.easyphotos.callback.SelectCallback() {
         @Override
-        public void a(ArrayList<Photo> resultPhotos, ArrayList<String> selectedPaths,
+        public void onResult(ArrayList<Photo> resultPhotos, ArrayList<String> selectedPaths,
                       boolean isOriginal) {
             //向列表中重新赋值
             if (isOriginal) {

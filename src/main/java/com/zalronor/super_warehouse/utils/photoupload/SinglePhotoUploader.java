@@ -44,22 +44,22 @@ public class SinglePhotoUploader {
             @Override
             public void onItemClick(String item, int position) {
                 if (position == 0) {
-                    com.huantansheng.easyphotos.c_2.a(activity, false,
-                            com.huantansheng.easyphotos.f.b_2.a())
-                            .c(1)
-                            .d(10)
-                            .a(photoCallback);
+                    com.huantansheng.easyphotos.EasyPhotos.createAlbum(activity, false,
+                            com.huantansheng.easyphotos.engine.GlideEngine.getInstance())
+                            .setCount(1)
+                            .setMinWidth(10)
+                            .start(photoCallback);
                 } else {
                     if (ClickUtils.getMemorySize(activity) < 2048) {
-                        com.huantansheng.easyphotos.c_2.a(activity)
-                                .c(false)
-                                .f(false)
-                                .a(photoCallback);
+                        com.huantansheng.easyphotos.EasyPhotos.createCamera(activity)
+                                .setUseWidth(false)
+                                .setVideo(false)
+                                .start(photoCallback);
                     } else {
-                        com.huantansheng.easyphotos.c_2.a(activity)
-                                .c(true)
-                                .f(false)
-                                .a(photoCallback);
+                        com.huantansheng.easyphotos.EasyPhotos.createCamera(activity)
+                                .setUseWidth(true)
+                                .setVideo(false)
+                                .start(photoCallback);
                     }
                 }
             }
@@ -70,9 +70,9 @@ public class SinglePhotoUploader {
     /**
      * Only the first result is used and isOriginal is ignored, so the image is always compressed.
      */
-    private com.huantansheng.easyphotos.d.c_2 photoCallback = new com.huantansheng.easyphotos.d.c_2() {
+    private com.huantansheng.easyphotos.callback.SelectCallback photoCallback = new com.huantansheng.easyphotos.callback.SelectCallback() {
         @Override
-        public void a(ArrayList<Photo> resultPhotos, ArrayList<String> selectedPaths,
+        public void onResult(ArrayList<Photo> resultPhotos, ArrayList<String> selectedPaths,
                       boolean isOriginal) {
             //向列表中重新赋值
             manager.showLoading();

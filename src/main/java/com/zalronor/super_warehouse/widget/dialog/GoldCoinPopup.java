@@ -36,14 +36,14 @@ public class GoldCoinPopup extends BasePopupWindow {
         view.postDelayed(new Runnable() {
             @Override
             public void run() {
-                i();
+                dismiss();
                 stopSpinAnimation();
             }
         }, 1000);
     }
 
     @Override
-    protected Animator O() {
+    protected Animator onCreateDismissAnimator() {
         AnimatorSet animatorSet = new AnimatorSet();
         DisplayMetrics dm = contentView.getContext().getResources().getDisplayMetrics();
         // Moves up 250dp while fading out over 500ms; at density 3 that is -750px.
@@ -56,17 +56,17 @@ public class GoldCoinPopup extends BasePopupWindow {
     }
 
     @Override
-    protected Animator Q() {
+    protected Animator onCreateShowAnimator() {
         AnimatorSet animatorSet = new AnimatorSet();
         animatorSet.playTogether(
                 ObjectAnimator.ofFloat(contentView, "alpha", 0f, 1f).setDuration(500L)
         );
-        return super.Q();
+        return super.onCreateShowAnimator();
     }
 
     @Override
-    public View g() {
-        contentView = a(R.layout.layout_gold_coin_award_dialog);
+    public View onCreateContentView() {
+        contentView = createPopupById(R.layout.layout_gold_coin_award_dialog);
         // If inflation gives null, no views are wired and no timer starts.
         if (contentView != null) {
             coinIcon = contentView.findViewById(R.id.iv_gold_coin);

@@ -28,9 +28,9 @@ import com.obterel.compiler.widget.toast.ToastUtils;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.gyf.immersionbar.ImmersionBar;
-import com.huantansheng.cameralibrary.d.g_2;
-import com.sch.share.b_2;
-import com.sch.share.d_2;
+import com.huantansheng.cameralibrary.util.LogUtil;
+import com.sch.share.Options;
+import com.sch.share.WXShareMultiImageHelper;
 import com.zalronor.super_warehouse.R;
 import com.zalronor.super_warehouse.base.BaseActivity;
 import com.zalronor.super_warehouse.net.CustomerJsonCallBack_v1;
@@ -169,20 +169,20 @@ public class SharedActvity02 extends BaseActivity implements SharedDialog.OnShar
                                 // Emptying the map drops its references once the bitmaps are in
                                 // the list.
                                 bitmaps.clear();
-                                final b_2 shareParams = new b_2();
-                                shareParams.b(copyText);
-                                shareParams.a(true);
-                                shareParams.b(false);
-                                shareParams.c(true);
-                                shareParams.a(new b_2.a_2() {
+                                final Options shareParams = new Options();
+                                shareParams.setText(copyText);
+                                shareParams.setAutoFill(true);
+                                shareParams.setAutoPost(false);
+                                shareParams.setNeedShowLoading(true);
+                                shareParams.setOnPrepareOpenWXListener(new Options.OnPrepareOpenWXListener() {
                                     @Override
-                                    public void a() {
-                                        shareParams.c(false);
+                                    public void onPrepareOpenWX() {
+                                        shareParams.setNeedShowLoading(false);
                                     }
                                 });
                                 // The wait dialog is hidden before the bitmaps are handed off.
                                 hideWaitDialog();
-                                d_2.a(SharedActvity02.this, list.toArray(new Bitmap[list.size()]), shareParams);
+                                WXShareMultiImageHelper.shareToTimeline(SharedActvity02.this, list.toArray(new Bitmap[list.size()]), shareParams);
                             }
                         }
                     });
@@ -224,25 +224,25 @@ public class SharedActvity02 extends BaseActivity implements SharedDialog.OnShar
                                     list.add(bitmaps.get(key));
                                 }
                                 bitmaps.clear();
-                                final b_2 shareParams = new b_2();
-                                shareParams.b(copyText);
-                                shareParams.a(true);
-                                shareParams.b(false);
-                                shareParams.c(true);
-                                shareParams.a(list.size());
-                                shareParams.c(sharedModel.getTitle());
-                                shareParams.a(copyText);
+                                final Options shareParams = new Options();
+                                shareParams.setText(copyText);
+                                shareParams.setAutoFill(true);
+                                shareParams.setAutoPost(false);
+                                shareParams.setNeedShowLoading(true);
+                                shareParams.setImageCount(list.size());
+                                shareParams.setTitle(sharedModel.getTitle());
+                                shareParams.setDescription(copyText);
                                 // This is 1 when a video URL is present. In that case the method
                                 // runs from onVideoDownloaded after the file is saved.
-                                shareParams.b(StringUtils2.isEmpty(videoUrl) ? 0 : 1);
-                                shareParams.a(new b_2.a_2() {
+                                shareParams.setVideoCount(StringUtils2.isEmpty(videoUrl) ? 0 : 1);
+                                shareParams.setOnPrepareOpenWXListener(new Options.OnPrepareOpenWXListener() {
                                     @Override
-                                    public void a() {
-                                        shareParams.c(false);
+                                    public void onPrepareOpenWX() {
+                                        shareParams.setNeedShowLoading(false);
                                     }
                                 });
                                 hideWaitDialog();
-                                d_2.b(SharedActvity02.this, list.toArray(new Bitmap[list.size()]), shareParams);
+                                WXShareMultiImageHelper.shareWithTitle(SharedActvity02.this, list.toArray(new Bitmap[list.size()]), shareParams);
                             }
                         }
                     });
@@ -275,20 +275,20 @@ public class SharedActvity02 extends BaseActivity implements SharedDialog.OnShar
                                     list.add(bitmaps.get(key));
                                 }
                                 bitmaps.clear();
-                                final b_2 shareParams = new b_2();
-                                shareParams.b(copyText);
-                                shareParams.a(true);
-                                shareParams.b(false);
-                                shareParams.c(true);
-                                shareParams.a(list.size());
-                                shareParams.a(new b_2.a_2() {
+                                final Options shareParams = new Options();
+                                shareParams.setText(copyText);
+                                shareParams.setAutoFill(true);
+                                shareParams.setAutoPost(false);
+                                shareParams.setNeedShowLoading(true);
+                                shareParams.setImageCount(list.size());
+                                shareParams.setOnPrepareOpenWXListener(new Options.OnPrepareOpenWXListener() {
                                     @Override
-                                    public void a() {
-                                        shareParams.c(false);
+                                    public void onPrepareOpenWX() {
+                                        shareParams.setNeedShowLoading(false);
                                     }
                                 });
                                 hideWaitDialog();
-                                d_2.c(SharedActvity02.this, list.toArray(new Bitmap[list.size()]), shareParams);
+                                WXShareMultiImageHelper.shareImages(SharedActvity02.this, list.toArray(new Bitmap[list.size()]), shareParams);
                             }
                         }
                     });
@@ -401,7 +401,7 @@ public class SharedActvity02 extends BaseActivity implements SharedDialog.OnShar
             ServerRequests.submitForm(sharedModel.getChannelType(), "6", sharedModel.getShareGoodsId(),
                     sharedModel.getShareShopUri(), "1");
             showWaitDialog();
-            d_2.a(ClickUtils.getTopActivity());
+            WXShareMultiImageHelper.clearTmpFile(ClickUtils.getTopActivity());
             loadAndShareImages();
         } else {
             showShortToast("系统版本太低,无法使用该功能");
@@ -412,8 +412,8 @@ public class SharedActvity02 extends BaseActivity implements SharedDialog.OnShar
     public void shareVideoOrImages() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             showWaitDialog();
-            d_2.a(ClickUtils.getTopActivity());
-            d_2.a(ClickUtils.getTopActivity(), AppPaths.getDownloadDir());
+            WXShareMultiImageHelper.clearTmpFile(ClickUtils.getTopActivity());
+            WXShareMultiImageHelper.prepareVideoDir(ClickUtils.getTopActivity(), AppPaths.getDownloadDir());
             // Without a video, the image share starts now. Otherwise the video is downloaded
             // first, and onVideoDownloaded starts the image share.
             if (StringUtils2.isEmpty(videoUrl)) {
@@ -430,7 +430,7 @@ public class SharedActvity02 extends BaseActivity implements SharedDialog.OnShar
     public void shareImagesOnly() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             showWaitDialog();
-            d_2.a(ClickUtils.getTopActivity());
+            WXShareMultiImageHelper.clearTmpFile(ClickUtils.getTopActivity());
             loadAndShareImagesPlain();
         } else {
             showShortToast("系统版本太低,无法使用该功能");
@@ -559,19 +559,19 @@ public class SharedActvity02 extends BaseActivity implements SharedDialog.OnShar
                                     list.add(bitmaps.get(key));
                                 }
                                 bitmaps.clear();
-                                final b_2 shareParams = new b_2();
-                                shareParams.b(copyText);
-                                shareParams.a(true);
-                                shareParams.b(false);
-                                shareParams.c(true);
-                                shareParams.a(new b_2.a_2() {
+                                final Options shareParams = new Options();
+                                shareParams.setText(copyText);
+                                shareParams.setAutoFill(true);
+                                shareParams.setAutoPost(false);
+                                shareParams.setNeedShowLoading(true);
+                                shareParams.setOnPrepareOpenWXListener(new Options.OnPrepareOpenWXListener() {
                                     @Override
-                                    public void a() {
-                                        shareParams.c(false);
+                                    public void onPrepareOpenWX() {
+                                        shareParams.setNeedShowLoading(false);
                                     }
                                 });
                                 hideWaitDialog();
-                                d_2.a(SharedActvity02.this, list.toArray(new Bitmap[list.size()]), shareParams);
+                                WXShareMultiImageHelper.shareToTimeline(SharedActvity02.this, list.toArray(new Bitmap[list.size()]), shareParams);
                             }
                         }
                     });
@@ -604,7 +604,7 @@ public class SharedActvity02 extends BaseActivity implements SharedDialog.OnShar
             ServerRequests.submitForm(sharedModel.getChannelType(), "6", sharedModel.getShareGoodsId(),
                     sharedModel.getShareShopUri(), "1");
             showWaitDialog();
-            d_2.a(ClickUtils.getTopActivity());
+            WXShareMultiImageHelper.clearTmpFile(ClickUtils.getTopActivity());
             shareLayoutImages(llPrint);
         } else {
             showShortToast("系统版本太低,无法使用该功能");
@@ -630,7 +630,7 @@ public class SharedActvity02 extends BaseActivity implements SharedDialog.OnShar
         intent.setAction(Intent.ACTION_VIEW);
         intent.setData(Uri.parse(url));
         if (intent.resolveActivity(context.getPackageManager()) != null) {
-            g_2.a("morgan = " + intent.resolveActivity(context.getPackageManager()).getClassName());
+            LogUtil.i("morgan = " + intent.resolveActivity(context.getPackageManager()).getClassName());
             context.startActivity(Intent.createChooser(intent, "请选择浏览器"));
         }
     }

@@ -73,7 +73,7 @@ public class VideoMessageSender extends BaseMessageSender {
     public void startVideoUpload(Context context,int chatType,ReleaseVideoModel releaseVideoModel, String videoLongStr,String chatId) {
         // The toast needs context to be an Activity. It is the only effect: the method carries on,
         // and the new upload replaces the map entry for this path.
-        if (AppConstants.videoPreviewMap.get(releaseVideoModel.f()) != null) {
+        if (AppConstants.videoPreviewMap.get(releaseVideoModel.getVideoPath()) != null) {
             ((Activity) context).runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -82,14 +82,14 @@ public class VideoMessageSender extends BaseMessageSender {
             });
         }
         VideoLoadPreviewModel previewModel = new VideoLoadPreviewModel();
-        previewModel.preview = releaseVideoModel.c();
+        previewModel.preview = releaseVideoModel.getPreview();
         previewModel.recordTime = videoLongStr;
         previewModel.id = UUID.randomUUID().toString();
-        previewModel.loadPath = releaseVideoModel.f();
+        previewModel.loadPath = releaseVideoModel.getVideoPath();
         previewModel.toChatUsername=chatId;
         previewModel.chatType=chatType;
-        previewModel.width=releaseVideoModel.g();
-        previewModel.height=releaseVideoModel.a();
+        previewModel.width=releaseVideoModel.getWidth();
+        previewModel.height=releaseVideoModel.getHeight();
 
         // The preview goes out first, with previewModel.id as its message id; removeVideoPreview
         // later uses that id to delete it.

@@ -182,22 +182,22 @@ public class AgentApplicationActivity extends BaseActivity implements CountdownV
                 break;
             case R.id.fl_webview:
                 ImagePreview
-                        .z()
-                        .a(this)
-                        .b(imageUrl)
-                        .a(ImagePreview.LoadStrategy.NetworkAuto)
-                        .g(300)
-                        .f(true)
-                        .a(true)
-                        .b(true)
-                        .c(true)
-                        .d(false)
-                        .b(R.drawable.ic_action_close)
-                        .e(false)
-                        .c(R.drawable.icon_download_new)
-                        .g(false)
-                        .d(R.drawable.load_failed)
-                        .y();
+                        .getInstance()
+                        .setContext(this)
+                        .setImage(imageUrl)
+                        .setLoadStrategy(ImagePreview.LoadStrategy.NetworkAuto)
+                        .setZoomTransitionDuration(300)
+                        .setShowErrorToast(true)
+                        .setEnableClickClose(true)
+                        .setEnableDragClose(true)
+                        .setEnableUpDragClose(true)
+                        .setShowCloseButton(false)
+                        .setCloseIconResId(R.drawable.ic_action_close)
+                        .setShowDownButton(false)
+                        .setDownIconResId(R.drawable.icon_download_new)
+                        .setShowIndicator(false)
+                        .setErrorPlaceHolder(R.drawable.load_failed)
+                        .start();
                 break;
             case R.id.sbt_money:
                 // A visible code row means no phone is on record, so phone and code are required;

@@ -15,8 +15,8 @@ import com.obterel.compiler.utils.ImageUploader;
 import com.obterel.compiler.utils.OssManager;
 import com.obterel.compiler.utils.StringUtils2;
 import com.obterel.compiler.widget.dialog.PhotoSelectDialog;
-import com.huantansheng.easyphotos.d.c_2;
-import com.huantansheng.easyphotos.f.b_2;
+import com.huantansheng.easyphotos.callback.SelectCallback;
+import com.huantansheng.easyphotos.engine.GlideEngine;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
 import com.zalronor.super_warehouse.R;
 import com.zalronor.super_warehouse.base.BaseModel;
@@ -209,8 +209,8 @@ public class PublicationEvaluationActivity extends BaseRecyclerViewActivity impl
                 if (position == 0) {
                     // The image list always ends with one entry that is not a photo, so 7 minus
                     // its size is the number still allowed; e.g. 2 photos (size 3) allow 4 more.
-                    com.huantansheng.easyphotos.EasyPhotos.createAlbum(PublicationEvaluationActivity.this, false, b_2.a())
-                            .c(7-imglistAdapter.getData().size())
+                    com.huantansheng.easyphotos.EasyPhotos.createAlbum(PublicationEvaluationActivity.this, false, GlideEngine.getInstance())
+                            .setCount(7-imglistAdapter.getData().size())
                             .start(photoSelectCallback);
 
                 } else {
@@ -227,9 +227,9 @@ public class PublicationEvaluationActivity extends BaseRecyclerViewActivity impl
     /**
      * Receives the picked or captured photo paths; an empty result only closes the wait dialog.
      */
-    private c_2 photoSelectCallback = new c_2() {
+    private SelectCallback photoSelectCallback = new SelectCallback() {
         @Override
-        public void a(ArrayList<Photo> resultPhotos, ArrayList<String> pathList, boolean isOriginalImage) {
+        public void onResult(ArrayList<Photo> resultPhotos, ArrayList<String> pathList, boolean isOriginalImage) {
             showWaitDialog();
             if (pathList.size()>0) {
                 for (int i = 0; i < pathList.size(); i++) {

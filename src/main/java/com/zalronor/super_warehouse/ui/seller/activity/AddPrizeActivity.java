@@ -178,11 +178,11 @@ public class AddPrizeActivity extends BaseActivity implements ImagePicker.ImageU
         @Override
         public void onClick(View v) {
             ReleaseVideoModel videoBean = (ReleaseVideoModel) v.getTag(R.id.tag_2);
-            final String remoteUrl = videoBean.f();
+            final String remoteUrl = videoBean.getVideoPath();
             // The string status is mapped to an int. Any value other than "0", "1" or "2" leaves
             // -1, and the click then does nothing.
             int status = -1;
-            String temp = videoBean.e();
+            String temp = videoBean.getUploadState();
             switch (temp) {
                 case "0":
                     status = 0;
@@ -215,7 +215,7 @@ public class AddPrizeActivity extends BaseActivity implements ImagePicker.ImageU
         public void onClick(View v) {
             ReleaseVideoModel videoTempModel = (ReleaseVideoModel) v.getTag(R.id.tag_1);
             final int pos = (int) v.getTag(R.id.tag_2);
-            String status = videoTempModel.e();
+            String status = videoTempModel.getUploadState();
             // Only entries in state "2" can be deleted. Other states just show the processing
             // message.
             if ("2".equals(status)) {
@@ -489,9 +489,9 @@ public class AddPrizeActivity extends BaseActivity implements ImagePicker.ImageU
         if (videoAdapter.getData() != null && videoAdapter.getData().size() > 1) {
             for (int i = 0; i < videoAdapter.getData().size() - 1; i++) {
                 ReleaseVideoModel videoTemp = videoAdapter.getData().get(i);
-                videoTempPathList.add(videoTemp.f());
+                videoTempPathList.add(videoTemp.getVideoPath());
                 // This is overwritten each pass, so the last real video supplies coverUrl.
-                coverUrl = videoTemp.c();
+                coverUrl = videoTemp.getPreview();
             }
         }
 

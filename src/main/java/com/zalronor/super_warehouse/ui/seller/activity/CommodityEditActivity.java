@@ -497,15 +497,15 @@ public class CommodityEditActivity extends BaseActivity implements SortItemListe
             ReleaseVideoModel videoModel = (ReleaseVideoModel) v.getTag(R.id.tag_2);
 
             // Values other than "0", "1" and "2" do nothing.
-            switch (videoModel.e()) {
+            switch (videoModel.getUploadState()) {
                 case "0":
                     showShortToast("视频还在处理中");
                     break;
                 case "1":
-                    VideoPlayerActivity.start(CommodityEditActivity.this, videoModel.f(), true);
+                    VideoPlayerActivity.start(CommodityEditActivity.this, videoModel.getVideoPath(), true);
                     break;
                 case "2":
-                    VideoPlayerActivity.start(CommodityEditActivity.this, videoModel.f(), false);
+                    VideoPlayerActivity.start(CommodityEditActivity.this, videoModel.getVideoPath(), false);
                     break;
             }
         }
@@ -520,11 +520,11 @@ public class CommodityEditActivity extends BaseActivity implements SortItemListe
             // The split is the same as for images. When d() is "1" the file is removed from the
             // bucket, which is allowed only once e() is "2". When d() is "2" the path is queued in
             // removedFiles. Any other value does nothing.
-            if ("1".equals(videoModel.d())) {
-                if ("2".equals(videoModel.e())) {
+            if ("1".equals(videoModel.getType())) {
+                if ("2".equals(videoModel.getUploadState())) {
                     showWaitDialog();
                     ossVideoUploader.init(CommodityEditActivity.this, ossData.getAccessKeyId(), ossData.getSecret(), "", ossData.getEndPoint(), ossData.getBucketName());
-                    ossVideoUploader.deleteFile(videoModel.f(), new VideoOssUploader.VideoUploadCallback() {
+                    ossVideoUploader.deleteFile(videoModel.getVideoPath(), new VideoOssUploader.VideoUploadCallback() {
                         @Override
                         public void onComplete() {
                             hideWaitDialog();
@@ -535,8 +535,8 @@ public class CommodityEditActivity extends BaseActivity implements SortItemListe
                 } else {
                     showShortToast("视频正在处理中");
                 }
-            } else if ("2".equals(videoModel.d())) {
-                removedFiles.add(videoModel.f());
+            } else if ("2".equals(videoModel.getType())) {
+                removedFiles.add(videoModel.getVideoPath());
                 videoAdapter.getData().remove(position);
                 videoAdapter.notifyDataSetChanged();
             }
@@ -1215,7 +1215,7 @@ public class CommodityEditActivity extends BaseActivity implements SortItemListe
         if (data.getVideos() != null && !data.getVideos().isEmpty()) {
             for (String video : data.getVideos()) {
                 ReleaseVideoModel videoModel = new ReleaseVideoModel("2", null, data.getCutPic(), video, "", "");
-                videoModel.d("3");
+                videoModel.setType("3");
                 videoAdapter.getData().add(videoAdapter.getData().size() - 1, videoModel);
             }
             videoAdapter.notifyDataSetChanged();

@@ -305,12 +305,12 @@ public class EditPrizeActivity extends BaseActivity implements ImagePicker.Image
         public void onClick(View view) {
             ReleaseVideoModel videoModel = (ReleaseVideoModel) view.getTag(R.id.tag_2);
             // A value of e() outside "0", "1" and "2" matches no case and does nothing.
-            switch (videoModel.e()) {
+            switch (videoModel.getUploadState()) {
                 case "2":
-                    VideoPlayerActivity.start(EditPrizeActivity.this, videoModel.f(), false);
+                    VideoPlayerActivity.start(EditPrizeActivity.this, videoModel.getVideoPath(), false);
                     break;
                 case "1":
-                    VideoPlayerActivity.start(EditPrizeActivity.this, videoModel.f(), true);
+                    VideoPlayerActivity.start(EditPrizeActivity.this, videoModel.getVideoPath(), true);
                     break;
                 case "0":
                     showShortToast("视频还在处理中");
@@ -326,11 +326,11 @@ public class EditPrizeActivity extends BaseActivity implements ImagePicker.Image
         public void onClick(View view) {
             ReleaseVideoModel videoModel = (ReleaseVideoModel) view.getTag(R.id.tag_1);
             final int position = (int) view.getTag(R.id.tag_2);
-            if ("1".equals(videoModel.d())) {
-                if("2".equals(videoModel.e())) {
+            if ("1".equals(videoModel.getType())) {
+                if("2".equals(videoModel.getUploadState())) {
                     showWaitDialog();
                     videoOssUploader.init(EditPrizeActivity.this,ossData.getAccessKeyId(),ossData.getSecret(),"",ossData.getEndPoint(),ossData.getBucketName());
-                    videoOssUploader.upload(videoModel.f(), new VideoOssUploader.VideoUploadCallback() {
+                    videoOssUploader.upload(videoModel.getVideoPath(), new VideoOssUploader.VideoUploadCallback() {
                         @Override
                         public void onComplete() {
                            hideWaitDialog();
@@ -341,9 +341,9 @@ public class EditPrizeActivity extends BaseActivity implements ImagePicker.Image
                 }else{
                     showShortToast("视频正在处理中");
                 }
-            }else if("2".equals(videoModel.d())){//删除服务端的
+            }else if("2".equals(videoModel.getType())){//删除服务端的
                 // Video URLs go into the same list as removed image URLs.
-                removedImageUrls.add(videoModel.f());
+                removedImageUrls.add(videoModel.getVideoPath());
                 videoAdapter.getData().remove(position);
                 videoAdapter.notifyDataSetChanged();
             }
@@ -585,7 +585,7 @@ public class EditPrizeActivity extends BaseActivity implements ImagePicker.Image
         if(data.getVideos()!=null&&!data.getVideos().isEmpty()){
             for (String item:data.getVideos()){
                 ReleaseVideoModel videoModel=new ReleaseVideoModel("2",null,data.getCutPic(),item,"","");
-                videoModel.d("3");
+                videoModel.setType("3");
                 videoAdapter.getData().add(videoAdapter.getData().size()-1,videoModel);
             }
             videoAdapter.notifyDataSetChanged();

@@ -40,12 +40,12 @@ public class ReleasePostOssVideolistAdapter extends BaseQuickAdapter<ReleaseVide
         ImageView ivPhoto = helper.getView(R.id.iv_photo);
         ImageView ivDelete = helper.getView(R.id.iv_delete);
 
-        if ("1".equals(item.d())) {
+        if ("1".equals(item.getType())) {
             ImageLoader.loadImage(R.drawable.ic_add_video_icon, ivPhoto);
             ivDelete.setVisibility(View.GONE);
         } else {
             // b() is used when not null, otherwise c().
-            ImageLoader.loadImage(item.b() == null ? item.c() : item.b(), ivPhoto);
+            ImageLoader.loadImage(item.getLocalCover() == null ? item.getPreview() : item.getLocalCover(), ivPhoto);
             ivDelete.setVisibility(View.VISIBLE);
         }
 
@@ -64,7 +64,7 @@ public class ReleasePostOssVideolistAdapter extends BaseQuickAdapter<ReleaseVide
             public void onClick(View v) {
                 // The add entry goes to addClickListener and any other entry to
                 // videoClickListener. Both must be set before a tap.
-                if ("1".equals(item.d())) {
+                if ("1".equals(item.getType())) {
                     addClickListener.onClick(v);
                 } else {
                     videoClickListener.onClick(v);

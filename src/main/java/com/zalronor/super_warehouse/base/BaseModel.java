@@ -764,6 +764,28 @@ public class BaseModel {
     }
 
     /**
+     * 卖家确认收到退货
+     */
+    public static void confirmRefundReceipt(String tag, String refundId, CustomerJsonCallBack_v1<BaseModel> customerJsonCallBack_v1) {
+        JSONObject jsonObject = new JSONObject();
+        jsonObject.put("refundId", refundId);
+
+        JsonRequestData.requesNetWork(tag, ApiPath.CONFIRM_REFUND_RECEIPT, jsonObject.toJSONString(), customerJsonCallBack_v1);
+
+    }
+
+    /**
+     * 上报用户的聊天账号已开通
+     */
+    public static void sendDialogConnectRequest(String tag, String userId, CustomerJsonCallBack_v1<BaseModel> customerJsonCallBack_v1) {
+        JSONObject jsonObject = new JSONObject();
+        jsonObject.put("userId", userId);
+
+        JsonRequestData.requesNetWork(tag, ApiPath.DIALOG_CONNECT, jsonObject.toJSONString(), customerJsonCallBack_v1);
+
+    }
+
+    /**
      * 修改购物车中的商品数量，数量为空时按 plus 增减
      */
     public static void updateCartItem(String tag, String cartItemId, String num, String plus, CustomerJsonCallBack_v1<BaseModel> customerJsonCallBack_v1) {

@@ -130,6 +130,58 @@ public class ApiConfig {
         public static final String WITHDRAW_MONEY = "/api/withdrawMoney";
         public static final String WITHDRAW_NUM = "/api/withdrawNum";
         public static final String WITHDRAW_NUM_PARTNER = "/api/withdrawNumPartner";
+
+        // 缺失的模型发出的接口（ui.home/mine/order/seller.model、BaseModel）
+        public static final String ADDRESS_LIST = "/api/addressList";
+        public static final String ADD_ADDRESS = "/api/addAddress";
+        public static final String AGENT_APPLICATION_PAGER_INFO = "/api/agentApplicationPagerInfo";
+        public static final String AGENT_APPLICATION_WX_PAY = "/api/agentApplicationWxPay";
+        public static final String BALANCE_CATEGORY = "/api/balanceCategory";
+        public static final String COMMODITY_EDIT = "/api/commodityEdit";
+        public static final String COMMODITY_MANAGEMENT = "/api/commodityManagement";
+        public static final String COMMODITY_MANAGEMENT_V = "/api/commodityManagementV";
+        public static final String CONFIRM_REFUND_RECEIPT = "/api/confirmRefundReceipt";
+        public static final String DAILY_LOTTERY_MARQUEE = "/api/dailyLotteryMarquee";
+        public static final String DISTRICT_LIST = "/api/districtList";
+        public static final String EXISTS_CATEGORY = "/api/existsCategory";
+        public static final String EXPRESS_USUALLY = "/api/expressUsually";
+        public static final String GOLD_COIN_AREA = "/api/goldCoinArea";
+        public static final String HOME_BANNER = "/api/homeBanner";
+        public static final String HOME_LIST_ITEM = "/api/homeListItem";
+        public static final String HOME_SORT = "/api/homeSort";
+        public static final String JOIN_LIST = "/api/joinList";
+        public static final String KUCOIN_CATEGORY = "/api/kucoinCategory";
+        public static final String LOGISTICS_TRAJECTORY = "/api/logisticsTrajectory";
+        public static final String ONE_KEY_FILLING = "/api/oneKeyFilling";
+        public static final String ORDER_ADD = "/api/orderAdd";
+        public static final String ORDER_COMMENT_INFO = "/api/orderCommentInfo";
+        public static final String ORDER_CONFIRM_RECEIVE_GOODS = "/api/orderConfirmReceiveGoods";
+        public static final String ORDER_DETAIL = "/api/orderDetail";
+        public static final String ORDER_LIST = "/api/orderList";
+        public static final String PARTNER_CATEGORY = "/api/partnerCategory";
+        public static final String PAYMENT = "/api/payment";
+        public static final String PAYMENT_V = "/api/paymentV";
+        public static final String PAY_CHECK = "/api/payCheck";
+        public static final String PRICE_MARK_RULE = "/api/priceMarkRule";
+        public static final String PRIZE_LIST = "/api/prizeList";
+        public static final String PRIZE_ORDER_COMMENT_INFO = "/api/prizeOrderCommentInfo";
+        public static final String PRIZE_ORDER_CONFIRM_RECEIVE_GOODS = "/api/prizeOrderConfirmReceiveGoods";
+        public static final String PRIZE_ORDER_DETAIL = "/api/prizeOrderDetail";
+        public static final String PRODUCT_DETAIL = "/api/productDetail";
+        public static final String PRODUCT_DETAIL_2 = "/api/productDetail2";
+        public static final String PRODUCT_DETAIL_HEAD = "/api/productDetailHead";
+        public static final String PROTOCOL_INFO = "/api/protocolInfo";
+        public static final String PUBLICITY_WINNING = "/api/publicityWinning";
+        public static final String QUERY_ADDRESS_LIST = "/api/queryAddressList";
+        public static final String RELEASE_SORT = "/api/releaseSort";
+        public static final String SELECTED_GOODS = "/api/selectedGoods";
+        public static final String SMS_CODE = "/api/smsCode";
+        public static final String SORT_SEARCH = "/api/sortSearch";
+        public static final String SORT_SEARCH_V = "/api/sortSearchV";
+        public static final String SUPER_POPULARITY = "/api/superPopularity";
+        public static final String SUPPLIER_APPLICATION_INFO = "/api/supplierApplicationInfo";
+        public static final String USER_BALANCE_EXEMPT = "/api/userBalanceExempt";
+        public static final String WARRANT_CATEGORY = "/api/warrantCategory";
     }
 
     public static class Url {

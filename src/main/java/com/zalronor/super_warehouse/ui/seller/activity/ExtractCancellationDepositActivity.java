@@ -54,7 +54,7 @@ public class ExtractCancellationDepositActivity extends BaseActivity implements 
     private void extractDeposit(String payPassword) {
         // Both outcomes hide the wait dialog that onPasswordConfirmed opened, so it never stays on
         // screen after a reply.
-        BaseModel.sendExtractWarrantRequest(TAG, warrantItem.getWarrantSuccessId(), payPassword, new CustomerJsonCallBack_v1<BaseModel>() {
+        BaseModel.confirmWarrant(TAG, warrantItem.getWarrantSuccessId(), payPassword, new CustomerJsonCallBack_v1<BaseModel>() {
             @Override
             public void onRequestError(BaseModel returnData, String msg) {
                 hideWaitDialog();

@@ -193,7 +193,7 @@ public class SellerAgreeRefundActivity extends BaseActivity {
      * the trimmed note. Both callbacks hide the wait dialog.
      */
     private void submitRefund() {
-        BaseModel.sendAgreeRefundRequest(TAG
+        BaseModel.agreeRefund(TAG
                 , refundItem.getRefundId()
                 , receiverPhone
                 , receiverCode

@@ -790,7 +790,7 @@ public class SellerOrderDetailActivity extends BaseActivity implements CourierAd
     }
 
     private void rejectRefund(String refundId) {
-        BaseModel.refuseRefund(TAG, refundId, null, null, new CustomerJsonCallBack_v1<BaseModel>() {
+        BaseModel.rejectRefund(TAG, refundId, null, null, new CustomerJsonCallBack_v1<BaseModel>() {
 
             @Override
             public void onRequestError(BaseModel returnData, String msg) {
@@ -811,10 +811,9 @@ public class SellerOrderDetailActivity extends BaseActivity implements CourierAd
     }
 
     private void shipOrder() {
-        // deliverOrder takes carrier name, courier number, then carrier code. deliverPrizeOrder
-        // below takes name, code, then number, so the two calls cannot be swapped.
-        BaseModel.deliverOrder(TAG, orderInfo.getId(),
-                selectedExpress.getName(), etCourierNumber.getText().toString().trim(), selectedExpress.getCode(), new CustomerJsonCallBack_v1<BaseModel>() {
+        // shipOrder takes carrier name, carrier code, then courier number, as shipPrizeOrder below.
+        BaseModel.shipOrder(TAG, orderInfo.getId(),
+                selectedExpress.getName(), selectedExpress.getCode(), etCourierNumber.getText().toString().trim(), new CustomerJsonCallBack_v1<BaseModel>() {
 
                     @Override
                     public void onRequestError(BaseModel returnData, String msg) {
@@ -839,8 +838,8 @@ public class SellerOrderDetailActivity extends BaseActivity implements CourierAd
     }
 
     private void shipPrizeOrder() {
-        // Argument order here is name, code, number, which differs from deliverOrder.
-        BaseModel.deliverPrizeOrder(TAG, prizeOrderData.getOrderId(), selectedExpress.getName(), selectedExpress.getCode(), etCourierNumber.getText().toString().trim(), new CustomerJsonCallBack_v1<BaseModel>() {
+        // Argument order here is name, code, number, as in shipOrder.
+        BaseModel.shipPrizeOrder(TAG, prizeOrderData.getOrderId(), selectedExpress.getName(), selectedExpress.getCode(), etCourierNumber.getText().toString().trim(), new CustomerJsonCallBack_v1<BaseModel>() {
 
             @Override
             public void onRequestError(BaseModel returnData, String msg) {
@@ -865,9 +864,9 @@ public class SellerOrderDetailActivity extends BaseActivity implements CourierAd
     private void updateCourierNumber(String id) {
         showWaitDialog();
 
-        // updateExpress takes id, number, name, code, then orderType, so one endpoint serves both
+        // shipOrderByType takes id, number, name, code, then orderType, so one endpoint serves both
         // order kinds.
-        BaseModel.updateExpress(TAG, id, etCourierNumber.getText().toString().trim(), selectedExpress.getName(), selectedExpress.getCode(), orderType, new CustomerJsonCallBack_v1<BaseModel>() {
+        BaseModel.shipOrderByType(TAG, id, etCourierNumber.getText().toString().trim(), selectedExpress.getName(), selectedExpress.getCode(), orderType, new CustomerJsonCallBack_v1<BaseModel>() {
 
             @Override
             public void onRequestError(BaseModel returnData, String msg) {

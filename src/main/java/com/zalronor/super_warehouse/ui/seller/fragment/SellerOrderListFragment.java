@@ -289,7 +289,7 @@ public class SellerOrderListFragment extends BaseRecyclerFragment {
     };
 
     private void sureReceiveRefundGoods(String refundId) {
-        BaseModel.sendConfirmReceiveRefundGoodsRequest(TAG, refundId, new CustomerJsonCallBack_v1<BaseModel>() {
+        BaseModel.confirmRefundReceipt(TAG, refundId, new CustomerJsonCallBack_v1<BaseModel>() {
             @Override
             public void onRequestError(BaseModel returnObject, String msg) {
                 hideWaitDialog();
@@ -355,7 +355,7 @@ public class SellerOrderListFragment extends BaseRecyclerFragment {
     }
 
     private void refuseRefund(String refundId) {
-        BaseModel.sendRefuseRefundRequest(TAG, refundId, (String) null, (ArrayList) null, new CustomerJsonCallBack_v1<BaseModel>() {
+        BaseModel.rejectRefund(TAG, refundId, (String) null, (ArrayList) null, new CustomerJsonCallBack_v1<BaseModel>() {
             @Override
             public void onRequestError(BaseModel returnObject, String msg) {
                 hideWaitDialog();

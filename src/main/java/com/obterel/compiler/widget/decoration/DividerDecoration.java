@@ -10,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.obterel.compiler.utils.DimenUtils;
+import com.obterel.compiler.widget.divider.Divider;
 
 /**
  * Item decoration that reserves space after each item and fills it with a solid divider; every
@@ -149,6 +150,28 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
 
         public DividerDecoration build() {
             return new DividerDecoration(this);
+        }
+
+        private final Divider divider = new Divider();
+
+        public DividerBuilder setLeftSideLine(boolean isHave, @ColorInt int color, float widthDp, float startPaddingDp, float endPaddingDp) {
+            divider.leftSideLine = new Divider.SideLine(isHave, color, widthDp, startPaddingDp, endPaddingDp);
+            return this;
+        }
+
+        public DividerBuilder setRightSideLine(boolean isHave, @ColorInt int color, float widthDp, float startPaddingDp, float endPaddingDp) {
+            divider.rightSideLine = new Divider.SideLine(isHave, color, widthDp, startPaddingDp, endPaddingDp);
+            return this;
+        }
+
+        public DividerBuilder setBottomSideLine(boolean isHave, @ColorInt int color, float widthDp, float startPaddingDp, float endPaddingDp) {
+            divider.bottomSideLine = new Divider.SideLine(isHave, color, widthDp, startPaddingDp, endPaddingDp);
+            return this;
+        }
+
+        /** 按条目给出分割线时（DividerItemDecoration.getDivider）用 */
+        public Divider create() {
+            return divider;
         }
     }
 }

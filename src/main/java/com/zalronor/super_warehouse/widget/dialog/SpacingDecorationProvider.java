@@ -3,7 +3,7 @@ package com.zalronor.super_warehouse.widget.dialog;
 import android.content.Context;
 
 import com.obterel.compiler.widget.divider.Divider;
-import com.obterel.compiler.widget.divider.DividerBuilder;
+import com.obterel.compiler.widget.decoration.DividerDecoration.DividerBuilder;
 import com.obterel.compiler.widget.divider.DividerItemDecoration;
 
 /**

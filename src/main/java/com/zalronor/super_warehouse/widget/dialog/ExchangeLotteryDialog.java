@@ -68,7 +68,7 @@ public class ExchangeLotteryDialog extends BaseAnimDialog<ExchangeLotteryDialog>
 
         InputLimiter inputLimiter = new InputLimiter();
         // Input is limited through InputLimiter with the bound "999".
-        inputLimiter.setMaxValue(inputEdit, "999");
+        inputLimiter.limitMaxValue(inputEdit, "999");
 
         allButton.setOnClickListener(new View.OnClickListener() {
             @Override

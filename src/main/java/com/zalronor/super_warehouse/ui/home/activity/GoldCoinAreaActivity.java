@@ -217,7 +217,7 @@ public class GoldCoinAreaActivity extends BaseRecyclerViewActivity implements Ex
             public void onRequestSuccess(SignInModel data) {
                 hideWaitDialog();
                 if (data.getData() != null) {
-                    coinDialogManager.showSignInRewardDialog(GoldCoinAreaActivity.this, String.valueOf(data.getData().getRewardNum()));
+                    coinDialogManager.showReward(GoldCoinAreaActivity.this, String.valueOf(data.getData().getRewardNum()));
                     // Adds the reward to the local count instead of reloading, then broadcasts
                     // COIN_NUM_CHANGED so other screens update.
                     coinNum += data.getData().getRewardNum();

@@ -569,7 +569,7 @@ public class LuckyDrawDetailActivity extends BaseRecyclerViewActivity implements
         }
         if (protocolDialogHelper != null) {
             protocolDialogHelper.dismiss();
-            protocolDialogHelper.destroy();
+            protocolDialogHelper.release();
             protocolDialogHelper.dismissProtocolDialog();
         }
         super.onDestroy();
@@ -694,7 +694,7 @@ public class LuckyDrawDetailActivity extends BaseRecyclerViewActivity implements
                         // The reward dialog opens only when the response carries data, separate
                         // from the collect result.
                         if (responseData.getData()!=null){
-                            protocolDialogHelper.showRewardDialog(LuckyDrawDetailActivity.this, responseData.getData().getRewardNum());
+                            protocolDialogHelper.showReward(LuckyDrawDetailActivity.this, responseData.getData().getRewardNum());
                         }
                         if ("0".equals(state)) {
                             showShortToast("商品取消收藏成功");

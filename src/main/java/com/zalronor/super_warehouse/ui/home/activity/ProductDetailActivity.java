@@ -408,7 +408,7 @@ public class ProductDetailActivity extends BaseRecyclerViewActivity implements P
         // the Aria and broadcast registrations are undone before super.onDestroy.
         if (rewardDialog != null) {
             rewardDialog.dismiss();
-            rewardDialog.dismissProtocol();
+            rewardDialog.dismissProtocolDialog();
         }
 
         imageUrls.clear();
@@ -1237,10 +1237,10 @@ public class ProductDetailActivity extends BaseRecyclerViewActivity implements P
             public void onRequestSuccess(ProtocolInfoModel returnData) {
                 hideWaitDialog();
                 if (returnData.getData() != null && returnData.getData().getContent() != null) {
-                    rewardDialog.showProtocol(ProductDetailActivity.this, returnData.getData().getContent(), new ProtocolDialog.OnCloseListener() {
+                    rewardDialog.showProtocolDialog(ProductDetailActivity.this, returnData.getData().getContent(), new ProtocolDialog.OnCloseListener() {
                         @Override
                         public void onClose() {
-                            rewardDialog.dismissProtocol();
+                            rewardDialog.dismissProtocolDialog();
                         }
                     });
                 }

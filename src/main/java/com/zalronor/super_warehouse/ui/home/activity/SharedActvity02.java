@@ -318,9 +318,9 @@ public class SharedActvity02 extends BaseActivity implements SharedDialog.OnShar
             hashMap.put("okColor", "#ee937d");
             ConfirmDialog2 dialog = new ConfirmDialog2(SharedActvity02.this, hashMap);
             dialog.show();
-            dialog.setOnConfirmListener(new ConfirmDialog2.OnConfirmListener() {
+            dialog.setListener(new ConfirmDialog2.WarningListener() {
                 @Override
-                public void onConfirm() {
+                public void onOk() {
                     AgentApplicationActivity.start(SharedActvity02.this);
                 }
 

@@ -270,10 +270,10 @@ public class LiveSupActivity extends BaseActivity implements CourierAdapter.Sele
                 borrowCount = goodInorderCount.getData().getBorrowNum();
 
                 mLiveSelect.setText(SpanHelper.create("已选：")
-                        .append(goodInorderCount.getData().getBorrowNum() + "件").setProportion(1.15f)
+                        .append(goodInorderCount.getData().getBorrowNum() + "件").setRelativeSize(1.15f)
                         .setForegroundColor(Color.parseColor("#FF3531")).build());
                 mLiveTotal.setText(SpanHelper.create("合计：")
-                        .append(goodInorderCount.getData().getBorrowMoney() + "元").setProportion(1.15f)
+                        .append(goodInorderCount.getData().getBorrowMoney() + "元").setRelativeSize(1.15f)
                         .setForegroundColor(Color.parseColor("#FF3531")).build());
             }
         });
@@ -292,10 +292,10 @@ public class LiveSupActivity extends BaseActivity implements CourierAdapter.Sele
         // Formats to two decimals. For example, 37.5 + 20 gives "57.50".
         String totalPrice = NumberFormatUtils.format("0.00", price);
         mLiveSelect.setText(SpanHelper.create("件数: ")
-                .append(num + "件").setProportion(1.3f)
+                .append(num + "件").setRelativeSize(1.3f)
                 .setForegroundColor(Color.parseColor("#970c0c")).build());
         mLiveTotal.setText(SpanHelper.create("合计: ")
-                .append(totalPrice + "元").setProportion(1.3f)
+                .append(totalPrice + "元").setRelativeSize(1.3f)
                 .setForegroundColor(Color.parseColor("#970c0c")).build());
     }
 

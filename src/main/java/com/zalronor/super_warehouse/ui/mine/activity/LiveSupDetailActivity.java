@@ -169,7 +169,7 @@ public class LiveSupDetailActivity extends BaseActivity {
             public void onClick(View v) {
                 // logisticsData stays null until a trajectory with a non-empty list has arrived,
                 // and it is passed to the dialog as it is.
-                dialogHelper.showLogisticsDialog(LiveSupDetailActivity.this,"","",logisticsData);
+                dialogHelper.showLogisticsDetail(LiveSupDetailActivity.this,"","",logisticsData);
             }
         });
         mRuleTV.setOnClickListener(new View.OnClickListener() {
@@ -232,8 +232,8 @@ public class LiveSupDetailActivity extends BaseActivity {
                 SupDetailModel model = JSON.parseObject(resultCode,SupDetailModel.class);
                 supDetail = model.getData();
                 // Example: num 3 gives " 件数：3件".
-                mTotalNum.setText(SpanHelper.create(" 件数：").append((CharSequence) (supDetail.getNum()+"件")).setForegroundColor(Color.parseColor("#950606")).setProportion(1.2f).build());
-                mTotalPrice.setText(SpanHelper.create(" 合计：").append((CharSequence) (supDetail.getTotal()+"元")).setForegroundColor(Color.parseColor("#950606")).setProportion(1.2f).build());
+                mTotalNum.setText(SpanHelper.create(" 件数：").append((CharSequence) (supDetail.getNum()+"件")).setForegroundColor(Color.parseColor("#950606")).setRelativeSize(1.2f).build());
+                mTotalPrice.setText(SpanHelper.create(" 合计：").append((CharSequence) (supDetail.getTotal()+"元")).setForegroundColor(Color.parseColor("#950606")).setRelativeSize(1.2f).build());
                 mUserName.setText(supDetail.getReceiver()+supDetail.getReceiverMobile());
                 mSupAddress.setText(supDetail.getReceiverAreaName());
                 // Both logistics rows and the label start hidden on every load, so a reload never

@@ -108,7 +108,7 @@ public class LoginActivity extends BaseActivity {
         super.initData();
 
         // Each link tapped in the agreement text opens its title and url in MyWebViewActivity.
-        new InputLimiter().setProtocolText(this, tvAgree, 14, 8, new InputLimiter.LinkClickListener() {
+        new InputLimiter().setAgreementLinks(this, tvAgree, 14, 8, new InputLimiter.LinkClickListener() {
             @Override
             public void onLinkClick(String title, String url) {
                 MyWebViewActivity.newIntance(LoginActivity.this, title, url, true, false);

@@ -96,7 +96,7 @@ public class SuperCoinConversionActivity extends BaseActivity {
     public void initEvent() {
         super.initEvent();
         InputLimiter inputLimiter = new InputLimiter();
-        inputLimiter.limitMax(etConversionNum, coinNum);
+        inputLimiter.limitMaxValue(etConversionNum, coinNum);
     }
 
     @OnClick(R.id.stb_conversion)

@@ -82,7 +82,7 @@ public class WithdrawalActivity_Partner extends BaseActivity implements PayUtils
                 // The left amount is the remaining quantity minus the submitted amount, e.g. 500 -
                 // 120 = 380. It is read from the field before goFinish closes the screen.
                 String leftCoinNum = new BigDecimal(residueCoinNum).subtract(new BigDecimal(etMoney.getText().toString().trim())).toString();
-                moneyInputHelper.setMaxInput(etMoney, leftCoinNum);
+                moneyInputHelper.limitMaxValue(etMoney, leftCoinNum);
                 tvMaxMoney.setText("最多可提现：" + leftCoinNum);
                 showShortToast("提现成功");
                 goFinish();
@@ -116,7 +116,7 @@ public class WithdrawalActivity_Partner extends BaseActivity implements PayUtils
                     minCoinNum = StringUtils2.isEmpty(returnBean.getInfo().getMinCoinNum()) ? "0" : returnBean.getInfo().getMinCoinNum();//每笔最低可提现数量
                     // The input cap is the remaining quantity, not the per-withdrawal maximum.
                     // That maximum is checked only on submit.
-                    moneyInputHelper.setMaxInput(etMoney, residueCoinNum);
+                    moneyInputHelper.limitMaxValue(etMoney, residueCoinNum);
                     tvNum.setText("今日剩余" + residueNum + "次");
                     tvMaxMoney.setText("最多可提现：" + residueCoinNum);
                     tvSingleMaxMoney.setText("单笔最高" + maxCoinNum);

@@ -41,8 +41,8 @@ public class LiveSupAdapter extends BaseQuickAdapter<LiveSupModel.DataBean, Base
         tvProductTitle.setText(item.getTitle());
         // Label and value are built as one styled text with proportion 1.05 and color #970c0c. For
         // example, num 4 reads "件数 ：4件".
-        tvSupNum.setText(SpanHelper.create("件数 ：").append(item.getNum() + "件").setProportion(1.05f).setForegroundColor(Color.parseColor("#970c0c")).build());
-        tvSupPrice.setText(SpanHelper.create("合计 ：").append(item.getTotal() + "元").setProportion(1.05f).setForegroundColor(Color.parseColor("#970c0c")).build());
+        tvSupNum.setText(SpanHelper.create("件数 ：").append(item.getNum() + "件").setRelativeSize(1.05f).setForegroundColor(Color.parseColor("#970c0c")).build());
+        tvSupPrice.setText(SpanHelper.create("合计 ：").append(item.getTotal() + "元").setRelativeSize(1.05f).setForegroundColor(Color.parseColor("#970c0c")).build());
         tvStatus.setText(item.getStatusName());
         // Only the detail text is clickable, not the whole row.
         tvSupDetail.setOnClickListener(v -> {

@@ -70,12 +70,12 @@ public class MineLiveSaleFragment extends BaseRecyclerFragment {
                 hideWaitDialog();
                 LiveSaleCountModel orderList = JSON.parseObject(result, LiveSaleCountModel.class);
                 LiveSaleCountModel.DataBean data = orderList.getData();
-                mLiveZjz.setText(SpanHelper.of("在借中：").create(data.getBorrowIngNum()+"件").setProportion(1.2f).setForegroundColor(Color.parseColor("#970c0c")).build());
-                mLiveYjs.setText(SpanHelper.of("已结算：").create(data.getBorrowedNum()+"件").setProportion(1.2f).setForegroundColor(Color.parseColor("#970c0c")).build());
-                mLiveTjz.setText(SpanHelper.of("剩余：").create(data.getBalanceNum()+"件").setProportion(1.2f).setForegroundColor(Color.parseColor("#970c0c")).build());
-                mLiveJck.setText(SpanHelper.of("借出款：").create(data.getBorrowIngMoney()+"元").setProportion(1.2f).setForegroundColor(Color.parseColor("#970c0c")).build());
-                mLiveJsk.setText(SpanHelper.of("结算款：").create(data.getBorrowedMoney()+"元").setProportion(1.2f).setForegroundColor(Color.parseColor("#970c0c")).build());
-                mLiveTjk.setText(SpanHelper.of("剩余款：").create(data.getBalanceMoney()+"元").setProportion(1.2f).setForegroundColor(Color.parseColor("#970c0c")).build());
+                mLiveZjz.setText(SpanHelper.create("在借中：").append(data.getBorrowIngNum()+"件").setRelativeSize(1.2f).setForegroundColor(Color.parseColor("#970c0c")).build());
+                mLiveYjs.setText(SpanHelper.create("已结算：").append(data.getBorrowedNum()+"件").setRelativeSize(1.2f).setForegroundColor(Color.parseColor("#970c0c")).build());
+                mLiveTjz.setText(SpanHelper.create("剩余：").append(data.getBalanceNum()+"件").setRelativeSize(1.2f).setForegroundColor(Color.parseColor("#970c0c")).build());
+                mLiveJck.setText(SpanHelper.create("借出款：").append(data.getBorrowIngMoney()+"元").setRelativeSize(1.2f).setForegroundColor(Color.parseColor("#970c0c")).build());
+                mLiveJsk.setText(SpanHelper.create("结算款：").append(data.getBorrowedMoney()+"元").setRelativeSize(1.2f).setForegroundColor(Color.parseColor("#970c0c")).build());
+                mLiveTjk.setText(SpanHelper.create("剩余款：").append(data.getBalanceMoney()+"元").setRelativeSize(1.2f).setForegroundColor(Color.parseColor("#970c0c")).build());
             }
 
             @Override

@@ -143,8 +143,8 @@ public class MineLiveShopFragment extends BaseRecyclerFragment implements LiveGo
                 LiveSupCountModel countModel = JSON.parseObject(result, LiveSupCountModel.class);
                 // borrowNum gates onViewClicked, so it is refreshed along with the labels.
                 borrowNum = countModel.getData().getBorrowNum();
-                mLiveSelect.setText(SpanHelper.of("已选：").create(countModel.getData().getBorrowNum()+"件").setProportion(1.3f).setForegroundColor(Color.parseColor("#FF3531")).build());
-                mLiveTotal.setText(SpanHelper.of("合计：").create(countModel.getData().getBorrowMoney()+"元").setProportion(1.3f).setForegroundColor(Color.parseColor("#FF3531")).build());
+                mLiveSelect.setText(SpanHelper.create("已选：").append(countModel.getData().getBorrowNum()+"件").setRelativeSize(1.3f).setForegroundColor(Color.parseColor("#FF3531")).build());
+                mLiveTotal.setText(SpanHelper.create("合计：").append(countModel.getData().getBorrowMoney()+"元").setRelativeSize(1.3f).setForegroundColor(Color.parseColor("#FF3531")).build());
             }
 
             @Override

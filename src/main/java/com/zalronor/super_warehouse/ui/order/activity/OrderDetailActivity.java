@@ -422,8 +422,8 @@ public class OrderDetailActivity extends BaseActivity implements PayUtils.Passwo
         super.onDestroy();
         BroadCastReceiveUtils.unregister(this, refreshReceiver);
         if (payDialog != null) {
-            payDialog.dismissPayTypeDialog();
-            payDialog.release();
+            payDialog.dismissTypeDialog();
+            payDialog.dismissTipDialog();
             payDialog.dismissPasswordDialog();
         }
     }
@@ -687,7 +687,7 @@ public class OrderDetailActivity extends BaseActivity implements PayUtils.Passwo
 
 
     private void showConfirmReceiveDialog(boolean isPrize) {
-        trajectoryHelper.showConfirmReceiveDialog(this, new ConfirmDialog.ConfirmListener() {
+        trajectoryHelper.showConfirmDialog(this, new ConfirmDialog.ConfirmListener() {
             @Override
             public void onConfirm() {
                 showWaitDialog();
@@ -1861,7 +1861,7 @@ public class OrderDetailActivity extends BaseActivity implements PayUtils.Passwo
         // The stored user is read again each time, so the balance check uses the latest saved
         // balance.
         userInfo = LitePal.findFirst(UserInfoModel.class);
-        payDialog.dismissPayTypeDialog();
+        payDialog.dismissTypeDialog();
         if (type == 0) {// 余额
             // The balance path is taken only when the usable balance covers the payment. For
             // example, a balance of 100.00 with a payment of 99.50 passes, while a payment of
@@ -1888,7 +1888,7 @@ public class OrderDetailActivity extends BaseActivity implements PayUtils.Passwo
     }
 
     @Override
-    public void onPayCodeEntered(String password) {
+    public void onPasswordConfirmed(String password) {
         showWaitDialog();
         payWithCredential(password, "");
     }

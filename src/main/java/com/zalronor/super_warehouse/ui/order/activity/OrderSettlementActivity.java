@@ -332,8 +332,8 @@ public class OrderSettlementActivity extends BaseActivity implements PayUtils.Pa
         super.onDestroy();
         // Closes both dialogs and releases the pay dialog so none outlive the activity.
         if (payDialog != null) {
-            payDialog.dismissPayTypeDialog();
-            payDialog.release();
+            payDialog.dismissTypeDialog();
+            payDialog.dismissTipDialog();
             payDialog.dismissPasswordDialog();
         }
     }
@@ -485,7 +485,7 @@ public class OrderSettlementActivity extends BaseActivity implements PayUtils.Pa
         // Reloaded here so the balance and exemption checks below use the values stored now, not
         // those read in initData.
         userInfo = LitePal.findFirst(UserInfoModel.class);
-        payDialog.dismissPayTypeDialog();
+        payDialog.dismissTypeDialog();
         // 金额不超过300且有免密信息时直接免密支付，否则需要输入支付密码
         if (selected == 0) {
             // Balance is used only when usableBalance minus totalPrice is not negative. A balance
@@ -513,7 +513,7 @@ public class OrderSettlementActivity extends BaseActivity implements PayUtils.Pa
     }
 
     @Override
-    public void onPasswordEntered(String pwd) {
+    public void onPasswordConfirmed(String pwd) {
         showWaitDialog();
         payWithBalance(pwd, "");
     }
@@ -537,7 +537,7 @@ public class OrderSettlementActivity extends BaseActivity implements PayUtils.Pa
                 hideWaitDialog();
                 showShortToast(msg);
                 // The password dialog stays open with its input cleared so the user can try again.
-                payDialog.getPasswordView().clear();
+                payDialog.getPasswordHelper().clearPassword();
             }
 
             @Override

@@ -290,7 +290,7 @@ public class OrderSettlementBActivity extends BaseActivity implements PayUtils.P
                 // The protocol dialog opens only when the response carries content. Either outcome
                 // hides the wait dialog.
                 if (returnData.getData() != null && returnData.getData().getContent() != null) {
-                   protocolDialog.show(OrderSettlementBActivity.this, returnData.getData().getContent(), new ProtocolDialog.OnCloseListener() {
+                   protocolDialog.showProtocolDialog(OrderSettlementBActivity.this, returnData.getData().getContent(), new ProtocolDialog.OnCloseListener() {
                         @Override
                         public void onClose() {
                             protocolDialog.dismiss();

@@ -278,7 +278,7 @@ public class OrderListFragment extends BaseRecyclerFragment implements PayUtils.
         // The first stored UserInfoModel row supplies the balance used to build the list of
         // allowed pay types.
         userInfo = LitePal.findFirst(UserInfoModel.class);
-        ArrayList<OrderPayTypeModel> list = AppDataManager.getInstance().getPayTypeList(userInfo.getUsableBalance(), payment);
+        ArrayList<OrderPayTypeModel> list = AppDataManager.getInstance().getPayTypes(userInfo.getUsableBalance(), payment);
         payDialog.showPayTypeDialog(getContext(), payment, list, this);
     }
 
@@ -630,7 +630,7 @@ public class OrderListFragment extends BaseRecyclerFragment implements PayUtils.
      * dialog is confirmed.
      */
     private void confirmReceive(final String orderId, final boolean prize) {
-        confirmHelper.showConfirmDialog(getContext(), new ConfirmDialog.OnConfirmListener() {
+        confirmHelper.showConfirmDialog(getContext(), new ConfirmDialog.ConfirmListener() {
             @Override
             public void onConfirm() {
                 showWaitDialog();
@@ -657,7 +657,7 @@ public class OrderListFragment extends BaseRecyclerFragment implements PayUtils.
     }
 
     @Override
-    public void onPasswordInput(String password) {
+    public void onPasswordConfirmed(String password) {
         // A typed password is sent with an empty exemption string.
         showWaitDialog();
         payWithPassword(password, "");

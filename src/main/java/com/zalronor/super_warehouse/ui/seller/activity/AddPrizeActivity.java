@@ -378,7 +378,7 @@ public class AddPrizeActivity extends BaseActivity implements ImagePicker.ImageU
 
         // The 5000 limit and the money filter are both applied to the price field. setFilters
         // replaces the field's whole filter array.
-        new InputLimiter().limit(etSellingPrice, "5000");
+        new InputLimiter().limitMaxValue(etSellingPrice, "5000");
         etSellingPrice.setFilters(new InputFilter[]{new MoneyValueFilter()});
 
     }

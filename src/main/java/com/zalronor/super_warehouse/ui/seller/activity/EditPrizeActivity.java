@@ -193,7 +193,7 @@ public class EditPrizeActivity extends BaseActivity implements ImagePicker.Image
         videoAdapter.setAddClickListener(videoUploadClickListener);
         videoAdapter.setVideoClickListener(videoItemClickListener);
         videoAdapter.setDeleteClickListener(videoDeleteListener);
-        new InputLimiter().limit(etSellingPrice, "5000");
+        new InputLimiter().limitMaxValue(etSellingPrice, "5000");
         // setFilters replaces the whole filter array, so any InputFilter set earlier on this field
         // no longer applies.
         etSellingPrice.setFilters(new InputFilter[]{new MoneyValueFilter()});

@@ -357,7 +357,7 @@ public class PaymentCancellationDepositActivity extends BaseActivity implements 
                 }
 
                 //根据所缴费用显示需要的支付方式
-                ArrayList<OrderPayTypeModel> payTypeList = AppDataManager.getInstance().getPayTypeList(userInfo.getUsableBalance(), etMoney.getText().toString().trim());
+                ArrayList<OrderPayTypeModel> payTypeList = AppDataManager.getInstance().getPayTypes(userInfo.getUsableBalance(), etMoney.getText().toString().trim());
                 // Which pay types are listed depends on the usable balance and the amount.
                 payDialog.showPayTypeDialog(this, etMoney.getText().toString().trim(), payTypeList, this);
 
@@ -366,7 +366,7 @@ public class PaymentCancellationDepositActivity extends BaseActivity implements 
     }
 
     @Override
-    public void onPasswordInput(String pin) {
+    public void onPasswordConfirmed(String pin) {
         showWaitDialog();
         payWithPassword(pin, "");
     }

@@ -18,7 +18,7 @@ import com.zalronor.super_warehouse.ui.mine.model.UserInfoModel;
 import com.zalronor.super_warehouse.ui.seller.adapter.PrizeListAdapter;
 import com.zalronor.super_warehouse.ui.seller.model.PrizeListModel;
 import com.zalronor.super_warehouse.utils.RewardHelper;
-import com.zalronor.super_warehouse.widget.dialog.LotteryDialog;
+import com.zalronor.super_warehouse.widget.dialog.LotteryTimeDialog;
 
 import java.util.List;
 
@@ -107,9 +107,9 @@ public class PrizeListActivity extends BaseRecyclerViewActivity {
             switch (str) {
                 case "参与抽奖":
 
-                    lotteryHelper.showLotteryDialog(PrizeListActivity.this, AppDataManager.getInstance().getLotteryInfoOptions(), AppDataManager.getInstance().getDistributionOptions(), new LotteryDialog.OnLotterySubmitListener() {
+                    lotteryHelper.showLotteryDialog(PrizeListActivity.this, AppDataManager.getInstance().getLotteryInfoOptions(), AppDataManager.getInstance().getDistributionOptions(), new LotteryTimeDialog.LotteryConfirmListener() {
                         @Override
-                        public void onSubmit(String infoStr, boolean isDistri, String distriStr, String activityRemark) {
+                        public void onConfirm(String infoStr, boolean isDistri, String distriStr, String activityRemark) {
 
                             showWaitDialog();
                             submitPrize(item.getId(), infoStr, isDistri, distriStr, activityRemark);

@@ -223,7 +223,7 @@ public class AddPrizeActivity extends BaseActivity implements ImagePicker.ImageU
                 videoOssUploader.init(AddPrizeActivity.this, ossData.getAccessKeyId(), ossData.getSecret(), "", ossData.getEndPoint(), ossData.getBucketName());
                 // The remote file is looked up by pos in the adapter data, not from the tagged
                 // model, so both must refer to the same entry.
-                videoOssUploader.deleteFile(videoAdapter.getData().get(pos).f(), new VideoOssUploader.VideoUploadCallback() {
+                videoOssUploader.deleteFile(videoAdapter.getData().get(pos).getVideoPath(), new VideoOssUploader.VideoUploadCallback() {
                     @Override
                     public void onComplete() {
                         hideWaitDialog();

@@ -802,8 +802,8 @@ public class CommodityEditActivity extends BaseActivity implements SortItemListe
         // with the value from the last real video.
         if (videoAdapter.getData() != null && videoAdapter.getData().size() > 1) {
             for (int i = 0; i < videoAdapter.getData().size() - 1; i++) {
-                videos.add(videoAdapter.getData().get(i).f());
-                cutPic = videoAdapter.getData().get(i).c();
+                videos.add(videoAdapter.getData().get(i).getVideoPath());
+                cutPic = videoAdapter.getData().get(i).getPreview();
             }
         }
 

@@ -489,9 +489,9 @@ public class EditPrizeActivity extends BaseActivity implements ImagePicker.Image
         // A list holding only the trailing entry sends no videos and an empty cover.
         if(videoAdapter.getData()!=null&&videoAdapter.getData().size()>1){
             for (int i = 0; i < videoAdapter.getData().size() - 1; i++) {
-                videoUrls.add(videoAdapter.getData().get(i).f());
+                videoUrls.add(videoAdapter.getData().get(i).getVideoPath());
                 // When there are several videos, coverImg ends up as c() of the last real one.
-                coverImg=videoAdapter.getData().get(i).c();
+                coverImg=videoAdapter.getData().get(i).getPreview();
             }
         }
         BaseModel.updateGoods(TAG,prizeId, etTitle.getText().toString().trim(), etContent.getText().toString().trim(),etSellingPrice.getText().toString().trim(), userInfo.getSupplierId(), userInfo.getShopUri(), imageUrls,

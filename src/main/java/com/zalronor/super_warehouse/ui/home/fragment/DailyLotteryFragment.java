@@ -33,9 +33,9 @@ import com.zalronor.super_warehouse.ui.home.model.DailyLotteryItemModel;
 import com.zalronor.super_warehouse.ui.home.model.DailyLotteryMarqueeViewModel;
 import com.zalronor.super_warehouse.ui.home.model.LotteryNumModel;
 import com.zalronor.super_warehouse.ui.mine.model.UserInfoModel;
-import com.zalronor.super_warehouse.utils.t.ShareHelper;
-import com.zalronor.super_warehouse.utils.t.ShareListener;
-import com.zalronor.super_warehouse.utils.t.ShareManager;
+import com.zalronor.super_warehouse.utils.share.ShareHelper;
+import com.zalronor.super_warehouse.utils.share.ShareListener;
+import com.zalronor.super_warehouse.utils.share.ShareManager;
 import com.zalronor.super_warehouse.widget.AttachButton;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMMin;
@@ -311,7 +311,7 @@ public class DailyLotteryFragment extends BaseRecyclerFragment {
         UserInfoModel userInfoModel = LitePal.findFirst(UserInfoModel.class);
         if (userInfoModel != null) {
             String path = "/pages/lottery/lottery?sharePage=lottery&shareAgentId=" + userInfoModel.getUserId01();
-            UMMin umMin = shareHelper.createUMMin(getContext(), "https://www.baidu.com/", bytes, "天天抽奖", "为您推荐一款精选好货", path, "YOUR_MINI_PROGRAM_ID");
+            UMMin umMin = shareHelper.createMiniProgram(getContext(), "https://www.baidu.com/", bytes, "天天抽奖", "为您推荐一款精选好货", path, "YOUR_MINI_PROGRAM_ID");
 
             ShareManager.getInstance().share(getActivity(), umMin, SHARE_MEDIA.WEIXIN,new ShareListener() {
                 @Override

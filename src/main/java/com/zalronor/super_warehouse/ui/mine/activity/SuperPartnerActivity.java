@@ -167,7 +167,7 @@ public class SuperPartnerActivity extends BaseActivity {
             public Fragment getItem(int position) {
                 //按分类及其子分类创建明细页
                 BalanceCategoryModel.DataBean dataBean = dataList.get(position);
-                List<BalanceCategoryModel.DataBean.ChildrenBean> children = dataBean.getChildren();
+                ArrayList<BalanceCategoryModel.DataBean.ChildrenBean> children = dataBean.getChildren();
                 return PartnerDetailsFragment.newInstance(dataBean.getId(), children);
             }
         };

@@ -16,4 +16,20 @@ public class EasyUtils {
         List<ActivityManager.RunningTaskInfo> tasks = activityManager.getRunningTasks(1);
         return tasks != null && !tasks.isEmpty() && tasks.get(0).numActivities == 1;
     }
+
+    /**
+     * Whether this app's process is the one in the foreground.
+     */
+    public static boolean isAppRunningForeground(Context context) {
+        ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        List<ActivityManager.RunningAppProcessInfo> processes = activityManager.getRunningAppProcesses();
+        if (processes != null) {
+            for (ActivityManager.RunningAppProcessInfo process : processes) {
+                if (process.processName.equals(context.getPackageName())) {
+                    return process.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
+                }
+            }
+        }
+        return false;
+    }
 }

@@ -3,6 +3,7 @@ package com.zalronor.super_warehouse;
 import android.app.Application;
 
 import com.obterel.compiler.utils.ClickUtils;
+import com.zalronor.super_warehouse.ui.im.chat.DemoHelper;
 
 import org.litepal.LitePal;
 
@@ -16,5 +17,6 @@ public class MyApplication extends Application {
         super.onCreate();
         ClickUtils.init(this);
         LitePal.initialize(this);
+        DemoHelper.getInstance().init(this);
     }
 }

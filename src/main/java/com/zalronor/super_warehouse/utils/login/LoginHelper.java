@@ -272,7 +272,7 @@ public class LoginHelper {
             return;
         }
         // 调用sdk登陆方法登陆聊天服务器
-        DatabaseManager.getInstance().closeDb();
+        DatabaseManager.getInstance().reset();
         EMClient.getInstance().login(userId, DEFAULT_PASSWORD, new EMCallBack() {
             // 登陆成功
             @Override

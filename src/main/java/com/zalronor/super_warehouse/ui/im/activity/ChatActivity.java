@@ -16,7 +16,7 @@ import com.zalronor.super_warehouse.constant.AppConstants;
 import com.zalronor.super_warehouse.ui.home.activity.MainActivity;
 import com.zalronor.super_warehouse.ui.im.BaseImActivity;
 import com.zalronor.super_warehouse.ui.im.fragment.ImChatFragment;
-import com.zalronor.super_warehouse.ui.im.helper.PermissionManager;
+import com.zalronor.super_warehouse.ui.im.permission.PermissionManager;
 import com.zalronor.super_warehouse.ui.im.model.IMProductModel;
 import com.zalronor.super_warehouse.ui.im.receiver.ChatConversionReceiver;
 

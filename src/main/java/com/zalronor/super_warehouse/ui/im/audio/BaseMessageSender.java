@@ -37,8 +37,8 @@ public abstract class BaseMessageSender {
      */
     private String notificationKey = forceNotificationKey;
 
-    private void notifyConversationChanged(EMMessage message) {
-        ChatConversionReceiver.b(ClickUtils.getContext());
+    public void notifyConversationChanged(EMMessage message) {
+        ChatConversionReceiver.sendRefreshLastBroadcast(ClickUtils.getContext());
     }
 
     protected void setNotificationKey(String key) {
@@ -176,7 +176,7 @@ public abstract class BaseMessageSender {
             }
         });
         EMClient.getInstance().chatManager().sendMessage(message);
-        ChatConversionReceiver.a(ClickUtils.getContext());
+        ChatConversionReceiver.sendRefreshBroadcast(ClickUtils.getContext());
     }
 
     /**
@@ -197,7 +197,7 @@ public abstract class BaseMessageSender {
 
         if (MyMsg.Type.img.toString().equals(getMessageType().toString())) {
             ImgModel model = JSON.parseObject(JSON.toJSONString(msg.data), ImgModel.class);
-            DatabaseManager.getInstance().saveImage(msg.id, model.content, toUser,
+            DatabaseManager.getInstance().saveImageData(msg.id, model.content, toUser,
                     UserInfoProvider.getInstance().getUserId());
         }
     }
@@ -239,7 +239,7 @@ public abstract class BaseMessageSender {
 
         emMessage.setStatus(EMMessage.Status.SUCCESS);
         EMClient.getInstance().chatManager().saveMessage(emMessage);
-        ChatConversionReceiver.b(ClickUtils.getContext());
+        ChatConversionReceiver.sendRefreshLastBroadcast(ClickUtils.getContext());
     }
 
     protected void updateMessage2(EMMessage message) {

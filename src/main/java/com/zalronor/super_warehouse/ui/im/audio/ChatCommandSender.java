@@ -116,9 +116,9 @@ public class ChatCommandSender extends BaseMessageSender {
         MyMsg msg = JSON.parseObject(textMessageBody.getMessage(), MyMsg.class);
         // Drops the image entry stored by handleIncomingMessage for the same MyMsg id.
         if (MyMsg.Type.img.toString().equals(msg.getType())) {
-            DatabaseManager.getInstance().removeImage(msg.id);
+            DatabaseManager.getInstance().deleteImageDataByMessageId(msg.id);
         }
-        ChatConversionReceiver.a(ClickUtils.getContext());
+        ChatConversionReceiver.sendRefreshBroadcast(ClickUtils.getContext());
     }
 
     // Messages may only be withdrawn within three minutes of being sent

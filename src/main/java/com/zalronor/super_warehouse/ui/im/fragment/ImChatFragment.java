@@ -679,7 +679,7 @@ public class ImChatFragment extends EaseChatFragment implements EaseChatFragment
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Permission results are also passed to PermissionManager, which ossUploader's camera and
         // album actions may rely on.
-        PermissionManager.getInstance().handleResult(permissions, grantResults);
+        PermissionManager.getInstance().onRequestPermissionsResult(permissions, grantResults);
     }
 
     /**

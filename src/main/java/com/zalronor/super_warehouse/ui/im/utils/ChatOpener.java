@@ -40,12 +40,12 @@ public class ChatOpener {
         } else {
             new LoginHelper().registerWithId(activity, recipientId, new LoginHelper.RegisterCallback() {
                 @Override
-                public void onRegisterSuccess(String hxId) {
+                public void onRegistered(String hxId) {
                     startChat(activity, recipientId, recipientName, recipientAvatar, productAtAttach);
                 }
 
                 @Override
-                public void onRegisterFailed() {
+                public void onRegisterSuccess() {
                     ToastUtils.show("环信注册失败，请重新点击私信");
                 }
             });

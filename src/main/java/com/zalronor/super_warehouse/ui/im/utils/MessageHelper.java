@@ -91,7 +91,7 @@ public class MessageHelper {
 
                             // sendUser must be present in the payload, or this throws inside the
                             // try.
-                            DatabaseManager.getInstance().saveChatImage(myMsg.id,imgModel.content,conversationId,myMsg.sendUser.loginName);
+                            DatabaseManager.getInstance().saveImageData(myMsg.id,imgModel.content,conversationId,myMsg.sendUser.loginName);
                         }else if(MyMsg.Type.system.toString().equals(myMsg.getType())){//系统通知消息
                             SysModel sysModel = JSON.parseObject(JSON.toJSONString(myMsg.getData()), SysModel.class);
                             // systemType "3" updates the stored group name for the message target,
@@ -132,7 +132,7 @@ public class MessageHelper {
                             if (model.atUser != null && !TextUtils.isEmpty(model.atUser.loginName)) {
                                 String[] ids = model.atUser.loginName.split(",");
                                 for (String id : ids) {
-                                    if (UserInfoProvider.getInstance().getLoginName().equals(id) || "ALL".equals(id)) {
+                                    if (UserInfoProvider.getInstance().getUserId().equals(id) || "ALL".equals(id)) {
                                         PreferenceManager.getInstance().setChatAtMessageAtMe(message.getTo(), true);
                                         break;
                                     }
@@ -150,7 +150,7 @@ public class MessageHelper {
     private static void checkActiveChat(EMMessage message) {
         String conversationId;
         if (message.getChatType() == EMMessage.ChatType.GroupChat) {
-            GroupBean groupBean = DemoHelper.getInstance().getGroup(message.getTo());
+            GroupBean groupBean = DemoHelper.getInstance().getGroup2(message.getTo());
             if (groupBean != null && groupBean.isgIsOpenDisturbe()) {
                 conversationId = message.getTo();
             } else {

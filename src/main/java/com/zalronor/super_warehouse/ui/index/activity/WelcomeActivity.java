@@ -97,12 +97,12 @@ public class WelcomeActivity extends BaseActivity {
     private void startAdFlow() {
         new LoginHelper().start(new LoginHelper.LoginStateListener() {
             @Override
-            public void onNotLoggedIn() {
+            public void onNoUser() {
                 goToMain();
             }
 
             @Override
-            public void onLoggedIn() {
+            public void onLoginSuccess() {
                 // goToMain() runs right after IM login or registration has started, without
                 // waiting for its result.
                 if (AppConstants.IM_ENABLED) {
@@ -114,12 +114,12 @@ public class WelcomeActivity extends BaseActivity {
                     } else {
                         loginHelper.register(WelcomeActivity.this, new LoginHelper.RegisterCallback() {
                             @Override
-                            public void onSuccess(String result) {
+                            public void onRegistered(String result) {
                                 loginHelper.loginIm(WelcomeActivity.this);
                             }
 
                             @Override
-                            public void onFailure() {
+                            public void onRegisterSuccess() {
 
                             }
                         });

@@ -248,7 +248,7 @@ public class LoginActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onRegisterFailed(String msg) {
+                    public void onRegistered(String msg) {
                         loginHelper.loginIm(LoginActivity.this);
                     }
                 });

@@ -151,7 +151,7 @@ public class Old_LoginActivity extends BaseActivity implements CountdownView.OnC
                 // does nothing further here.
                 loginHelper.register(this, new LoginHelper.RegisterCallback() {
                     @Override
-                    public void onRegisterFailed(String error) {
+                    public void onRegistered(String error) {
                         loginHelper.loginIm(Old_LoginActivity.this);
                     }
 

@@ -37,7 +37,7 @@ public class BaseRecyclerViewActivity extends BaseActivity implements OnRefreshL
         super.initData();
         initAdapter();
         adapter.setLoadMoreView(new CustomLoadMoreView());
-        // Passes false to g and r. setupRefreshBehavior later passes true to the same calls.
+        // Passes false to both. setupRefreshBehavior later passes true to the same calls.
         refreshLayout.setEnableRefresh(false);
         refreshLayout.setEnableLoadMore(false);
         // Load-more stays off until a subclass calls setupLoadMore.

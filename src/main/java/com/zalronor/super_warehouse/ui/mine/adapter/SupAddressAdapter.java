@@ -59,7 +59,7 @@ public class SupAddressAdapter extends BaseQuickAdapter<LiveSupOrderModel.DataBe
         });
 
         helper.setText(R.id.tv_person_info, item.getLinkman() + "  " + item.getPhone());
-        helper.setText(R.id.tv_address, item.getAddr1Name() + " " + item.getAddr2Name() + " " + item.getAddr2Name() + " " + item.getAddress());
+        helper.setText(R.id.tv_address, item.getAddr1Name() + " " + item.getAddr2Name() + " " + item.getAddr3Name() + " " + item.getAddress());
     }
 
     public interface OnAddressCheckListener {

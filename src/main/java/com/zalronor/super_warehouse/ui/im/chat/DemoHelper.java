@@ -11,6 +11,7 @@ import com.hyphenate.easeui.EaseUI;
 import com.hyphenate.easeui.domain.EaseUser;
 import com.hyphenate.easeui.domain.GroupBean;
 import com.hyphenate.util.EasyUtils;
+import com.zalronor.super_warehouse.ui.im.audio.ChatCommandSender;
 import com.zalronor.super_warehouse.ui.im.db.DatabaseManager;
 import com.zalronor.super_warehouse.ui.im.utils.SettingsPrefs;
 
@@ -55,6 +56,8 @@ public class DemoHelper {
 
             @Override
             public void onCmdMessageReceived(List<EMMessage> messages) {
+                // 对方撤回的消息在本地标记为已撤回
+                ChatCommandSender.getInstance().processWithdrawMessages(messages, null);
             }
 
             @Override

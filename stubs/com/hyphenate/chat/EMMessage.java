@@ -172,6 +172,14 @@ public class EMMessage implements Parcelable {
         this.unread = unread;
     }
 
+    /**
+     * The stand-in keeps one flag for read and listened: a voice message counts as listened once
+     * it is read.
+     */
+    public boolean isListened() {
+        return !unread;
+    }
+
     public void setMessageStatusCallback(EMCallBack callback) {
         messageStatusCallback = callback;
     }

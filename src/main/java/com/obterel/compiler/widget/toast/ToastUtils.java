@@ -1,7 +1,5 @@
 package com.obterel.compiler.widget.toast;
 
-import android.annotation.SuppressLint;
-import android.app.Application;
 import android.content.Context;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Handler;
@@ -12,6 +10,7 @@ import android.util.TypedValue;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.obterel.compiler.utils.ClickUtils;
 import com.obterel.compiler.widget.toast.style.DefaultToastStyle;
 
 /**
@@ -21,15 +20,10 @@ public final class ToastUtils {
 
     private static final Handler HANDLER = new Handler(Looper.getMainLooper());
 
-    private static Application sApplication;
     private static ToastStyle sStyle = new DefaultToastStyle();
     private static Toast sToast;
 
     private ToastUtils() {
-    }
-
-    public static void init(Application application) {
-        sApplication = application;
     }
 
     /**
@@ -73,14 +67,14 @@ public final class ToastUtils {
     }
 
     private static void showNow(CharSequence text) {
-        Context context = getContext();
+        Context context = ClickUtils.getApp();
         if (sToast != null) {
             sToast.cancel();
         }
         TextView textView = new TextView(context);
         float density = context.getResources().getDisplayMetrics().density;
         int padding = (int) (sStyle.getPadding() * density);
-        textView.setPadding(padding, padding / 2 + padding / 4, padding, padding / 2 + padding / 4);
+        textView.setPadding(padding, padding * 3 / 4, padding, padding * 3 / 4);
         textView.setTextColor(sStyle.getTextColor());
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, sStyle.getTextSize());
         GradientDrawable background = new GradientDrawable();
@@ -95,19 +89,5 @@ public final class ToastUtils {
         // 长文本显示更久
         sToast.setDuration(text.length() > 20 ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT);
         sToast.show();
-    }
-
-    @SuppressLint("PrivateApi")
-    private static Context getContext() {
-        if (sApplication == null) {
-            // 未调用 init 时取当前进程的 Application
-            try {
-                sApplication = (Application) Class.forName("android.app.ActivityThread")
-                        .getMethod("currentApplication").invoke(null);
-            } catch (Exception e) {
-                throw new IllegalStateException("ToastUtils 未初始化", e);
-            }
-        }
-        return sApplication;
     }
 }

@@ -46,6 +46,7 @@ public final class ShopServer {
         db = Db.fromSeed();
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext("/", this::serve);
+        OssStore.attach(http, this);
         Routes.registerAll(this);
     }
 

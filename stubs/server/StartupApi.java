@@ -83,12 +83,13 @@ final class StartupApi {
     }
 
     /**
-     * The OSS account as data.encryptedData: the JSON of seed "oss" (domain joined to this server),
+     * The OSS account as data.encryptedData: the JSON of seed "oss" (domain and endPoint joined to this server),
      * AES/ECB/PKCS5 with the first 16 bytes of seed "ossKey", in Base64 — what CipherUtils.decrypt reads.
      */
     static JSONObject ossToken(Req req) {
         JSONObject oss = (JSONObject) req.server.db.object("oss").clone();
         oss.put("domain", req.server.baseUrl() + oss.getString("domain"));
+        oss.put("endPoint", req.server.baseUrl() + oss.getString("endPoint"));
         JSONObject data = new JSONObject();
         try {
             byte[] key = Arrays.copyOf(req.server.db.object("keys").getString("ossKey").getBytes(StandardCharsets.UTF_8), 16);

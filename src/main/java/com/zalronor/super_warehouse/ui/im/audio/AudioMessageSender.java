@@ -27,7 +27,7 @@ public class AudioMessageSender extends BaseMessageSender {
     OssUploader ossUploader;
 
     private void fetchOssData(Context ctx, int convType, AudioModel audio, String targetId) {
-        OssConfigLoader.getInstance().loadConfig(new OssDataCallback(this, ctx, audio, targetId, convType));
+        OssConfigLoader.getInstance().load(new OssDataCallback(this, ctx, audio, targetId, convType));
     }
 
     @Override
@@ -101,11 +101,11 @@ public class AudioMessageSender extends BaseMessageSender {
         }
 
         @Override
-        public void onOssFailed() {
+        public void onError() {
         }
 
         @Override
-        public void onOssDataReady(DecryOssDataModel_table cfg) {
+        public void onSuccess(DecryOssDataModel_table cfg) {
             // The uploader is configured from the settings just fetched, before this upload.
             sender.ossUploader.init(context, cfg.getAccessKeyId(), cfg.getSecret(), "", cfg.getEndPoint(), cfg.getBucketName());
             String domain = cfg.getDomain();
@@ -122,7 +122,7 @@ public class AudioMessageSender extends BaseMessageSender {
             }
 
             @Override
-            public void onFileUploaded(String fileName, String url) {
+            public void onUploaded(String fileName, String url) {
                 // Content is the domain joined to the uploaded name. For example, domain "d" and
                 // fileName "a.amr" give "d/a.amr" on Android.
                 callback.model.content = domain + File.separator + fileName;

@@ -20,7 +20,7 @@ import com.zalronor.super_warehouse.ui.im.model.VideoLoadPreviewModel;
 import com.zalronor.super_warehouse.ui.im.model.VideoModel;
 import com.zalronor.super_warehouse.ui.im.utils.UserInfoProvider;
 import com.zalronor.super_warehouse.ui.seller.model.DecryOssDataModel_table;
-import com.zalronor.super_warehouse.utils.VideoOssUploader;
+import com.obterel.compiler.utils.OssUploader;
 import com.zalronor.super_warehouse.utils.photoupload.OssConfigLoader;
 import com.zalronor.super_warehouse.utils.photoupload.OssConfigLoader.OssCallback;
 
@@ -65,7 +65,7 @@ public class VideoMessageSender extends BaseMessageSender {
      * Replaced on each uploadVideo call; callbacks read this field when OSS data arrives rather
      * than keeping their own copy.
      */
-    VideoOssUploader uploader;
+    OssUploader uploader;
 
     /**
      * 上传视频
@@ -102,7 +102,7 @@ public class VideoMessageSender extends BaseMessageSender {
      * 上传视频
      */
     public void uploadVideo(Context context, VideoLoadPreviewModel previewModel) {
-        uploader = new VideoOssUploader();
+        uploader = new OssUploader();
         // The entry is registered before the config load starts, so both the in-progress check and
         // the completion guard can see it.
         AppConstants.videoPreviewMap.put(previewModel.loadPath, previewModel);
@@ -125,7 +125,7 @@ public class VideoMessageSender extends BaseMessageSender {
          * as still uploading.
          */
         @Override
-        public void onOssError() {
+        public void onError() {
             ToastUtils.showToast("oss数据获取有误");
             //修改本地视频状态
             VideoPreviewMessageSender.getInstance().setPreviewDone(previewModel);
@@ -133,14 +133,14 @@ public class VideoMessageSender extends BaseMessageSender {
         }
 
         @Override
-        public void onOssData(DecryOssDataModel_table result) {
+        public void onSuccess(DecryOssDataModel_table result) {
             sender.uploader.init(context, result.getAccessKeyId(), result.getSecret(), "",
                     result.getEndPoint(), result.getBucketName());
             String ossDomain = result.getDomain();
-            sender.uploader.upload(new File(previewModel.loadPath), AppConstants.ImagePickerConfig.ossDir, "", true, new VideoUploadCompleteListener(this, ossDomain));
+            sender.uploader.upload(new File(previewModel.loadPath), AppConstants.ImagePickerConfig.ossDir, "", new VideoUploadCompleteListener(this, ossDomain));
         }
 
-        class VideoUploadCompleteListener implements VideoOssUploader.UploadCompleteListener {
+        class VideoUploadCompleteListener implements OssUploader.UploadCallback {
             final VideoUploadCallback callback;
             final String domain;
 
@@ -150,7 +150,7 @@ public class VideoMessageSender extends BaseMessageSender {
             }
 
             @Override
-            public void onUploadComplete(String key, String code) {
+            public void onUploaded(String key, String code) {
                 // A missing entry means the upload was cleared or failed earlier, so no video
                 // message is sent.
                 if (AppConstants.videoPreviewMap.get(callback.previewModel.loadPath) == null) {

@@ -77,7 +77,7 @@ public class WelcomeActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure() {
+            public void onError() {
                 requestStartupPermissions();
             }
         });

@@ -12,7 +12,7 @@ import com.obterel.compiler.base.AppPaths;
 import com.obterel.compiler.utils.BroadCastReceiveUtils;
 import com.obterel.compiler.utils.CipherUtils;
 import com.obterel.compiler.utils.ImageUploader;
-import com.obterel.compiler.utils.OssManager;
+import com.obterel.compiler.utils.OssUploader;
 import com.obterel.compiler.utils.StringUtils2;
 import com.obterel.compiler.widget.dialog.PhotoSelectDialog;
 import com.huantansheng.easyphotos.callback.SelectCallback;
@@ -50,7 +50,7 @@ public class PublicationEvaluationActivity extends BaseRecyclerViewActivity impl
     private TreeMap<String, File> uploads = new TreeMap<>();
     private TreeMap<String, String> imgUrls = new TreeMap<>();
     private DecryOssDataModel decryOssDataModel;
-    private OssManager ossManager;
+    private OssUploader ossManager;
     private PhotoSelectDialog photoSelectDialog;
     private PublicationEvaluationModel.ItemsBean currentItemsbean;
     @Override
@@ -60,7 +60,7 @@ public class PublicationEvaluationActivity extends BaseRecyclerViewActivity impl
         evaluationModel=getIntent().getParcelableExtra("publicationEvaluationModel");
         super.initData();
         imageUploader = new ImageUploader();
-        ossManager = new OssManager();
+        ossManager = new OssUploader();
         showWaitDialog();
         // decryOssDataModel stays null until this request succeeds; photo uploads read its fields,
         // so they rely on this having completed.
@@ -300,9 +300,9 @@ public class PublicationEvaluationActivity extends BaseRecyclerViewActivity impl
     public void onDeleteClick(final PostOssEvaluationImglistAdapter adapter, PublicationEvaluationModel.ItemsBean itemsbean, final int position) {
         // The remote file is deleted first; the local entry is removed only on success. The
         // position must index ossPaths and the adapter list alike.
-        ossManager.deleteFile(itemsbean.getOssPaths().get(position), new OssManager.DeleteCallback() {
+        ossManager.deleteFile(itemsbean.getOssPaths().get(position), new OssUploader.OssUploadCallback() {
             @Override
-            public void onSuccess() {
+            public void onComplete() {
                 adapter.clearImageViews();
                 adapter.getData().remove(position);
                 adapter.notifyDataSetChanged();
@@ -313,8 +313,8 @@ public class PublicationEvaluationActivity extends BaseRecyclerViewActivity impl
 
     private void uploadToOss(File file, String id, String token, String point, String bucket, String secret, String domain, String key, int size) {
         // Configured again for every file with the same credentials and an empty token.
-        ossManager.setup(this, id, secret, token, point, bucket);
-        ossManager.uploadFile(file, ImagePickerConfig.UPLOAD_DIR, key, new OssManager.UploadCallback() {
+        ossManager.init(this, id, secret, token, point, bucket);
+        ossManager.upload(file, ImagePickerConfig.UPLOAD_DIR, key, new OssUploader.UploadCallback() {
             @Override
             public void onUploaded(String path, String tag) {
                 // Keyed by index so URLs are appended in list order whatever order uploads finish.

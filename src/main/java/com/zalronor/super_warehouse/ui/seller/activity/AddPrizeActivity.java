@@ -41,7 +41,6 @@ import com.zalronor.super_warehouse.ui.seller.model.DecryOssDataModel;
 import com.zalronor.super_warehouse.ui.seller.model.OssTokenModel;
 import com.zalronor.super_warehouse.ui.seller.model.ReleaseImageModel;
 import com.zalronor.super_warehouse.utils.InputLimiter;
-import com.zalronor.super_warehouse.utils.VideoOssUploader;
 import com.zalronor.super_warehouse.utils.photoupload.ImagePicker;
 import com.zalronor.super_warehouse.utils.photoupload.VideoPicker;
 
@@ -78,7 +77,7 @@ public class AddPrizeActivity extends BaseActivity implements ImagePicker.ImageU
 
     private DecryOssDataModel ossData;
     private OssUploader ossUploader;
-    private VideoOssUploader videoOssUploader;
+    private OssUploader videoOssUploader;
 
     //***** imgAdapter start ****************************************************
     //选择图片监听
@@ -92,7 +91,7 @@ public class AddPrizeActivity extends BaseActivity implements ImagePicker.ImageU
                 if (zpbProgress.getVisibility() == View.GONE) {
                     // The shared bar must be GONE so an image pick cannot start while any upload,
                     // image or video, is still running.
-                    imagePresenter.selectImages(ossData);
+                    imagePresenter.pickImages(ossData);
                 } else {
                     // The bar's tag holds the label of the running upload, set in
                     // showImageProgress or showVideoProgress.
@@ -163,7 +162,7 @@ public class AddPrizeActivity extends BaseActivity implements ImagePicker.ImageU
             if (ossData != null) {
                 //如果鼡户没有上传文件，则进行文件的获取
                 if (zpbProgress.getVisibility() == View.GONE) {
-                    videoPresenter.selectVideos(ossData);
+                    videoPresenter.pickVideos(ossData);
                 } else {
                     showShortToast(zpbProgress.getTag() + "正在上传，请稍等");
                 }
@@ -223,7 +222,7 @@ public class AddPrizeActivity extends BaseActivity implements ImagePicker.ImageU
                 videoOssUploader.init(AddPrizeActivity.this, ossData.getAccessKeyId(), ossData.getSecret(), "", ossData.getEndPoint(), ossData.getBucketName());
                 // The remote file is looked up by pos in the adapter data, not from the tagged
                 // model, so both must refer to the same entry.
-                videoOssUploader.deleteFile(videoAdapter.getData().get(pos).getVideoPath(), new VideoOssUploader.VideoUploadCallback() {
+                videoOssUploader.deleteFile(videoAdapter.getData().get(pos).getVideoPath(), new OssUploader.OssUploadCallback() {
                     @Override
                     public void onComplete() {
                         hideWaitDialog();
@@ -266,7 +265,7 @@ public class AddPrizeActivity extends BaseActivity implements ImagePicker.ImageU
 
 
         // Up to 9 images can be picked.
-        imagePresenter.setup(this, true, 9, AppConstants.ImagePickerConfig.AUTHORITY, this);
+        imagePresenter.init(this, true, 9, AppConstants.ImagePickerConfig.AUTHORITY, this);
 
         OnItemDragListener mOnItemDragListener = new OnItemDragListener() {
             @Override
@@ -324,10 +323,10 @@ public class AddPrizeActivity extends BaseActivity implements ImagePicker.ImageU
         rvVideolist.setAdapter(videoAdapter);
 
 
-        videoPresenter.setup(this, this);
+        videoPresenter.init(this, this);
 
         ossUploader = new OssUploader();
-        videoOssUploader = new VideoOssUploader();
+        videoOssUploader = new OssUploader();
         // Runs once per screen. If the request fails, ossData stays null until the screen is
         // reopened.
         requestOssToken();
@@ -384,7 +383,7 @@ public class AddPrizeActivity extends BaseActivity implements ImagePicker.ImageU
     }
 
     @Override
-    public void setImageProgress(int rate) {
+    public void setUploadProgress(int rate) {
         zpbProgress.setProgress(rate);
     }
 
@@ -400,7 +399,7 @@ public class AddPrizeActivity extends BaseActivity implements ImagePicker.ImageU
     }
 
     @Override
-    public void showImageList(ArrayList<ReleaseImageModel> list) {
+    public void setImageList(ArrayList<ReleaseImageModel> list) {
         imgAdapter.clearImageViews();
         imgAdapter.setNewData(list);
     }
@@ -417,7 +416,7 @@ public class AddPrizeActivity extends BaseActivity implements ImagePicker.ImageU
     }
 
     @Override
-    public void showVideoList(ArrayList<ReleaseVideoModel> list) {
+    public void setVideoList(ArrayList<ReleaseVideoModel> list) {
         videoAdapter.setNewData(list);
     }
 

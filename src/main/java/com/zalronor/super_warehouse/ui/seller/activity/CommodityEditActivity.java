@@ -28,7 +28,7 @@ import com.alibaba.fastjson.JSON;
 import com.obterel.compiler.utils.BroadCastReceiveUtils;
 import com.obterel.compiler.utils.ClickUtils;
 import com.obterel.compiler.utils.CipherUtils;
-import com.obterel.compiler.utils.ImageOssUploader;
+import com.obterel.compiler.utils.OssUploader;
 import com.obterel.compiler.utils.StringUtils2;
 import com.obterel.compiler.utils.VibrateUtils;
 import com.obterel.compiler.widget.CustomeRecyclerView;
@@ -61,7 +61,6 @@ import com.zalronor.super_warehouse.ui.seller.model.ProtocolInfoModel;
 import com.zalronor.super_warehouse.ui.seller.model.ReleaseImageModel;
 import com.zalronor.super_warehouse.ui.seller.model.ReleaseSortModel;
 import com.zalronor.super_warehouse.utils.RewardHelper;
-import com.zalronor.super_warehouse.utils.VideoOssUploader;
 import com.zalronor.super_warehouse.utils.InputLimiter;
 import com.zalronor.super_warehouse.utils.photoupload.ImagePicker;
 import com.zalronor.super_warehouse.utils.photoupload.VideoPicker;
@@ -135,8 +134,8 @@ public class CommodityEditActivity extends BaseActivity implements SortItemListe
     private ReleasePostOssVideolistAdapter videoAdapter;
     private ImagePicker imagePicker;
     private VideoPicker videoPicker;
-    private ImageOssUploader ossImageUploader;
-    private VideoOssUploader ossVideoUploader;
+    private OssUploader ossImageUploader;
+    private OssUploader ossVideoUploader;
     private InputLimiter inputLimiter;
     private RewardHelper protocolDialog;
     private List<ReleaseSortModel.DataBean> oneSortList;
@@ -167,8 +166,8 @@ public class CommodityEditActivity extends BaseActivity implements SortItemListe
 
         imagePicker = new ImagePicker();
         videoPicker = new VideoPicker();
-        ossImageUploader = new ImageOssUploader();
-        ossVideoUploader = new VideoOssUploader();
+        ossImageUploader = new OssUploader();
+        ossVideoUploader = new OssUploader();
         inputLimiter = new InputLimiter();
 
         super.initData();
@@ -343,7 +342,7 @@ public class CommodityEditActivity extends BaseActivity implements SortItemListe
     };
 
     @Override
-    public void showImageUploadProgress() {
+    public void showImageProgress() {
         // This tag is read back in the "正在上传" toasts to name the running upload type.
         zpbProgress.setTag("图片");
         zpbProgress.setVisibility(View.VISIBLE);
@@ -366,7 +365,7 @@ public class CommodityEditActivity extends BaseActivity implements SortItemListe
     }
 
     @Override
-    public void hideProgress() {
+    public void hideImageProgress() {
         zpbProgress.setVisibility(View.GONE);
     }
 
@@ -376,7 +375,7 @@ public class CommodityEditActivity extends BaseActivity implements SortItemListe
     }
 
     @Override
-    public void showVideoUploadProgress() {
+    public void showVideoProgress() {
         zpbProgress.setTag("视频");
         zpbProgress.setVisibility(View.VISIBLE);
     }
@@ -392,17 +391,17 @@ public class CommodityEditActivity extends BaseActivity implements SortItemListe
     }
 
     @Override
-    public void hideUploadProgress() {
+    public void hideVideoProgress() {
         zpbProgress.setVisibility(View.GONE);
     }
 
     @Override
-    public void onImageOssComplete() {
+    public void onImageUploadComplete() {
         Log.e("66666", "图片上传oss完成");
     }
 
     @Override
-    public void onVideoOssComplete() {
+    public void onVideoUploadComplete() {
         Log.e("66666", "视频上传oss完成");
     }
 
@@ -453,7 +452,7 @@ public class CommodityEditActivity extends BaseActivity implements SortItemListe
                 if (imageModel.isUploadComplete()) {
                     showWaitDialog();
                     ossImageUploader.init(CommodityEditActivity.this, ossData.getAccessKeyId(), ossData.getSecret(), "", ossData.getEndPoint(), ossData.getBucketName());
-                    ossImageUploader.deleteFile(imageModel.getImgPth(), new ImageOssUploader.DeleteCallback() {
+                    ossImageUploader.deleteFile(imageModel.getImgPth(), new OssUploader.OssUploadCallback() {
                         @Override
                         public void onComplete() {
                             hideWaitDialog();
@@ -524,7 +523,7 @@ public class CommodityEditActivity extends BaseActivity implements SortItemListe
                 if ("2".equals(videoModel.getUploadState())) {
                     showWaitDialog();
                     ossVideoUploader.init(CommodityEditActivity.this, ossData.getAccessKeyId(), ossData.getSecret(), "", ossData.getEndPoint(), ossData.getBucketName());
-                    ossVideoUploader.deleteFile(videoModel.getVideoPath(), new VideoOssUploader.VideoUploadCallback() {
+                    ossVideoUploader.deleteFile(videoModel.getVideoPath(), new OssUploader.OssUploadCallback() {
                         @Override
                         public void onComplete() {
                             hideWaitDialog();

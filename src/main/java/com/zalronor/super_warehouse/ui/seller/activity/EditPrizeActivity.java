@@ -18,7 +18,7 @@ import butterknife.OnClick;
 
 import com.allen.library.SuperButton;
 import com.obterel.compiler.utils.CipherUtils;
-import com.obterel.compiler.utils.OssImageUploader;
+import com.obterel.compiler.utils.OssUploader;
 import com.obterel.compiler.utils.StringUtils2;
 import com.obterel.compiler.utils.VibrateUtils;
 import com.obterel.compiler.widget.CustomeRecyclerView;
@@ -43,7 +43,6 @@ import com.zalronor.super_warehouse.ui.seller.model.MyPrizeInfoModel;
 import com.zalronor.super_warehouse.ui.seller.model.OssTokenModel;
 import com.zalronor.super_warehouse.ui.seller.model.ReleaseImageModel;
 import com.zalronor.super_warehouse.utils.InputLimiter;
-import com.zalronor.super_warehouse.utils.VideoOssUploader;
 import com.zalronor.super_warehouse.utils.photoupload.ImagePicker;
 import com.zalronor.super_warehouse.utils.photoupload.VideoPicker;
 
@@ -80,8 +79,8 @@ public class EditPrizeActivity extends BaseActivity implements ImagePicker.Image
     private ReleasePostOssVideolistAdapter videoAdapter;
     private VideoPicker videoUploader;
     private String prizeId;
-    private OssImageUploader ossUploader;
-    private VideoOssUploader videoOssUploader;
+    private OssUploader ossUploader;
+    private OssUploader videoOssUploader;
     private UserInfoModel userInfo;
     /**
      * Server URLs of images and videos the user deleted, sent with the update so the server can
@@ -114,8 +113,8 @@ public class EditPrizeActivity extends BaseActivity implements ImagePicker.Image
         prizeId = getIntent().getStringExtra("id");
         imageUploader = new ImagePicker();
         videoUploader = new VideoPicker();
-        ossUploader = new OssImageUploader();
-        videoOssUploader = new VideoOssUploader();
+        ossUploader = new OssUploader();
+        videoOssUploader = new OssUploader();
         super.initData();
         userInfo = LitePal.findFirst(UserInfoModel.class);
         // The add-prize layout is reused, so only the button label marks this as the edit screen.
@@ -124,7 +123,7 @@ public class EditPrizeActivity extends BaseActivity implements ImagePicker.Image
         rvImglist.setLayoutManager(new GridLayoutManager(this, 3, GridLayoutManager.VERTICAL, false));
         imageAdapter = new ReleasePostOssImglistAdapter();
         rvImglist.setAdapter(imageAdapter);
-        imageUploader.open(this, true, 9, AppConstants.ImagePickerConfig.FILE_PROVIDER_AUTHORITY, this);
+        imageUploader.init(this, true, 9, AppConstants.ImagePickerConfig.FILE_PROVIDER_AUTHORITY, this);
         OnItemDragListener onItemDragListener = new OnItemDragListener() {
             @Override
             public void onItemDragStart(RecyclerView.ViewHolder viewHolder, int pos) {
@@ -176,7 +175,7 @@ public class EditPrizeActivity extends BaseActivity implements ImagePicker.Image
         rvVideolist.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         videoAdapter = new ReleasePostOssVideolistAdapter();
         rvVideolist.setAdapter(videoAdapter);
-        videoUploader.open(this, this);
+        videoUploader.init(this, this);
         // The dialog is hidden when the prize info arrives or either request fails; a successful
         // OSS token reply does not hide it.
         showWaitDialog();
@@ -210,7 +209,7 @@ public class EditPrizeActivity extends BaseActivity implements ImagePicker.Image
                 // The shared progress bar is the busy flag: only one image or video upload at a
                 // time, and its tag names the kind shown in the toast.
                 if (zpbProgress.getVisibility() == View.GONE) {
-                    imageUploader.startUpload(ossData);
+                    imageUploader.pickImages(ossData);
                 } else {
                     showShortToast(zpbProgress.getTag() + "正在上传，请稍等");
                 }
@@ -255,7 +254,7 @@ public class EditPrizeActivity extends BaseActivity implements ImagePicker.Image
                 if (imageModel.isUploadComplete()) {
                   showWaitDialog();
                     ossUploader.init(EditPrizeActivity.this,ossData.getAccessKeyId(),ossData.getSecret(),"",ossData.getEndPoint(),ossData.getBucketName());
-                    ossUploader.upload(imageModel.getImgPth(), new OssImageUploader.UploadCallback() {
+                    ossUploader.deleteFile(imageModel.getImgPth(), new OssUploader.OssUploadCallback() {
                         @Override
                         public void onComplete() {
                           hideWaitDialog();
@@ -288,7 +287,7 @@ public class EditPrizeActivity extends BaseActivity implements ImagePicker.Image
         public void onClick(View view) {
             if (ossData != null) {
                 if (zpbProgress.getVisibility() == View.GONE) {
-                    videoUploader.startUpload(ossData);
+                    videoUploader.pickVideos(ossData);
                 } else {
                     showShortToast(zpbProgress.getTag() + "正在上传，请稍等");
                 }
@@ -330,7 +329,7 @@ public class EditPrizeActivity extends BaseActivity implements ImagePicker.Image
                 if("2".equals(videoModel.getUploadState())) {
                     showWaitDialog();
                     videoOssUploader.init(EditPrizeActivity.this,ossData.getAccessKeyId(),ossData.getSecret(),"",ossData.getEndPoint(),ossData.getBucketName());
-                    videoOssUploader.upload(videoModel.getVideoPath(), new VideoOssUploader.VideoUploadCallback() {
+                    videoOssUploader.deleteFile(videoModel.getVideoPath(), new OssUploader.OssUploadCallback() {
                         @Override
                         public void onComplete() {
                            hideWaitDialog();

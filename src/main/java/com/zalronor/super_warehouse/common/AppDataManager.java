@@ -42,16 +42,30 @@ public class AppDataManager {
         return list;
     }
 
+    private static final String[] EVALUATION_LABELS = {"质量很好", "物美价廉", "发货快", "包装完好", "服务态度好", "与描述相符"};
+
     /**
-     * 评价时可选的标签，每次给新的一份（选中状态记在各自的商品上）
+     * 评价时可选的标签，每次给新的一份（选中状态记在各自的商品上）。
+     * 标签 id 依次为 1、2、4、8…，提交时把选中的 id 相加，一个数即表示选了哪些。
      */
     public ArrayList<EvaluationLableModel> getEvaluationLabels() {
-        String[] texts = {"质量很好", "物美价廉", "发货快", "包装完好", "服务态度好", "与描述相符"};
         ArrayList<EvaluationLableModel> list = new ArrayList<>();
-        for (int i = 0; i < texts.length; i++) {
-            list.add(new EvaluationLableModel(i + 1, texts[i], false));
+        for (int i = 0; i < EVALUATION_LABELS.length; i++) {
+            list.add(new EvaluationLableModel(1 << i, EVALUATION_LABELS[i], false));
         }
         return list;
+    }
+
+    /**
+     * 评价标签 id 对应的文字，不认识的 id 为空串
+     */
+    public String getEvaluationLabelText(int lableId) {
+        for (int i = 0; i < EVALUATION_LABELS.length; i++) {
+            if (lableId == 1 << i) {
+                return EVALUATION_LABELS[i];
+            }
+        }
+        return "";
     }
 
     /**

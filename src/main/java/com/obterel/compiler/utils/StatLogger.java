@@ -63,6 +63,10 @@ public class StatLogger {
         sp.edit().putInt(key, value).apply();
     }
 
+    public void put(String key, float value) {
+        sp.edit().putFloat(key, value).apply();
+    }
+
     public void save(String key, String value, boolean isCommit) {
         put(key, value, isCommit);
     }

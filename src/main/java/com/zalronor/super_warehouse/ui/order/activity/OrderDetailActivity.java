@@ -1316,7 +1316,7 @@ public class OrderDetailActivity extends BaseActivity implements PayUtils.Passwo
             tvApplyName.setVisibility(View.VISIBLE);
             crlRefundPic.setVisibility(View.VISIBLE);
             tvApplyName.setText("申请凭证" + ("1".equals(afterSale.getType()) ? "（退款）" : "（退货退款）"));
-            refundPicAdapter.clearImageViews();
+            refundPicAdapter.clearImages();
             refundPicAdapter.setNewData(afterSale.getCredenceList());
         }
 
@@ -1326,7 +1326,7 @@ public class OrderDetailActivity extends BaseActivity implements PayUtils.Passwo
         } else {
             tvRefuseName.setVisibility(View.VISIBLE);
             crlRefuseRefundPic.setVisibility(View.VISIBLE);
-            refuseRefundPicAdapter.clearImageViews();
+            refuseRefundPicAdapter.clearImages();
             refuseRefundPicAdapter.setNewData(afterSale.getSellerRejectCredence());
         }
     }
@@ -1672,13 +1672,13 @@ public class OrderDetailActivity extends BaseActivity implements PayUtils.Passwo
                 crlRefundPic.setLayoutManager(new LinearLayoutManager(OrderDetailActivity.this, LinearLayoutManager.HORIZONTAL, false));
                 refundPicAdapter = new EvaluationPicAdapter();
                 crlRefundPic.setAdapter(refundPicAdapter);
-                refundPicAdapter.setOnPicClickListener(credencePicClickListener);
+                refundPicAdapter.setItemClickListener(credencePicClickListener);
 
                 crlRefuseRefundPic.setHasFixedSize(true);
                 crlRefuseRefundPic.setLayoutManager(new LinearLayoutManager(OrderDetailActivity.this, LinearLayoutManager.HORIZONTAL, false));
                 refuseRefundPicAdapter = new EvaluationPicAdapter();
                 crlRefuseRefundPic.setAdapter(refuseRefundPicAdapter);
-                refuseRefundPicAdapter.setOnPicClickListener(sellerRejectPicClickListener);
+                refuseRefundPicAdapter.setItemClickListener(sellerRejectPicClickListener);
 
                 // Fetches the after-sale record with the order's refund id. Its status, not the
                 // order status, then drives the buttons through bindAfterSaleDetail.

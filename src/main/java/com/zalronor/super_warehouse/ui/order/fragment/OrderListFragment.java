@@ -342,7 +342,7 @@ public class OrderListFragment extends BaseRecyclerFragment implements PayUtils.
                 return;
             }
             OrderListModel.DataBean order = (OrderListModel.DataBean) v.getTag();
-            OrderDetailActivity.startForResult(OrderListFragment.this, order.getId(), order.getOrderType(), RequestCodes.ORDER_DETAIL);
+            OrderDetailActivity.start(OrderListFragment.this, order.getId(), order.getOrderType(), RequestCodes.ORDER_DETAIL);
         }
     };
     private View.OnClickListener actionClickListener = new View.OnClickListener() {
@@ -383,7 +383,7 @@ public class OrderListFragment extends BaseRecyclerFragment implements PayUtils.
                     PublicationEvaluationActivity.launch(getContext(), evaluationModel);
                     break;
                 case "立即退货"://立即退货
-                    OrderDetailActivity.startForResult(OrderListFragment.this, order.getId(), order.getOrderType(), RequestCodes.ORDER_DETAIL);
+                    OrderDetailActivity.start(OrderListFragment.this, order.getId(), order.getOrderType(), RequestCodes.ORDER_DETAIL);
                     break;
                 case "付款": //付款
                     selectedOrder = order;
@@ -412,7 +412,7 @@ public class OrderListFragment extends BaseRecyclerFragment implements PayUtils.
                     UpdateReceiveAddress_orderListActivity.start(OrderListFragment.this.getActivity(), order.getId(), order.getOrderType(), "2");
                     break;
                 case "查看详情":
-                    OrderDetailActivity.startForResult(OrderListFragment.this, order.getId(), order.getOrderType(), RequestCodes.ORDER_DETAIL);
+                    OrderDetailActivity.start(OrderListFragment.this, order.getId(), order.getOrderType(), RequestCodes.ORDER_DETAIL);
                     break;
                 case "查看评价": //查看评价
                     CompleteEvaluationActivity.start(getContext(), order.getId(), order.getOrderType());

@@ -40,7 +40,7 @@ public class AttendanceRecordActivity extends BaseRecyclerViewActivity {
     public void initData() {
         super.initData();
         showWaitDialog();
-        autoRefresh(refreshLayout);
+        onRefresh(refreshLayout);
     }
 
     @Override
@@ -59,19 +59,19 @@ public class AttendanceRecordActivity extends BaseRecyclerViewActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ll_home:
-                MainActivity.start(this, 0);
+                MainActivity.launch(this, 0);
                 break;
             case R.id.ll_super_purchase:
-                MainActivity.start(this, 1);
+                MainActivity.launch(this, 1);
                 break;
             case R.id.ll_daily_lottery:
-                MainActivity.start(this, 2);
+                MainActivity.launch(this, 2);
                 break;
             case R.id.ll_super_coin:
                 GoldCoinAreaActivity.start(this);
                 break;
             case R.id.ll_mine:
-                MainActivity.start(this, 4);
+                MainActivity.launch(this, 4);
                 break;
             default:
                 break;

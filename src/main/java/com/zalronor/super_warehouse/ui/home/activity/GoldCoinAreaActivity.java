@@ -61,10 +61,10 @@ public class GoldCoinAreaActivity extends BaseRecyclerViewActivity implements Ex
             if (dataBean.getCoinTaskId() == 1) {
                 requestSignIn();
             } else if (dataBean.getCoinTaskId() == 9001) {
-                MainActivity.start(GoldCoinAreaActivity.this, 2);
+                MainActivity.launch(GoldCoinAreaActivity.this, 2);
                 goFinish();
             } else {
-                MainActivity.start(GoldCoinAreaActivity.this, 0);
+                MainActivity.launch(GoldCoinAreaActivity.this, 0);
                 goFinish();
             }
         }
@@ -241,7 +241,7 @@ public class GoldCoinAreaActivity extends BaseRecyclerViewActivity implements Ex
         super.initData();
         initHeaderView();
         showWaitDialog();
-        autoRefresh(refreshLayout);
+        onRefresh(refreshLayout);
     }
 
     @Override
@@ -290,19 +290,19 @@ public class GoldCoinAreaActivity extends BaseRecyclerViewActivity implements Ex
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ll_home:
-                MainActivity.start(this, 0);
+                MainActivity.launch(this, 0);
                 break;
             case R.id.ll_super_purchase:
-                MainActivity.start(this, 1);
+                MainActivity.launch(this, 1);
                 break;
             case R.id.ll_daily_lottery:
-                MainActivity.start(this, 2);
+                MainActivity.launch(this, 2);
                 break;
             case R.id.ll_shopping:
-                MainActivity.start(this, 3);
+                MainActivity.launch(this, 3);
                 break;
             case R.id.ll_mine:
-                MainActivity.start(this, 4);
+                MainActivity.launch(this, 4);
                 break;
             default:
                 break;

@@ -189,7 +189,7 @@ public class LiveBroadActivity extends BaseRecyclerViewActivity implements LiveB
 
 
         showWaitDialog();
-        autoRefresh(refreshLayout);
+        onRefresh(refreshLayout);
         getType();
     }
 
@@ -524,7 +524,7 @@ public class LiveBroadActivity extends BaseRecyclerViewActivity implements LiveB
         }
         textview.setTextColor(Color.parseColor("#FF8E67"));
         showWaitDialog();
-        autoRefresh(refreshLayout);
+        onRefresh(refreshLayout);
     }
 
     @Override
@@ -617,7 +617,7 @@ public class LiveBroadActivity extends BaseRecyclerViewActivity implements LiveB
                 user.getNickname(), user.getHeadimg(), dataBean.getId(), "2",
                 "productdetail", dataBean.getId(), dataBean.getShopUri(), user.getUserId01(),
                 "2", dataBean.getId(), "pages/transfer/qrcode/qrcode");
-        SharedActvity.launch(this, model, "0");
+        SharedActvity02.launch(this, model, new ArrayList<String>(), "", "");
     }
 
     @Override

@@ -59,7 +59,7 @@ public class LiveCartActivity extends BaseRecyclerViewActivity implements Shoppi
     private BroadCastReceiveUtils broadcastReceiver = new BroadCastReceiveUtils() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            LiveCartActivity.this.refreshData(refreshLayout);
+            LiveCartActivity.this.onRefresh(refreshLayout);
         }
     };
     @Override
@@ -91,7 +91,7 @@ public class LiveCartActivity extends BaseRecyclerViewActivity implements Shoppi
         BroadCastReceiveUtils.register(this, AppConstants.BroadcastActions.REFRESH_CART, broadcastReceiver);
         showWaitDialog();
         //加载购物车
-        refreshData(refreshLayout);
+        onRefresh(refreshLayout);
     }
 
     @Override
@@ -369,12 +369,12 @@ public class LiveCartActivity extends BaseRecyclerViewActivity implements Shoppi
             public void onRequestSuccess(BaseModel returnData) {
                 hideWaitDialog();
 
-                // The child row goes first so isGroupEmpty sees the shop after removal. An emptied
-                // shop is removed and reported through onGroupRemoved.
+                // The child row goes first so isItemsEmpty sees the shop after removal. An emptied
+                // shop is removed and reported through clearSelectionAt.
                 childAdapter.remove(childPosition);
-                if (groupAdapter.isGroupEmpty(group)) {
+                if (groupAdapter.isItemsEmpty(group)) {
                     groupAdapter.remove(groupPosition);
-                    groupAdapter.onGroupRemoved(groupPosition);
+                    groupAdapter.clearSelectionAt(groupPosition);
                 } else {
                     groupAdapter.notifyItemChanged(groupPosition);
                 }

@@ -118,10 +118,10 @@ public class LuckyDrawDetailActivity extends BaseRecyclerViewActivity implements
         UserInfoModel userInfo = LitePal.findFirst(UserInfoModel.class);
         // A null image list gives an empty cover, otherwise the first image. drawId is passed both
         // as the item id and in the later slot.
-        SharedActvity.start(this, new SharedModel(detailData.getImages() == null ? "" : detailData.getImages().get(0),
+        SharedActvity02.launch(this, new SharedModel(detailData.getImages() == null ? "" : detailData.getImages().get(0),
                 detailData.getTitle(), detailData.getPrice(),
                 userInfo.getNickname(), userInfo.getHeadimg(), drawId, "1", "lotteryDetail", goodsId, shopUri,
-                userInfo.getUserId01(), "", drawId, "pages/transfer/qrcode/qrcode"), "2");
+                userInfo.getUserId01(), "", drawId, "pages/transfer/qrcode/qrcode"), new ArrayList<String>(), "", "");
     }
 
     private void loadLuckyDrawHead() {
@@ -256,12 +256,12 @@ public class LuckyDrawDetailActivity extends BaseRecyclerViewActivity implements
 
     /**
      * Only the header and recommend-list requests count here, once each whether they succeed or
-     * fail. With 2 or more done, every further completion calls onLoadFinished again.
+     * fail. With 2 or more done, every further completion calls finishLoading again.
      */
     private void checkLoadFinished() {
         if (loadedCount >= 2) {
             if (waitForAllLoads) {
-                onLoadFinished();
+                finishLoading();
             }
         }
     }
@@ -461,7 +461,7 @@ public class LuckyDrawDetailActivity extends BaseRecyclerViewActivity implements
         AppLogger.log("xxxxxxx itemsBean  " + goodsId + "   " + shopUri);
         addHeaderView();
         showWaitDialog();
-        setupRefreshLayout(refreshLayout);
+        onRefresh(refreshLayout);
     }
 
     @Override
@@ -549,7 +549,7 @@ public class LuckyDrawDetailActivity extends BaseRecyclerViewActivity implements
                 } else if ("去做任务得金币".equals(luckDrawButton.getText().toString())) {
                     GoldCoinAreaActivity.start(LuckyDrawDetailActivity.this);
                 } else if ("前往抽奖".equals(luckDrawButton.getText().toString())) {
-                    MainActivity.start(this, 2);
+                    MainActivity.launch(this, 2);
                     goFinish();
                 }
                 break;
@@ -580,10 +580,10 @@ public class LuckyDrawDetailActivity extends BaseRecyclerViewActivity implements
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ll_home:
-                MainActivity.start(this, 0);
+                MainActivity.launch(this, 0);
                 break;
             case R.id.ll_daily_lottery:
-                MainActivity.start(this, 2);
+                MainActivity.launch(this, 2);
                 break;
             case R.id.ll_publicity_prize_winning:
                 PublicityWinningActivity.start(this);
@@ -729,10 +729,10 @@ public class LuckyDrawDetailActivity extends BaseRecyclerViewActivity implements
         }
 
         UserInfoModel userInfo = LitePal.findFirst(UserInfoModel.class);
-        SharedActvity.start(this, new SharedModel(itemsBean.getImages() == null ? "" : itemsBean.getImages().get(0),
+        SharedActvity02.launch(this, new SharedModel(itemsBean.getImages() == null ? "" : itemsBean.getImages().get(0),
                 itemsBean.getTitle(), itemsBean.getPrice(),
                 userInfo.getNickname(), userInfo.getHeadimg(), itemsBean.getId(), "1", "lotteryDetail", itemsBean.getId(), itemsBean.getShopUri(),
-                userInfo.getUserId01(), "", itemsBean.getId(), "pages/transfer/qrcode/qrcode"), "0");
+                userInfo.getUserId01(), "", itemsBean.getId(), "pages/transfer/qrcode/qrcode"), new ArrayList<String>(), "", "");
     }
 
     @Override

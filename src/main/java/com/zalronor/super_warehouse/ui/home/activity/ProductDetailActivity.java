@@ -455,7 +455,7 @@ public class ProductDetailActivity extends BaseRecyclerViewActivity implements P
                 }
                 break;
             case R.id.all_home:
-                MainActivity.start(this, 0);
+                MainActivity.launch(this, 0);
                 goFinish();
                 break;
             case R.id.all_business:
@@ -548,7 +548,7 @@ public class ProductDetailActivity extends BaseRecyclerViewActivity implements P
                         imageUrls = productInfo.getImages();
                     } else {
                         models.add(new PicGridNineModel("1", productInfo.getVideos().get(0),productInfo.getCutPic()));
-                        picAdapter.setVideoCount(1);
+                        picAdapter.setPositionOffset(1);
                         if (productInfo.getImages().size()>=9) {
                             for (String s : productInfo.getImages().subList(0,8)) {
                                 imageUrls.add(s);
@@ -1093,7 +1093,7 @@ public class ProductDetailActivity extends BaseRecyclerViewActivity implements P
                 item.getId(),
                 "pages/transfer/qrcode/qrcode");
 
-        SharedActvity.launch(this, shared,"0");
+        SharedActvity02.launch(this, shared, new ArrayList<String>(), "", "");
     }
 
     @Override

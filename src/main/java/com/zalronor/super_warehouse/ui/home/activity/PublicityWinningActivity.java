@@ -38,7 +38,7 @@ public class PublicityWinningActivity extends BaseRecyclerViewActivity {
         // Only the first load shows the wait dialog. Later pulls and page loads go through the
         // refresh layout.
         showWaitDialog();
-        refresh(refreshLayout);
+        onRefresh(refreshLayout);
     }
 
     @Override

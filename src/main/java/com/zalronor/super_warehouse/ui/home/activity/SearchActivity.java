@@ -138,7 +138,7 @@ public class SearchActivity extends BaseRecyclerViewActivity implements SearchAd
 
         initScreenDrawer();
 
-        refresh(refreshLayout);
+        onRefresh(refreshLayout);
     }
 
     @Override
@@ -201,7 +201,7 @@ public class SearchActivity extends BaseRecyclerViewActivity implements SearchAd
 
                 drawerController.smoothClose();
 
-                refresh(refreshLayout);
+                onRefresh(refreshLayout);
                 break;
         }
     }
@@ -310,7 +310,7 @@ public class SearchActivity extends BaseRecyclerViewActivity implements SearchAd
 
         showWaitDialog();
 
-        refresh(refreshLayout);
+        onRefresh(refreshLayout);
     }
 
     private RewardHelper stateHolder;
@@ -336,7 +336,7 @@ public class SearchActivity extends BaseRecyclerViewActivity implements SearchAd
             case R.id.tv_search:
                 keyword = edKeyword.getText().toString().trim();
                 showWaitDialog();
-                refresh(refreshLayout);
+                onRefresh(refreshLayout);
                 break;
             case R.id.ll_time:
                 updateSortState("intime", ivTime, ("all".equals(sortKey) ? false : true));

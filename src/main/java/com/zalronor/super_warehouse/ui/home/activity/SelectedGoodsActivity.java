@@ -36,6 +36,7 @@ import com.zalronor.super_warehouse.utils.RewardHelper;
 import com.zalronor.super_warehouse.utils.ServerRequests;
 import com.zalronor.super_warehouse.utils.login.LoginDataStore;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.litepal.LitePal;
@@ -265,7 +266,7 @@ public class SelectedGoodsActivity extends BaseRecyclerViewActivity
             SharedModel sharedModel = new SharedModel(item.getFirstPic(), item.getTitle(), item.getPrice(), infoModel.getNickname(), infoModel.getHeadimg(), item.getId(),
                     "2", "productdetail", item.getId(), item.getShopUri(),
                     infoModel.getUserId01(), "3", item.getId(), "pages/transfer/qrcode/qrcode");
-            SharedActvity.launch(this, sharedModel, "0");
+            SharedActvity02.launch(this, sharedModel, new ArrayList<String>(), "", "");
         } else {
             showShortToast("请先登录");
             LoginActivity.launch(this, 0);

@@ -46,6 +46,7 @@ import com.zalronor.super_warehouse.utils.ServerRequests;
 import com.zalronor.super_warehouse.utils.UserTypeChecker;
 import com.zalronor.super_warehouse.utils.login.LoginDataStore;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.litepal.LitePal;
@@ -590,7 +591,7 @@ public class ShopHomepageActivity extends BaseRecyclerViewActivity implements Pr
                 model.getPrice(), userInfoModel.getNickname(), userInfoModel.getHeadimg(),
                 model.getId(), "2", "productdetail", model.getId(), model.getShopUri(), userInfoModel.getUserId01(), "6", model.getId(),
                 "pages/transfer/qrcode/qrcode");
-        SharedActvity.launch(this, shared, "0");
+        SharedActvity02.launch(this, shared, new ArrayList<String>(), "", "");
     }
 
     @Override

@@ -45,6 +45,7 @@ import com.zalronor.super_warehouse.utils.ServerRequests;
 import com.zalronor.super_warehouse.utils.UserTypeChecker;
 import com.zalronor.super_warehouse.utils.login.LoginDataStore;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.litepal.LitePal;
@@ -495,7 +496,7 @@ public class SortSearchActivity extends BaseRecyclerViewActivity implements Prod
                     "productdetail",
                     infosBean.getId(), infosBean.getShopUri(), userInfo.getUserId01(), "5", infosBean.getId(), path);
 
-            SharedActvity.launch(this, sharedModel, "0");
+            SharedActvity02.launch(this, sharedModel, new ArrayList<String>(), "", "");
         } else {
             showShortToast("请先登录");
 

@@ -34,6 +34,7 @@ import com.zalronor.super_warehouse.utils.RewardHelper;
 import com.zalronor.super_warehouse.utils.ServerRequests;
 import com.zalronor.super_warehouse.utils.login.LoginDataStore;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.litepal.LitePal;
@@ -79,7 +80,7 @@ public class SuperPopularityActivity extends BaseRecyclerViewActivity implements
         // The banner is added before the first refresh, so page 1's setNewData shows below it.
         addHeadBanner();
         showWaitDialog();
-        startRefresh(refreshLayout);//刷新
+        onRefresh(refreshLayout);//刷新
     }
 
     @Override
@@ -265,9 +266,9 @@ public class SuperPopularityActivity extends BaseRecyclerViewActivity implements
         }
         UserInfoModel userInfoModel = LitePal.findFirst(UserInfoModel.class);
         // Uses the first image, or an empty string when the item has none or the list is null.
-        SharedActvity.launch(this, new SharedModel(item.getImages() == null || item.getImages().isEmpty() ? "" : item.getImages().get(0), item.getTitle(), item.getPrice(),
+        SharedActvity02.launch(this, new SharedModel(item.getImages() == null || item.getImages().isEmpty() ? "" : item.getImages().get(0), item.getTitle(), item.getPrice(),
                 userInfoModel.getNickname(), userInfoModel.getHeadimg(), item.getId(), "2", "productdetail", item.getId(), item.getShopUri(),
-                userInfoModel.getUserId01(), "2", item.getId(), "pages/transfer/qrcode/qrcode"), "0");
+                userInfoModel.getUserId01(), "2", item.getId(), "pages/transfer/qrcode/qrcode"), new ArrayList<String>(), "", "");
     }
 
     @Override

@@ -17,7 +17,7 @@ import com.zalronor.super_warehouse.R;
 import com.zalronor.super_warehouse.constant.AppConstants;
 import com.zalronor.super_warehouse.net.CustomerJsonCallBack_v1;
 import com.zalronor.super_warehouse.ui.home.activity.ProductDetailActivity;
-import com.zalronor.super_warehouse.ui.home.activity.SharedActvity;
+import com.zalronor.super_warehouse.ui.home.activity.SharedActvity02;
 import com.zalronor.super_warehouse.ui.home.adapter.CollectionAdapter;
 import com.zalronor.super_warehouse.ui.home.model.CollectModel;
 import com.zalronor.super_warehouse.ui.home.model.CollectionModel;
@@ -218,7 +218,7 @@ public class CollectionFragment extends BaseRecyclerFragment {
                         String.valueOf(collectionModel.getCollectionModel().getCollectId()),
                         "pages/transfer/qrcode/qrcode"
                 );
-                SharedActvity.launch(getContext(), result, "0");
+                SharedActvity02.launch(getContext(), result, new ArrayList<String>(), "", "");
             } else {
                 showShortToast("请先登录");
                 LoginActivity.launch(getContext(), 0);

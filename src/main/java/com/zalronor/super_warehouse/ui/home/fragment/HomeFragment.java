@@ -37,7 +37,7 @@ import com.zalronor.super_warehouse.ui.home.activity.MainActivity;
 import com.zalronor.super_warehouse.ui.home.activity.ProductDetailActivity;
 import com.zalronor.super_warehouse.ui.home.activity.SearchActivity;
 import com.zalronor.super_warehouse.ui.home.activity.SelectedGoodsActivity;
-import com.zalronor.super_warehouse.ui.home.activity.SharedActvity;
+import com.zalronor.super_warehouse.ui.home.activity.SharedActvity02;
 import com.zalronor.super_warehouse.ui.home.activity.ShopHomepageActivity;
 import com.zalronor.super_warehouse.ui.home.activity.SortActivity;
 import com.zalronor.super_warehouse.ui.home.activity.SortSearchActivity;
@@ -201,7 +201,7 @@ public class HomeFragment extends BaseRecyclerFragment implements RefreshListene
             SharedModel sharedModel = new SharedModel(dataBean.getImages() == null ? "" : (String) dataBean.getImages().get(0), dataBean.getTitle(), dataBean.getPrice(),
                     userInfoModel.getNickname(), userInfoModel.getHeadimg(), dataBean.getId(), "2", "productdetail", dataBean.getId(), dataBean.getShopUri(), userInfoModel.getUserId01(),
                     "4", dataBean.getId(), "pages/transfer/qrcode/qrcode");
-            SharedActvity.start(getContext(), sharedModel, "0");
+            SharedActvity02.launch(getContext(), sharedModel, new ArrayList<String>(), "", "");
         }
     };
 
@@ -219,7 +219,7 @@ public class HomeFragment extends BaseRecyclerFragment implements RefreshListene
             int type = (int) v.getTag(R.id.tag_1);
             String title = (String) v.getTag(R.id.tag_2);
             if (type == 0) {
-                LiveBroadActivity.start(getContext(), title);
+                LiveBroadActivity.launch(getContext(), title);
                 return;
             }
             if (type == 1) {

@@ -5,6 +5,7 @@ import com.zalronor.super_warehouse.constant.ApiConfig;
 import com.zalronor.super_warehouse.net.CustomerJsonCallBack_v1;
 import com.zalronor.super_warehouse.net.JsonRequestData;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class ProductDetailHeadModel {
@@ -43,7 +44,7 @@ public class ProductDetailHeadModel {
         private String categoryId;
         private String categoryName;
         private String categoryParentId;
-        private List<String> images;
+        private ArrayList<String> images;
         private List<String> videos;
         private String cutPic;
         private String freight;
@@ -165,11 +166,11 @@ public class ProductDetailHeadModel {
             this.categoryParentId = categoryParentId;
         }
 
-        public List<String> getImages() {
+        public ArrayList<String> getImages() {
             return images;
         }
 
-        public void setImages(List<String> images) {
+        public void setImages(ArrayList<String> images) {
             this.images = images;
         }
 

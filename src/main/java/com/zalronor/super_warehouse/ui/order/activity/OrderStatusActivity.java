@@ -18,7 +18,7 @@ import com.zalronor.super_warehouse.constant.AppConstants;
 import com.zalronor.super_warehouse.net.CustomerJsonCallBack_v1;
 import com.zalronor.super_warehouse.ui.home.activity.MainActivity;
 import com.zalronor.super_warehouse.ui.home.activity.ProductDetailActivity;
-import com.zalronor.super_warehouse.ui.home.activity.SharedActvity;
+import com.zalronor.super_warehouse.ui.home.activity.SharedActvity02;
 import com.zalronor.super_warehouse.ui.home.adapter.ProductDetailAdapter;
 import com.zalronor.super_warehouse.ui.home.model.CollectModel;
 import com.zalronor.super_warehouse.ui.home.model.HomeListItemModel;
@@ -29,6 +29,7 @@ import com.zalronor.super_warehouse.utils.RewardHelper;
 import com.zalronor.super_warehouse.utils.ServerRequests;
 import com.zalronor.super_warehouse.utils.login.LoginDataStore;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.litepal.LitePal;
@@ -310,7 +311,7 @@ public class OrderStatusActivity extends BaseRecyclerViewActivity implements Pro
         UserInfoModel userBean =  LitePal.findFirst(UserInfoModel.class);
         // A missing image list falls back to an empty image string. Otherwise the first image is
         // used.
-        SharedActvity.start(this, new SharedModel(model.getImages()== null ? "": model.getImages().get(0),
+        SharedActvity02.launch(this, new SharedModel(model.getImages()== null ? "": model.getImages().get(0),
                 model.getTitle(),
                 model.getPrice(),
                 userBean.getNickname(),
@@ -321,7 +322,7 @@ public class OrderStatusActivity extends BaseRecyclerViewActivity implements Pro
                 model.getId(),
                 model.getShopUri(),
                 userBean.getUserId01(), "4",
-                model.getId(), "pages/transfer/qrcode/qrcode"), "0");
+                model.getId(), "pages/transfer/qrcode/qrcode"), new ArrayList<String>(), "", "");
 
     }
 

@@ -49,7 +49,7 @@ public class SupAddressActivityActivity extends BaseRecyclerViewActivity {
     public void initData() {
         super.initData();
         showWaitDialog();
-        initRefreshLayout(refreshLayout);
+        onRefresh(refreshLayout);
     }
 
     @Override

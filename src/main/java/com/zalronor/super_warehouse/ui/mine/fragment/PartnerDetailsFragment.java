@@ -217,7 +217,7 @@ public class PartnerDetailsFragment extends BaseRecyclerFragment implements SubT
             // The tag must be a String, or the cast throws. A null or empty tag does nothing.
             String tag = (String) v.getTag();
             if (!StringUtils2.isEmpty(tag)) {
-                SellerOrderDetailActivity.launch(getContext(), tag, "1");
+                SellerOrderDetailActivity.start(getContext(), tag, "1");
             }
         }
     };

@@ -38,7 +38,7 @@ public class ChooseBestGoodsActivity extends BaseRecyclerViewActivity {
         super.initData();
 
         showWaitDialog();
-        setupRefresh(refreshLayout);
+        onRefresh(refreshLayout);
     }
 
     @Override
@@ -133,7 +133,7 @@ public class ChooseBestGoodsActivity extends BaseRecyclerViewActivity {
 
                         // Reloads through the same call initData uses, so the row shows its new
                         // state.
-                        setupRefresh(refreshLayout);
+                        onRefresh(refreshLayout);
                     }
                 });
     }

@@ -53,7 +53,7 @@ public class PrizeListActivity extends BaseRecyclerViewActivity {
         super.initData();
 
         showWaitDialog();
-        refresh(refreshLayout);
+        onRefresh(refreshLayout);
 
     }
 
@@ -72,7 +72,7 @@ public class PrizeListActivity extends BaseRecyclerViewActivity {
         // Adding and editing both return with PRIZE_EDIT, so either result reloads the list.
         if (requestCode==RequestCodes.PRIZE_EDIT && resultCode==RESULT_OK) {//奖项增加和修改
 
-            refresh(refreshLayout);
+            onRefresh(refreshLayout);
         }
 
     }
@@ -194,7 +194,7 @@ public class PrizeListActivity extends BaseRecyclerViewActivity {
             public void onRequestSuccess(BaseModel returnData) {
                 hideWaitDialog();
 
-                refresh(refreshLayout);
+                onRefresh(refreshLayout);
 
                 // Closed only on success, so after an error the dialog stays open for another try.
                 lotteryHelper.dismissDialog();

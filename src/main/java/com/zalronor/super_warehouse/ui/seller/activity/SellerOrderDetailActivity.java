@@ -1170,13 +1170,13 @@ public class SellerOrderDetailActivity extends BaseActivity implements CourierAd
                 crlApplyRefundPic.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
                 applyPicAdapter = new EvaluationPicAdapter();
                 crlApplyRefundPic.setAdapter(applyPicAdapter);
-                applyPicAdapter.setOnPicClickListener(applyPicClickListener);
+                applyPicAdapter.setItemClickListener(applyPicClickListener);
 
                 crlRefuseRefundPic.setHasFixedSize(true);
                 crlRefuseRefundPic.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
                 refusePicAdapter = new EvaluationPicAdapter();
                 crlRefuseRefundPic.setAdapter(refusePicAdapter);
-                refusePicAdapter.setOnPicClickListener(refusePicClickListener);
+                refusePicAdapter.setItemClickListener(refusePicClickListener);
 
                 // Refund status and buttons are not set here. They come from bindAfterSale once
                 // this request returns.
@@ -1559,7 +1559,7 @@ public class SellerOrderDetailActivity extends BaseActivity implements CourierAd
             tvApplyName.setVisibility(View.VISIBLE);
             crlApplyRefundPic.setVisibility(View.VISIBLE);
             tvApplyName.setText("申请凭证" + (("1".equals(data.getType()) ? "（退款）" : "（退货退款）")));
-            applyPicAdapter.clearImageViews();
+            applyPicAdapter.clearImages();
             applyPicAdapter.setNewData(data.getCredenceList());
         }
 
@@ -1569,7 +1569,7 @@ public class SellerOrderDetailActivity extends BaseActivity implements CourierAd
         } else {
             tvRefuseName.setVisibility(View.VISIBLE);
             crlRefuseRefundPic.setVisibility(View.VISIBLE);
-            refusePicAdapter.clearImageViews();
+            refusePicAdapter.clearImages();
             refusePicAdapter.setNewData(data.getSellerRejectCredence());
         }
 

@@ -393,7 +393,7 @@ public class ShopSettingActivity extends BaseActivity implements SinglePhotoUplo
         intent.putExtra("type", "0");
         BroadCastReceiveUtils.sendBroadcast(ShopSettingActivity.this, intent);
         //界面跳转
-        MainActivity.start(ShopSettingActivity.this, 0);
+        MainActivity.launch(ShopSettingActivity.this, 0);
         //发送退出登录广播
         BroadCastReceiveUtils.sendActionBroadcast(this, AppConstants.BroadcastActions.MINE_REFRESH);
         BroadCastReceiveUtils.sendActionBroadcast(this, AppConstants.BroadcastActions.SHOPPING_CART_REFRESH);

@@ -55,7 +55,7 @@ public class WarrantListActivivty extends BaseRecyclerViewActivity {
         public void onClick(View v) {
             // The row item is stored as the view's plain tag, with no key, by WarrantListAdapter.
             WarrantListModel.DataBean d = (WarrantListModel.DataBean) v.getTag();
-            ExtractCancellationDepositActivity.startForResult(WarrantListActivivty.this, d, RequestCodes.EXTRACT_DEPOSIT_REQUEST);
+            ExtractCancellationDepositActivity.start(WarrantListActivivty.this, d, RequestCodes.EXTRACT_DEPOSIT_REQUEST);
         }
     };
 

@@ -221,7 +221,7 @@ public class SellerOrderListFragment extends BaseRecyclerFragment {
             if (!ClickUtils.isValidClick(500))
                 return;
             OrderListModel.DataBean dataBean = (OrderListModel.DataBean) v.getTag();
-            SellerOrderDetailActivity.startForResult(SellerOrderListFragment.this, dataBean.getId(), dataBean.getOrderType(), RequestCodes.SELLER_ORDER_DETAIL);
+            SellerOrderDetailActivity.startForResultFromFragment(SellerOrderListFragment.this, dataBean.getId(), dataBean.getOrderType(), RequestCodes.SELLER_ORDER_DETAIL);
         }
     };
     private View.OnClickListener actionClickListener = new View.OnClickListener() {
@@ -240,7 +240,7 @@ public class SellerOrderListFragment extends BaseRecyclerFragment {
             switch (((String) v.getTag(R.id.tag_1))) {
                 case "立即发货":
                 case "查看详情":
-                    SellerOrderDetailActivity.startForResult(SellerOrderListFragment.this, dataBean.getId(), dataBean.getOrderType(), RequestCodes.SELLER_ORDER_DETAIL);
+                    SellerOrderDetailActivity.startForResultFromFragment(SellerOrderListFragment.this, dataBean.getId(), dataBean.getOrderType(), RequestCodes.SELLER_ORDER_DETAIL);
                     break;
                 case "复制物流":
                     ClipboardUtils.copyText(getContext(), dataBean.getShippingCode());

@@ -230,7 +230,7 @@ public class LoginActivity extends BaseActivity {
         BroadCastReceiveUtils.sendActionBroadcast(this, AppConstants.BroadcastActions.CLOSE_LOGIN_ACTION);
         BroadCastReceiveUtils.sendActionBroadcast(this, AppConstants.BroadcastActions.FINISH_ACTION);
         if (1 == backPager) {
-            MainActivity.start(this, 0);
+            MainActivity.launch(this, 0);
         }
         finish();
         // IM login runs after finish(). If saving user data succeeded it logs in directly;
@@ -263,7 +263,7 @@ public class LoginActivity extends BaseActivity {
         // MainActivity is started before super.onBackPressed finishes this page, so the transition
         // set below applies to this page's exit.
         if (backPager == 1) {
-            MainActivity.start(this, 0);
+            MainActivity.launch(this, 0);
         }
         super.onBackPressed();
         if ("0".equals(finishType)) {

@@ -138,7 +138,7 @@ public class Old_LoginActivity extends BaseActivity implements CountdownView.OnC
         BroadCastReceiveUtils.sendAction(this, AppConstants.BroadcastActions.ACTION_FINISH_LOGIN);
         BroadCastReceiveUtils.sendAction(this, AppConstants.BroadcastActions.ACTION_FINISH_ALL);
         if (1 == backPager) {
-            MainActivity.start(this, 0);
+            MainActivity.launch(this, 0);
         }
         loginState = "1";
         finish();
@@ -416,7 +416,7 @@ public class Old_LoginActivity extends BaseActivity implements CountdownView.OnC
     public void onBackPressed() {
         // MainActivity is started before this screen finishes.
         if (backPager == 1) {
-            MainActivity.start(this, 0);
+            MainActivity.launch(this, 0);
         }
         super.onBackPressed();
         // The slide-down exit animation is used only after a successful login.

@@ -115,12 +115,12 @@ public class SuperCoinActivity extends BaseActivity {
                     //已经展开过了再点击  折叠下去
                     purposeExpanded = false;
                     tvPurpose.setVisibility(View.GONE);
-                    stvPurpose.m(R.drawable.ic_pull_data_bg);
+                    stvPurpose.setRightIcon(R.drawable.ic_pull_data_bg);
                 } else {
                     //没有展开过
                     purposeExpanded = true;
                     tvPurpose.setVisibility(View.VISIBLE);
-                    stvPurpose.m(R.drawable.ic_down_data_bg);
+                    stvPurpose.setRightIcon(R.drawable.ic_down_data_bg);
                 }
                 break;
             case R.id.stv_purpose02:

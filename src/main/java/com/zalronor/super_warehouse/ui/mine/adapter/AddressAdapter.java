@@ -52,7 +52,7 @@ public class AddressAdapter extends BaseQuickAdapter<AddressModel.AddressBean, B
             mSwipeMenuLayout.setSwipeEnable(false);
         }
         helper.setText(R.id.tv_person_info, item.getLinkman() + "  " + item.getPhone());
-        helper.setText(R.id.tv_address, item.getAddr1Name() + " " + item.getAddr2Name() + " " + item.getAddr2Name() + " " + item.getAddress());
+        helper.setText(R.id.tv_address, item.getAddr1Name() + " " + item.getAddr2Name() + " " + item.getAddr3Name() + " " + item.getAddress());
         // Status "00B" marks the default address. Both branches set visibility so a recycled row
         // never keeps the previous address's badge.
         if ("00B".equals(item.getStatus())) {

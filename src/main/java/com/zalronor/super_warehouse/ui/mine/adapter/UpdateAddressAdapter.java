@@ -37,7 +37,7 @@ public class UpdateAddressAdapter extends BaseQuickAdapter<AddressModel.AddressB
         FrameLayout flEdit = helper.getView(R.id.fl_edit);
 
         helper.setText(R.id.tv_person_info, item.getLinkman() + "  " + item.getPhone());
-        helper.setText(R.id.tv_address, item.getAddr1Name() + " " + item.getAddr2Name() + " " + item.getAddr2Name() + " " + item.getAddress());
+        helper.setText(R.id.tv_address, item.getAddr1Name() + " " + item.getAddr2Name() + " " + item.getAddr3Name() + " " + item.getAddress());
         // The default badge shows only when status is exactly "00B".
         if ("00B".equals(item.getStatus())) {
             tvDefault.setVisibility(View.VISIBLE);

@@ -73,6 +73,7 @@ public class CoinDetailsFragment extends BaseRecyclerFragment implements SubTitl
         subTitleAdapter = new SubTitleAdapter(this);
         rlSubTitle.setAdapter(subTitleAdapter);
         subTitleAdapter.setNewData(childrenTabData);
+        adapter.setEmptyView(R.layout.layout_empty_view_02, recyclerView);
         showWaitDialog();
         loadData(refreshLayout);
     }

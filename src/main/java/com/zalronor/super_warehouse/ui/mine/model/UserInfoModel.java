@@ -186,4 +186,40 @@ public class UserInfoModel extends LitePalSupport {
     public void setDialogConnect(boolean dialogConnect) {
         this.dialogConnect = dialogConnect;
     }
+
+    public int getNoPayNum01() {
+        return noPayNum01;
+    }
+
+    public int getReceiveNum01() {
+        return receiveNum01;
+    }
+
+    public int getSendNum01() {
+        return sendNum01;
+    }
+
+    public int getServiceNum01() {
+        return serviceNum01;
+    }
+
+    public int getNoPayNum02() {
+        return noPayNum02;
+    }
+
+    public int getReceiveNum02() {
+        return receiveNum02;
+    }
+
+    public int getSendNum02() {
+        return sendNum02;
+    }
+
+    public int getServiceNum02() {
+        return serviceNum02;
+    }
+
+    public int getCoinNum() {
+        return coinNum;
+    }
 }

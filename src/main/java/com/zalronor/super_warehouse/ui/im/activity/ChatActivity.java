@@ -108,7 +108,7 @@ public class ChatActivity extends BaseImActivity {
         // Back is handed to the fragment. When this chat is the only activity in its task,
         // MainActivity is opened on tab 0 so the user is not left with nothing behind.
         if (EasyUtils.isSingleActivity(this)) {
-            MainActivity.start(this, 0);
+            MainActivity.launch(this, 0);
         }
     }
 

@@ -176,11 +176,11 @@ public class ChatMsgActivity extends BaseActivity {
                 // tab 0 or tab 4 instead.
                 if (pos == 3) {
                     // 首页
-                    MainActivity.start(ChatMsgActivity.this, 0);
+                    MainActivity.launch(ChatMsgActivity.this, 0);
                     return false;
                 } else if (pos == 4) {
                     // 我的
-                    MainActivity.start(ChatMsgActivity.this, 4);
+                    MainActivity.launch(ChatMsgActivity.this, 4);
                     return false;
                 }
                 // Other tabs switch the pager without animation.

@@ -23,7 +23,7 @@ public class ChatOfficialAnnouncementActivity extends BaseRecyclerViewActivity {
     public void initData() {
         super.initData();
         showWaitDialog();
-        startRefresh(refreshLayout);
+        onRefresh(refreshLayout);
     }
 
     @Override

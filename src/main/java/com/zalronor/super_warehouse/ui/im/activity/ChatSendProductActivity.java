@@ -143,7 +143,7 @@ public class ChatSendProductActivity extends BaseRecyclerViewActivity
                 // category id "".
                 showShortToast(msg);
                 // 加载分类失败时直接加载商品数据
-                refreshList(refreshLayout);
+                onRefresh(refreshLayout);
             }
 
             @Override
@@ -156,7 +156,7 @@ public class ChatSendProductActivity extends BaseRecyclerViewActivity
                 returnData.getData().add(0, selectedCategory);
                 attributeAdapter.setNewData(returnData.getData());
                 // 加载分类成功后加载商品数据
-                refreshList(refreshLayout);
+                onRefresh(refreshLayout);
             }
         });
     }
@@ -180,7 +180,7 @@ public class ChatSendProductActivity extends BaseRecyclerViewActivity
                 // the last searched text, not what is currently typed.
                 keyword = edKeyword.getText().toString().trim();
                 showWaitDialog();
-                refreshList(refreshLayout);
+                onRefresh(refreshLayout);
                 break;
             case R.id.ll_screent:
                 // Each press toggles the category grid between GONE and VISIBLE.
@@ -275,7 +275,7 @@ public class ChatSendProductActivity extends BaseRecyclerViewActivity
             imageView.setImageResource(R.drawable.ic_select_top);
         }
         showWaitDialog();
-        refreshList(refreshLayout);
+        onRefresh(refreshLayout);
     }
 
 
@@ -287,7 +287,7 @@ public class ChatSendProductActivity extends BaseRecyclerViewActivity
         // Only the category changes here. The keyword and sort order stay as they were.
         selectedCategory = attribute;
         // 开始网络请求，刷新数据
-        refreshList(refreshLayout);
+        onRefresh(refreshLayout);
     }
 
 

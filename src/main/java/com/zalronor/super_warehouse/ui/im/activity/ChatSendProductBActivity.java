@@ -136,7 +136,7 @@ public class ChatSendProductBActivity extends BaseRecyclerViewActivity
                 // category id "".
                 showShortToast(msg);
                 // 加载分类失败时直接加载商品数据
-                refreshList(refreshLayout);
+                onRefresh(refreshLayout);
             }
 
             @Override
@@ -149,7 +149,7 @@ public class ChatSendProductBActivity extends BaseRecyclerViewActivity
                 returnData.getData().add(0, selectedCategory);
                 attributeAdapter.setNewData(returnData.getData());
                 // 加载分类成功后加载商品数据
-                refreshList(refreshLayout);
+                onRefresh(refreshLayout);
             }
         });
     }
@@ -173,7 +173,7 @@ public class ChatSendProductBActivity extends BaseRecyclerViewActivity
                 // the last searched text.
                 keyword = edKeyword.getText().toString().trim();
                 showWaitDialog();
-                refreshList(refreshLayout);
+                onRefresh(refreshLayout);
                 break;
             case R.id.ll_screent:
                 if (screenExpanded) {
@@ -267,7 +267,7 @@ public class ChatSendProductBActivity extends BaseRecyclerViewActivity
             imageView.setImageResource(R.drawable.ic_select_top);
         }
         showWaitDialog();
-        refreshList(refreshLayout);
+        onRefresh(refreshLayout);
     }
 
 
@@ -279,7 +279,7 @@ public class ChatSendProductBActivity extends BaseRecyclerViewActivity
         // Only the category changes here. The keyword and sort order stay as they were.
         selectedCategory = attribute;
         // 开始网络请求，刷新数据
-        refreshList(refreshLayout);
+        onRefresh(refreshLayout);
     }
 
 

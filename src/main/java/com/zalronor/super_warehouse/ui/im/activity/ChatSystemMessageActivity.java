@@ -23,7 +23,7 @@ public class ChatSystemMessageActivity extends BaseRecyclerViewActivity {
         super.initData();
         showWaitDialog();
         // The first load goes through the refresh path, so page 1 replaces any rows already shown.
-        startRefresh(refreshLayout);
+        onRefresh(refreshLayout);
     }
 
     @Override

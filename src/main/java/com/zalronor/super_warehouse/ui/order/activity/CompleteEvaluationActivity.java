@@ -118,7 +118,7 @@ public class CompleteEvaluationActivity extends BaseActivity implements Complete
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ll_go_look:
-                MainActivity.start(this, 0);
+                MainActivity.launch(this, 0);
 
                 goFinish();
 

@@ -156,7 +156,7 @@ public class OrderStatusActivity extends BaseRecyclerViewActivity implements Pro
         // Uses adapter and recyclerView, so it has to run after they are set up.
         addStatusHeader();
         showWaitDialog();
-        startRefresh(refreshLayout);
+        onRefresh(refreshLayout);
     }
 
     @Override
@@ -192,7 +192,7 @@ public class OrderStatusActivity extends BaseRecyclerViewActivity implements Pro
         tvToHome.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MainActivity.start(OrderStatusActivity.this, 0);
+                MainActivity.launch(OrderStatusActivity.this, 0);
                 goFinish();
             }
         });

@@ -8,5 +8,7 @@ final class Routes {
 
     static void registerAll(ShopServer server) {
         StartupApi.register(server);
+        LiveSupplyApi.register(server);
+        MineSocialApi.register(server);
     }
 }

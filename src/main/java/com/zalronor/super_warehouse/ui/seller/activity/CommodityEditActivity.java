@@ -849,9 +849,9 @@ public class CommodityEditActivity extends BaseActivity implements SortItemListe
                 if ("1".equals(publishFlag)) {
                     showShortToast("商品发布成功");
 
-                    // Publishing a commodity with status "OOB" also refreshes the "00A" list. Then
+                    // Publishing a commodity with status "00B" also refreshes the "00A" list. Then
                     // the current status list, all lists and home are refreshed before closing.
-                    if ("OOB".equals(commodityStatus)) {
+                    if ("00B".equals(commodityStatus)) {
                         BroadCastReceiveUtils.sendBroadcast(CommodityEditActivity.this, AppConstants.BroadcastActions.REFRESH_COMMODITY + "00A");
                     }
                 } else {

@@ -10,5 +10,6 @@ final class Routes {
         StartupApi.register(server);
         LiveSupplyApi.register(server);
         MineSocialApi.register(server);
+        HomeShellApi.register(server);
     }
 }

@@ -37,11 +37,11 @@ public class FansListAdapter extends BaseQuickAdapter<FansListModel.DataBeanX.Da
     private View.OnClickListener agentClickListener;
 
     public void setSubmitClickListener(View.OnClickListener submitClickListener) {
-        this.submitClickListener = submitClickListener;
+        this.agentClickListener = submitClickListener;
     }
 
     public void setAgentClickListener(View.OnClickListener agentClickListener) {
-        this.agentClickListener = agentClickListener;
+        this.submitClickListener = agentClickListener;
     }
 
     public FansListAdapter(Context context) {

@@ -11,5 +11,6 @@ final class Routes {
         LiveSupplyApi.register(server);
         MineSocialApi.register(server);
         HomeShellApi.register(server);
+        OrderApi.register(server);
     }
 }

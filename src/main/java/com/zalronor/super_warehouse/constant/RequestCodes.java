@@ -25,4 +25,5 @@ public class RequestCodes {
     public static final int UPDATE_PHONE = 1019;
     public static final int NOTIFY_REFRESH = 1020;
     public static final int SHOP_HOMEPAGE = 1021;
+    public static final int UPDATE_NICKNAME = 1022;
 }

@@ -123,6 +123,10 @@ public class UserInfoModel extends LitePalSupport {
         return payPwd;
     }
 
+    public void setPayPwd(String payPwd) {
+        this.payPwd = payPwd;
+    }
+
     public String getBalanceExempt() {
         return balanceExempt;
     }

@@ -8,6 +8,7 @@ final class Routes {
 
     static void registerAll(ShopServer server) {
         StartupApi.register(server);
+        ImApi.register(server);
         LiveSupplyApi.register(server);
         MineSocialApi.register(server);
         HomeShellApi.register(server);

@@ -11,6 +11,7 @@ final class Routes {
         ImApi.register(server);
         LiveSupplyApi.register(server);
         MineSocialApi.register(server);
+        SellerApi.register(server);
         HomeShellApi.register(server);
         OrderApi.register(server);
     }

@@ -256,8 +256,11 @@ final class OrderApi {
 
     // ---------------------------------------------------------------- paying
 
-    /** Pays one order: "payType" 2 from the balance, 1 by WeChat (answers the prepay). */
+    /** Pays one order: "payType" 2 from the balance, 1 by WeChat (answers the prepay); "type" warrant is a seller's deposit. */
     static JSONObject payment(Req req) {
+        if ("warrant".equals(req.param("type"))) {
+            return SellerApi.payWarrant(req);
+        }
         JSONObject user = req.requireUser();
         List<JSONObject> orders = new ArrayList<>();
         orders.add(buyerOrder(req, user, req.param("id")));
@@ -507,7 +510,7 @@ final class OrderApi {
         return Reply.ok(null);
     }
 
-    /** The case (top-level "info") with the address the goods go back to (the seller's return address). */
+    /** The case (top-level "info") with the address the goods go back to (the one the seller gave, else the seller's return address). */
     static JSONObject afterSaleDetail(Req req) {
         Db db = req.server.db;
         req.requireUser();
@@ -519,7 +522,7 @@ final class OrderApi {
         JSONObject seller = db.find("users", "id", db.find("shops", "shopUri", order.getString("shopUri")).getString("userId"));
         JSONObject info = (JSONObject) refund.clone();
         JSONObject back = seller.getJSONObject("address").getJSONObject("returnAddress");
-        if (back != null) {
+        if (back != null && info.getString("receiver") == null) {
             info.put("receiver", back.getString("name"));
             info.put("receiverMobile", back.getString("phone"));
             info.put("receiverAreaName", back.getString("province") + back.getString("city") + back.getString("area") + back.getString("address"));

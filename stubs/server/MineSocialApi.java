@@ -34,10 +34,11 @@ final class MineSocialApi {
         server.route(ApiPath.AGENT_APPLICATION_WX_PAY, MineSocialApi::agentWxPay);
     }
 
-    /** Fans of a supplier (supplierId), 10 a page, with the totals by kind. */
+    /** Fans of a supplier (supplierId; none without one), 10 a page, with the totals by kind. */
     static JSONObject supplierFans(Req req) {
         req.requireUser();
-        return Reply.ok(fans(req, req.server.db.where("fans", "supplierId", req.param("supplierId"))));
+        String supplierId = req.param("supplierId");
+        return Reply.ok(fans(req, isEmpty(supplierId) ? new ArrayList<>() : req.server.db.where("fans", "supplierId", supplierId)));
     }
 
     /** The partner's exclusive fans of one kind (type 0 all, 1 agents, 2 merchants), keyword in the nickname. */

@@ -14,5 +14,6 @@ final class Routes {
         SellerApi.register(server);
         HomeShellApi.register(server);
         OrderApi.register(server);
+        MineAccountApi.register(server);
     }
 }

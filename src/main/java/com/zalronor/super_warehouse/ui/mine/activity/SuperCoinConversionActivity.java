@@ -73,7 +73,7 @@ public class SuperCoinConversionActivity extends BaseActivity {
                 UserInfoModel user = LitePal.findFirst(UserInfoModel.class);
                 //转换后的免审余额
                 BigDecimal conversionBalanceExempt = new BigDecimal(etConversionNum.getText().toString().trim()).divide(new BigDecimal(100)).add(new BigDecimal(user.getUsableBalance()));
-                user.setBalanceExempt(StringUtils2.formatNum(conversionBalanceExempt.toString()));
+                user.setUsableBalance(StringUtils2.formatNum(conversionBalanceExempt.toString()));
                 user.update(user.getId());
                 //设置返回超值币页面的结果以便刷新
                 Intent intent = new Intent();

@@ -26,6 +26,7 @@ import com.zalronor.super_warehouse.ui.im.activity.ChatMsgActivity;
 import com.zalronor.super_warehouse.ui.mine.activity.FansActivtity;
 import com.zalronor.super_warehouse.ui.mine.activity.SettingActivity;
 import com.zalronor.super_warehouse.ui.mine.model.FansListModel;
+import com.zalronor.super_warehouse.ui.mine.model.MineModel;
 import com.zalronor.super_warehouse.ui.mine.model.UserInfoModel;
 import com.zalronor.super_warehouse.utils.adapter.TabFragmentAdapter;
 import com.zalronor.super_warehouse.utils.login.LoginHelper;
@@ -58,6 +59,10 @@ public class MineFragment extends BaseFragment {
     private BuyerFragment buyerFragment;
     private SellerFragment sellerFragment;
     private YCRedDotView msgDot;
+    /**
+     * 进入设置页时带上的资料
+     */
+    private MineModel.DataBean.InfoBean mineInfo;
     private int fansNum;
     private int exclusiveFansNum;
 
@@ -151,8 +156,24 @@ public class MineFragment extends BaseFragment {
             public void onLoginFailed() {
             }
         });
+        loadMineInfo();
         loadFollowNum();
         loadFansNum();
+    }
+
+    private void loadMineInfo() {
+        MineModel.sendMineRequest(TAG, LitePal.findFirst(UserInfoModel.class).getToken(), new CustomerJsonCallBack_v1<MineModel>() {
+            @Override
+            public void onRequestError(MineModel returnData, String msg) {
+            }
+
+            @Override
+            public void onRequestSuccess(MineModel returnData) {
+                if (returnData.getData() != null) {
+                    mineInfo = returnData.getData().getInfo();
+                }
+            }
+        });
     }
 
     private void showUserInfo() {
@@ -258,7 +279,9 @@ public class MineFragment extends BaseFragment {
                 ChatMsgActivity.start(getContext());
                 break;
             case R.id.fl_setting:
-                SettingActivity.start(getContext());
+                if (mineInfo != null) {
+                    SettingActivity.start(getContext(), mineInfo);
+                }
                 break;
             case R.id.ll_follow:
                 MyFollowActivity.start(getContext());

@@ -3,7 +3,21 @@ package com.zalronor.super_warehouse.ui.mine.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.alibaba.fastjson.JSONObject;
+import com.zalronor.super_warehouse.constant.ApiConfig;
+import com.zalronor.super_warehouse.net.CustomerJsonCallBack_v1;
+import com.zalronor.super_warehouse.net.JsonRequestData;
+
 public class MineModel {
+
+    /**
+     * 我的页资料：用保存的 token 取当前用户资料（与重新登录同一接口）
+     */
+    public static void sendMineRequest(String tag, String token, CustomerJsonCallBack_v1<MineModel> callBack) {
+        JSONObject params = new JSONObject();
+        params.put("token", token);
+        JsonRequestData.requesNetWork(tag, ApiConfig.ApiPath.DEFAULT_LOGIN, params.toJSONString(), callBack);
+    }
 
     private DataBean data;
 
@@ -84,6 +98,9 @@ public class MineModel {
                 this.address = address;
             }
 
+            public InfoBean() {
+            }
+
             protected InfoBean(Parcel in) {
                 nickname = in.readString();
                 headimg = in.readString();
@@ -139,6 +156,9 @@ public class MineModel {
 
                 public void setReturnAddress(AddressItemBean returnAddress) {
                     this.returnAddress = returnAddress;
+                }
+
+                public AddressBean() {
                 }
 
                 protected AddressBean(Parcel in) {
@@ -215,6 +235,9 @@ public class MineModel {
 
                     public void setAddress(String address) {
                         this.address = address;
+                    }
+
+                    public AddressItemBean() {
                     }
 
                     protected AddressItemBean(Parcel in) {

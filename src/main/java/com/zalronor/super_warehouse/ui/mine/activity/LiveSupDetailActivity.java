@@ -253,7 +253,7 @@ public class LiveSupDetailActivity extends BaseActivity {
                 // status is not "8", it removes the listener just attached, so the status button
                 // no longer acts.
                 if (supDetail.getApplicationBackNum() == 3 && !supDetail.getStatus().equals("8")){
-                    mDetailsStatus.getHelper().setBackgroundColorNormal(R.color.gray_normal);
+                    mDetailsStatus.getHelper().setBackgroundColorNormal(getResources().getColor(R.color.gray_normal));
                     mDetailsStatus.setOnClickListener(null);
                 }
                 hideWaitDialog();

@@ -12,6 +12,7 @@ final class Routes {
         LiveSupplyApi.register(server);
         MineSocialApi.register(server);
         SellerApi.register(server);
+        HomeGoodsApi.register(server);
         HomeShellApi.register(server);
         OrderApi.register(server);
         MineAccountApi.register(server);

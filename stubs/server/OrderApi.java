@@ -182,7 +182,7 @@ final class OrderApi {
         return Reply.ok(data);
     }
 
-    /** An unpaid order of the goods at their price, their stock taken, the cart rows they came from removed. */
+    /** An unpaid order of the goods at the user's price, their stock taken, the cart rows they came from removed. */
     private static JSONObject newOrder(Db db, JSONObject user, JSONObject receiver, String buyerMessage, JSONArray items) {
         if (items == null || items.isEmpty()) {
             throw new ShopServer.Fail(400, "请选择商品");
@@ -198,13 +198,15 @@ final class OrderApi {
             if (num > goods.getIntValue("stock")) {
                 throw new ShopServer.Fail(400, "商品库存不足");
             }
-            BigDecimal itemTotal = new BigDecimal(goods.getString("price")).multiply(new BigDecimal(num));
+            // Business users (type other than 0) buy at the agent price, as the product page shows them.
+            String price = "0".equals(user.getString("type")) ? goods.getString("price") : goods.getString("agentPrice");
+            BigDecimal itemTotal = new BigDecimal(price).multiply(new BigDecimal(num));
             JSONObject orderItem = new JSONObject();
             orderItem.put("goodsId", goods.getString("goodsId"));
             orderItem.put("goodsTitle", goods.getString("title"));
             orderItem.put("firstPic", goods.getString("firstPic"));
             orderItem.put("picPath", item.getString("picPath"));
-            orderItem.put("price", goods.getString("price"));
+            orderItem.put("price", price);
             orderItem.put("num", num);
             orderItem.put("total", money(itemTotal));
             orderItems.add(orderItem);

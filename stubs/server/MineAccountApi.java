@@ -345,7 +345,7 @@ final class MineAccountApi {
         return Reply.ok(data);
     }
 
-    private static List<JSONObject> addresses(Db db, JSONObject user, String type) {
+    static List<JSONObject> addresses(Db db, JSONObject user, String type) {
         List<JSONObject> rows = new ArrayList<>();
         for (JSONObject row : db.where("addresses", "userId", user.getString("id"))) {
             if (type.equals(row.getString("type") == null ? "0" : row.getString("type"))) {
@@ -416,7 +416,7 @@ final class MineAccountApi {
         user.put("address", address);
     }
 
-    private static JSONObject addressBean(JSONObject row) {
+    static JSONObject addressBean(JSONObject row) {
         JSONObject bean = new JSONObject();
         bean.put("id", row.getString("addressId"));
         bean.put("linkman", row.getString("name"));

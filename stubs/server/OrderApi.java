@@ -109,37 +109,22 @@ final class OrderApi {
         return fee;
     }
 
-    /** One address of the user by "addressId", or with none given the default one ("status" 00B); top-level "address". */
+    /** One receiving address of the user by "addressId", or with none given the default one ("status" 00B); top-level "address". */
     static JSONObject queryAddress(Req req) {
         JSONObject user = req.requireUser();
         String addressId = req.param("addressId");
         JSONArray found = new JSONArray();
-        for (JSONObject row : req.server.db.where("addresses", "userId", user.getString("id"))) {
+        for (JSONObject row : MineAccountApi.addresses(req.server.db, user, "0")) {
             boolean match = addressId == null || addressId.isEmpty()
                     ? row.getBooleanValue("isDefault")
                     : addressId.equals(row.getString("addressId"));
             if (match) {
-                found.add(addressBean(row));
+                found.add(MineAccountApi.addressBean(row));
             }
         }
         JSONObject reply = Reply.ok(null);
         reply.put("address", found);
         return reply;
-    }
-
-    /** An address row in the fields of AddressModel.AddressBean. */
-    static JSONObject addressBean(JSONObject row) {
-        JSONObject bean = new JSONObject();
-        bean.put("id", row.getString("addressId"));
-        bean.put("linkman", row.getString("name"));
-        bean.put("phone", row.getString("phone"));
-        bean.put("addr1Name", row.getString("province"));
-        bean.put("addr2Name", row.getString("city"));
-        bean.put("addr3Name", row.getString("area"));
-        bean.put("address", row.getString("address"));
-        bean.put("code", row.getString("code"));
-        bean.put("status", row.getBooleanValue("isDefault") ? "00B" : "00A");
-        return bean;
     }
 
     /** Places one order (OrderAddJsonModel); top-level "info" {id, orderCode}. */

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -45,6 +46,10 @@ public class StartApp {
         ShopServer server = ShopServer.start();
         try {
             Application app = RuntimeEnvironment.getApplication();
+            // the user allows what the manifest asks for when the app requests it
+            String[] asked = app.getPackageManager().getPackageInfo(app.getPackageName(),
+                    PackageManager.GET_PERMISSIONS).requestedPermissions;
+            shadowOf(app).grantPermissions(asked);
             Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
             assertNotNull("the manifest names no launcher activity", intent);
             File dir = new File("target/screens");
@@ -68,6 +73,10 @@ public class StartApp {
             Thread.sleep(50);
             shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
             next = shadowOf(activity).getNextStartedActivity();
+            if (next != null && next.getComponent() == null) {
+                System.out.println("   (asks the system: " + next + ")");
+                next = null;
+            }
         }
         return next;
     }

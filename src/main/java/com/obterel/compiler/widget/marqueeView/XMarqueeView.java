@@ -38,6 +38,14 @@ public class XMarqueeView extends ViewFlipper {
         refresh();
     }
 
+    /** A single page (or none, before the data comes) stays put. */
+    @Override
+    public void showNext() {
+        if (getChildCount() > 1) {
+            super.showNext();
+        }
+    }
+
     @SuppressWarnings("unchecked")
     void refresh() {
         removeAllViews();

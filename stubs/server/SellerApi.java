@@ -123,12 +123,12 @@ final class SellerApi {
         goods.put("categoryName", category.getString("name"));
         goods.put("title", req.param("title"));
         goods.put("content", req.param("content"));
-        goods.put("price", money(new BigDecimal(req.param("price"))));
-        goods.put("agentPrice", money(new BigDecimal(req.param("agentPrice"))));
+        goods.put("price", OrderApi.money(new BigDecimal(req.param("price"))));
+        goods.put("agentPrice", OrderApi.money(new BigDecimal(req.param("agentPrice"))));
         goods.put("stock", Integer.parseInt(req.param("stock")));
         goods.put("freeShip", "1".equals(req.param("freeShip")));
         goods.put("toPay", "1".equals(req.param("toPay")));
-        goods.put("freight", isEmpty(req.param("freight")) ? "0.00" : money(new BigDecimal(req.param("freight"))));
+        goods.put("freight", isEmpty(req.param("freight")) ? "0.00" : OrderApi.money(new BigDecimal(req.param("freight"))));
         goods.put("images", images);
         goods.put("firstPic", images == null || images.isEmpty() ? "" : images.getString(0));
         goods.put("videos", req.body.getJSONArray("videos"));
@@ -289,17 +289,17 @@ final class SellerApi {
         if (money.signum() <= 0 || balance.compareTo(money) < 0) {
             throw new ShopServer.Fail(400, "余额不足");
         }
-        user.put("usableBalance", money(balance.subtract(money)));
-        user.put("warrantBalance", money(new BigDecimal(user.getString("warrantBalance")).add(money)));
+        user.put("usableBalance", OrderApi.money(balance.subtract(money)));
+        user.put("warrantBalance", OrderApi.money(new BigDecimal(user.getString("warrantBalance")).add(money)));
         JSONObject warrant = new JSONObject();
         warrant.put("userId", user.getString("id"));
         warrant.put("warrantId", log.getString("warrantNo"));
-        warrant.put("money", money(money));
+        warrant.put("money", OrderApi.money(money));
         warrant.put("status", "00A");
         warrant.put("createTime", now());
         db.insert("warrants", warrant);
         warrant.put("warrantSuccessId", warrant.getString("id"));
-        movement(log, "1", "11", "缴纳保证金", "+" + money(money), warrant.getString("warrantId"));
+        movement(log, "1", "11", "缴纳保证金", "+" + OrderApi.money(money), warrant.getString("warrantId"));
         return Reply.ok(null);
     }
 
@@ -328,13 +328,13 @@ final class SellerApi {
         }
         checkPayPassword(user, req.param("payPwd"));
         BigDecimal money = new BigDecimal(warrant.getString("money"));
-        user.put("warrantBalance", money(new BigDecimal(user.getString("warrantBalance")).subtract(money)));
+        user.put("warrantBalance", OrderApi.money(new BigDecimal(user.getString("warrantBalance")).subtract(money)));
         warrant.put("status", "00B");
         JSONObject log = new JSONObject();
         log.put("userId", user.getString("id"));
         db.insert("warrantLogs", log);
         log.put("warrantLogId", log.getString("id"));
-        movement(log, "2", "21", "提取保证金", "-" + money(money), warrant.getString("warrantId"));
+        movement(log, "2", "21", "提取保证金", "-" + OrderApi.money(money), warrant.getString("warrantId"));
         return Reply.ok(null);
     }
 
@@ -429,7 +429,7 @@ final class SellerApi {
             order.put("senderAreaName", back.getString("province") + back.getString("city") + back.getString("area") + back.getString("address"));
         }
         order.put("status", "4");
-        cycle(order, "4");
+        OrderApi.addCycle(order, "4");
         return Reply.ok(null);
     }
 
@@ -458,7 +458,7 @@ final class SellerApi {
             refund.put("receiverCode", req.param("receiverCode"));
             refund.put("receiverAreaName", req.param("receiverAreaName"));
             refund.put("agreeComment", req.param("agreeComment"));
-            refundStatus(order, refund, "2", "卖家同意退货");
+            OrderApi.setRefundStatus(order, refund, "2", "卖家同意退货");
         } else {
             refundDone(req, order, refund);
         }
@@ -471,7 +471,7 @@ final class SellerApi {
         refund.put("sellerRejectReason", req.param("sellerRejectReason"));
         JSONArray credence = req.body.getJSONArray("sellerRejectCredence");
         refund.put("sellerRejectCredence", credence == null ? new JSONArray() : credence);
-        refundStatus(req.server.db.find("orders", "id", refund.getString("orderId")), refund, "16", "卖家拒绝");
+        OrderApi.setRefundStatus(req.server.db.find("orders", "id", refund.getString("orderId")), refund, "16", "卖家拒绝");
         return Reply.ok(null);
     }
 
@@ -485,30 +485,10 @@ final class SellerApi {
     /** The money goes back to the buyer's balance and the order is closed. */
     private static void refundDone(Req req, JSONObject order, JSONObject refund) {
         JSONObject buyer = req.server.db.find("users", "id", order.getString("buyerId"));
-        buyer.put("usableBalance", money(new BigDecimal(buyer.getString("usableBalance")).add(new BigDecimal(refund.getString("money")))));
-        refundStatus(order, refund, "8", "退款成功");
+        buyer.put("usableBalance", OrderApi.money(new BigDecimal(buyer.getString("usableBalance")).add(new BigDecimal(refund.getString("money")))));
+        OrderApi.setRefundStatus(order, refund, "8", "退款成功");
         order.put("status", "16");
-        cycle(order, "16");
-    }
-
-    private static void refundStatus(JSONObject order, JSONObject refund, String status, String statusName) {
-        refund.put("status", status);
-        order.put("refundStatus", status);
-        JSONObject cycle = new JSONObject();
-        cycle.put("id", String.valueOf(refund.getJSONArray("cycles").size() + 1));
-        cycle.put("orderId", order.getString("id"));
-        cycle.put("refundId", refund.getString("id"));
-        cycle.put("status", status);
-        cycle.put("statusName", statusName);
-        cycle.put("createTime", now());
-        refund.getJSONArray("cycles").add(cycle);
-    }
-
-    private static void cycle(JSONObject order, String status) {
-        JSONObject cycle = new JSONObject();
-        cycle.put("status", status);
-        cycle.put("createTime", now());
-        order.getJSONArray("cycles").add(cycle);
+        OrderApi.addCycle(order, "16");
     }
 
     private static JSONObject shopOrder(Req req, String orderId) {
@@ -729,7 +709,7 @@ final class SellerApi {
         JSONArray images = req.body.getJSONArray("images");
         goods.put("title", req.param("title"));
         goods.put("content", req.param("content"));
-        goods.put("price", money(new BigDecimal(req.param("price"))));
+        goods.put("price", OrderApi.money(new BigDecimal(req.param("price"))));
         goods.put("images", images);
         goods.put("firstPic", images == null || images.isEmpty() ? "" : images.getString(0));
         goods.put("videos", req.body.getJSONArray("videos"));
@@ -793,9 +773,6 @@ final class SellerApi {
         return s == null || s.isEmpty();
     }
 
-    private static String money(BigDecimal value) {
-        return value.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString();
-    }
 
     private static String now() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());

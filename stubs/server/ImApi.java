@@ -53,10 +53,9 @@ final class ImApi {
         return Reply.ok(data);
     }
 
-    /** A sent chat text (form toUser, content), kept for review. */
+    /** A sent chat text (form toUser, content; the app sends no token with it), kept for review. */
     static JSONObject sendMessage(Req req) {
         JSONObject row = new JSONObject();
-        row.put("fromUserId", req.requireUser().getString("userId"));
         row.put("toUser", req.param("toUser"));
         row.put("content", req.param("content"));
         req.server.db.insert("sentMessages", row);

@@ -289,6 +289,9 @@ public class HomeListItemModel {
             this.collect = collect;
         }
 
+        public InfosBean() {
+        }
+
         protected InfosBean(Parcel in) {
             id = in.readString();
             goodsId = in.readString();

@@ -395,6 +395,9 @@ public class OrderDetailModel {
                 this.items = items;
             }
 
+            public InfoBean() {
+            }
+
             protected InfoBean(Parcel in) {
                 id = in.readString();
                 orderCode = in.readString();

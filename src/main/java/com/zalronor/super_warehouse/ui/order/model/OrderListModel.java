@@ -526,6 +526,9 @@ public class OrderListModel {
                 this.comment = comment;
             }
 
+            public ItemsBean() {
+            }
+
             protected ItemsBean(Parcel in) {
                 orderId = in.readString();
                 orderItemId = in.readString();

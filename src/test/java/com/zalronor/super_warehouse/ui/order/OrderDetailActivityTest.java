@@ -1,0 +1,112 @@
+package com.zalronor.super_warehouse.ui.order;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+
+import com.alibaba.fastjson.JSONObject;
+import com.zalronor.super_warehouse.R;
+import com.zalronor.super_warehouse.ui.order.activity.OrderDetailActivity;
+import com.zalronor.super_warehouse.ui.order.activity.OrderStatusActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import server.ShopServer;
+
+/** The buyer's order detail: J20 pay, J22 cancel, J23 confirm receipt, J26 send the return back. */
+@RunWith(RobolectricTestRunner.class)
+public class OrderDetailActivityTest {
+
+    private ShopServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ShopServer.start();
+        Shop.logIn();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** The detail as the order list opens it (extras "id" and "type"), once the order has loaded. */
+    private OrderDetailActivity open(String id) throws InterruptedException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class)
+                .putExtra("id", id).putExtra("type", "1");
+        OrderDetailActivity activity = Robolectric.buildActivity(OrderDetailActivity.class, intent).setup().get();
+        String code = server.db.find("orders", "id", id).getString("orderCode");
+        Shop.runUntil(() -> code.equals(Shop.text(activity, R.id.tv_order_id_02)));
+        return activity;
+    }
+
+    private JSONObject order(String id) {
+        return server.db.find("orders", "id", id);
+    }
+
+    @Test
+    public void payingAnUnpaidOrderFromTheBalanceOpensThePurchaseResult() throws Exception {
+        OrderDetailActivity activity = open("2");
+        assertEquals("付款", Shop.text(activity, R.id.tv_05));
+        Shop.tap(activity, R.id.fl_05);
+        Shop.runUntil(() -> Shop.dialogShows(R.id.tv_money));
+        Shop.tapInDialog(R.id.tv_sure);
+        activity.onPasswordConfirmed("123456");
+
+        Shop.runUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals(OrderStatusActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("2", order("2").getString("status"));
+        assertEquals("242.00", server.db.find("users", "id", "1").getString("usableBalance"));
+    }
+
+    @Test
+    public void cancellingWithTheFirstReasonClosesTheOrder() throws Exception {
+        OrderDetailActivity activity = open("2");
+        assertEquals("取消订单", Shop.text(activity, R.id.tv_04));
+        Shop.tap(activity, R.id.fl_04);
+        Shop.runUntil(() -> Shop.dialogShows(R.id.rl_cancle_order)
+                && ((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.rl_cancle_order)).getAdapter().getItemCount() > 0);
+        Shop.tapInDialog(R.id.tv_sure);
+
+        Shop.runUntil(() -> activity.isFinishing());
+        assertEquals("16", order("2").getString("status"));
+        assertEquals("我不想买了", order("2").getString("cancelReason"));
+        assertEquals("cancle", shadowOf(activity).getResultIntent().getStringExtra("OperationType"));
+    }
+
+    @Test
+    public void confirmingReceiptMovesTheOrderToEvaluation() throws Exception {
+        OrderDetailActivity activity = open("3");
+        assertEquals("确认收货", Shop.text(activity, R.id.tv_04));
+        Shop.tap(activity, R.id.fl_04);
+        Shop.tapInDialog(R.id.tv_sure);
+
+        Shop.runUntil(() -> "待评价".equals(Shop.text(activity, R.id.tv_status)));
+        assertEquals("8", order("3").getString("status"));
+    }
+
+    @Test
+    public void sendingTheReturnBackRecordsCourierAndTrackingNumber() throws Exception {
+        OrderDetailActivity activity = open("5");
+        RecyclerView couriers = activity.findViewById(R.id.crl_courier);
+        Shop.runUntil(() -> couriers.getAdapter() != null && couriers.getAdapter().getItemCount() > 0);
+        ((EditText) activity.findViewById(R.id.et_courier_number)).setText("SF0001");
+        Shop.tap(activity, R.id.stb_courier_number);
+
+        JSONObject refund = server.db.find("refunds", "id", "1");
+        Shop.runUntil(() -> "4".equals(refund.getString("status")));
+        assertEquals("SF0001", refund.getString("shippingNum"));
+        assertEquals("顺丰速运", refund.getString("shippingName"));
+        assertEquals("4", order("5").getString("refundStatus"));
+    }
+}

@@ -374,6 +374,9 @@ public class HomeListItemModel {
             this.success = success;
         }
 
+        public ResultBean() {
+        }
+
         protected ResultBean(Parcel in) {
             message = in.readString();
             success = in.readByte() != 0;

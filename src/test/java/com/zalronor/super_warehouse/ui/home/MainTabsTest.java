@@ -1,0 +1,173 @@
+package com.zalronor.super_warehouse.ui.home;
+
+import static com.zalronor.super_warehouse.ui.home.ShellTestSupport.logInSeedBuyer;
+import static com.zalronor.super_warehouse.ui.home.ShellTestSupport.runUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.obterel.compiler.status.AppStatusManager;
+import com.obterel.compiler.status.AppStatusManager;
+import com.obterel.compiler.utils.StatLogger;
+import com.obterel.compiler.widget.CustomViewPager;
+import com.zalronor.super_warehouse.R;
+import com.zalronor.super_warehouse.ui.home.activity.MainActivity;
+import com.zalronor.super_warehouse.ui.home.fragment.HomeFragment;
+import com.zalronor.super_warehouse.ui.home.model.HomeListItemModel;
+import com.zalronor.super_warehouse.ui.index.activity.WelcomeActivity;
+import com.zalronor.super_warehouse.ui.mine.activity.LoginActivity;
+import com.zalronor.super_warehouse.ui.mine.model.UserInfoModel;
+import com.zalronor.super_warehouse.utils.version.UpdateDialog;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.litepal.LitePal;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import server.ShopServer;
+
+/** Start-up, the main tabs and their login gate, the update check and the first-run agreement (J01, J03, J04, J05, J07). */
+@RunWith(RobolectricTestRunner.class)
+public class MainTabsTest {
+
+    private ShopServer server;
+
+    @Before
+    public void setUp() {
+        server = ShopServer.start();
+        // as WelcomeActivity leaves it; screens opened without it go back to the welcome screen
+        AppStatusManager.getInstance().setAppStatus(1);
+        // as WelcomeActivity leaves it; screens opened without it go back to the welcome screen
+        AppStatusManager.getInstance().setAppStatus(1);
+        StatLogger.getInstance("AGREEMENT").put("agree", 1);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void launchLogsTheStoredUserInAgainAndOpensTheHomeTab() throws Exception {
+        logInSeedBuyer("旧昵称");
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.RECORD_AUDIO);
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class, launcher).setup().get();
+        final Intent[] next = new Intent[1];
+        runUntil(() -> (next[0] = shadowOf(welcome).getNextStartedActivity()) != null);
+
+        assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals(0, next[0].getIntExtra("currentTab", -1));
+        assertEquals("小张", LitePal.findFirst(UserInfoModel.class).getNickname());
+    }
+
+    @Test
+    public void homeTabShowsTheAgentsGoodsThenTheGoodsList() throws Exception {
+        logInSeedBuyer("小张");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        HomeFragment home = fragment(main, HomeFragment.class);
+        RecyclerView list = home.getView().findViewById(R.id.recyclerView);
+        BaseQuickAdapter adapter = (BaseQuickAdapter) list.getAdapter();
+        runUntil(() -> adapter.getData().size() == 1);
+        // scrolling to the end: the agent has no second page, so the next page starts the goods list
+        home.onLoadMoreRequested();
+        runUntil(() -> home.pageIndex == 0);
+        home.onLoadMoreRequested();
+        runUntil(() -> adapter.getData().size() > 1);
+
+        List<String> titles = new ArrayList<>();
+        for (Object item : adapter.getData()) {
+            titles.add(((HomeListItemModel.InfosBean) item).getTitle());
+        }
+        // the agent's goods (seed goods 1) first, then the goods on sale
+        assertEquals("纯棉短袖T恤", titles.get(0));
+        assertTrue(titles.subList(1, titles.size()).containsAll(Arrays.asList("纯棉短袖T恤", "休闲牛仔裤", "帆布双肩包")));
+        RecyclerView sorts = home.getView().findViewById(R.id.rl_sort);
+        assertEquals(10, sorts.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void lockedTabsAskForLoginAndStayOnHome() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        ViewGroup tabs = main.findViewById(R.id.bottomTabLayout);
+        tabs.getChildAt(3).performClick();
+
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(0, ((CustomViewPager) main.findViewById(R.id.vp_home)).getCurrentItem());
+    }
+
+    @Test
+    public void expiredSessionClearsTheUserAndReopensHome() throws Exception {
+        new UserInfoModel("1", "小张", "expired-token", "1", "", "0", "500.00", "", "", "u10001", "0",
+                0, 0, 0, 0, 0, 0, 0, 0, "0.00", "", "", "13800000001", false, false, 0, true).save();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.selectTab(4);
+        final Intent[] next = new Intent[1];
+        runUntil(() -> (next[0] = shadowOf(main).getNextStartedActivity()) != null);
+
+        assertNull(LitePal.findFirst(UserInfoModel.class));
+        assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals(0, next[0].getIntExtra("currentTab", -1));
+    }
+
+    @Test
+    public void newerVersionOffersTheUpdate() throws Exception {
+        server.db.object("appVersion").put("version", 18);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        runUntil(() -> ShadowDialog.getLatestDialog() instanceof UpdateDialog);
+
+        assertTrue(ShadowDialog.getLatestDialog() instanceof UpdateDialog);
+    }
+
+    @Test
+    public void agreementIsAskedUntilAccepted() {
+        StatLogger.getInstance("AGREEMENT").put("agree", 0);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        android.widget.CheckBox check = dialog.findViewById(R.id.cb_check);
+        dialog.findViewById(R.id.stb_sure).performClick();
+        assertTrue(dialog.isShowing());
+
+        check.setChecked(true);
+        dialog.findViewById(R.id.stb_sure).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(1, StatLogger.getInstance("AGREEMENT").getInt("agree", 0));
+    }
+
+    /** The shown fragment of that type, a page of the main tabs or a page inside one. */
+    @SuppressWarnings("unchecked")
+    static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
+        List<Fragment> shown = new ArrayList<>(activity.getSupportFragmentManager().getFragments());
+        for (int i = 0; i < shown.size(); i++) {
+            if (type.isInstance(shown.get(i))) {
+                return (T) shown.get(i);
+            }
+            shown.addAll(shown.get(i).getChildFragmentManager().getFragments());
+        }
+        throw new AssertionError(type.getSimpleName() + " not shown");
+    }
+}

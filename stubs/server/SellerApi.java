@@ -299,7 +299,7 @@ final class SellerApi {
         warrant.put("createTime", now());
         db.insert("warrants", warrant);
         warrant.put("warrantSuccessId", warrant.getString("id"));
-        movement(log, "1", "11", "缴纳保证金", "+" + OrderApi.money(money), warrant.getString("warrantId"));
+        movement(log, "1", "11", "缴纳保证金", OrderApi.money(money), false, warrant.getString("warrantId"));
         return Reply.ok(null);
     }
 
@@ -334,17 +334,18 @@ final class SellerApi {
         log.put("userId", user.getString("id"));
         db.insert("warrantLogs", log);
         log.put("warrantLogId", log.getString("id"));
-        movement(log, "2", "21", "提取保证金", "-" + OrderApi.money(money), warrant.getString("warrantId"));
+        movement(log, "2", "21", "提取保证金", OrderApi.money(money), true, warrant.getString("warrantId"));
         return Reply.ok(null);
     }
 
-    private static void movement(JSONObject log, String parentType, String changeType, String name, String num, String warrantId) {
+    /** Completes a movement of the deposit; flag marks money leaving it. */
+    private static void movement(JSONObject log, String parentType, String changeType, String name, String num, boolean flag, String warrantId) {
         log.put("parentType", parentType);
         log.put("changeType", changeType);
         log.put("changeName", name);
         log.put("changeNum", num);
         log.put("changeTime", now());
-        log.put("flag", num.startsWith("+"));
+        log.put("flag", flag);
         log.put("status", "00A");
         log.put("warrantId", warrantId);
     }

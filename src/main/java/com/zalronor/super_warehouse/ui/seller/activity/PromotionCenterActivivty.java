@@ -7,8 +7,6 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import butterknife.BindView;
-
 import com.obterel.compiler.utils.ClickUtils;
 import com.zalronor.super_warehouse.R;
 import com.zalronor.super_warehouse.base.BaseActivity;
@@ -24,10 +22,8 @@ import java.util.ArrayList;
  */
 public class PromotionCenterActivivty extends BaseActivity {
 
-    @BindView(R.id.rv_promotion)
-    RecyclerView rvPromotion;
-    @BindView(R.id.rv_qrcode)
-    RecyclerView rvQrcode;
+    private RecyclerView rvPromotion;
+    private RecyclerView rvQrcode;
 
     private PromotionCenterAdapter promotionAdapter;
     private StoreQRCodeAdapter qrCodeAdapter;
@@ -45,6 +41,13 @@ public class PromotionCenterActivivty extends BaseActivity {
     @Override
     protected boolean isImmersionBarEnabled() {
         return true;
+    }
+
+    @Override
+    public void initView() {
+        super.initView();
+        rvPromotion = findViewById(R.id.rv_promotion);
+        rvQrcode = findViewById(R.id.rv_qrcode);
     }
 
     @Override

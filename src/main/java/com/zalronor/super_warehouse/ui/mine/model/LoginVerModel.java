@@ -45,6 +45,9 @@ public class LoginVerModel implements Parcelable {
         this.scene = scene;
     }
 
+    public LoginVerModel() {
+    }
+
     protected LoginVerModel(Parcel in) {
         sessionId = in.readString();
         sig = in.readString();

@@ -101,6 +101,8 @@ public class LoginJobsTest {
 
     @Test
     public void phoneAndSmsCodeLogInANewUserAndTheChatAccount() {
+        // no chat session left over (LoginActivity, the way in, ends any)
+        EMClient.getInstance().logout(false, null);
         Old_LoginActivity login = Robolectric.buildActivity(Old_LoginActivity.class,
                 new Intent().putExtra("backPager", 0)).setup().get();
         ((EditText) login.findViewById(R.id.et_name)).setText("13912340000");

@@ -610,14 +610,13 @@ final class HomeGoodsApi {
         return detail == null ? new JSONObject() : detail;
     }
 
+    /** The goods' pictures; a goods always has one, its first picture. */
     private static JSONArray images(JSONObject goods, JSONObject detail) {
         if (detail.getJSONArray("images") != null) {
             return detail.getJSONArray("images");
         }
         JSONArray images = new JSONArray();
-        if (!empty(goods.getString("firstPic"))) {
-            images.add(goods.getString("firstPic"));
-        }
+        images.add(goods.getString("firstPic"));
         return images;
     }
 

@@ -1,0 +1,147 @@
+package com.zalronor.super_warehouse.ui.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.zalronor.super_warehouse.R;
+import com.zalronor.super_warehouse.ui.home.activity.ProductDetailActivity;
+import com.zalronor.super_warehouse.ui.home.activity.SearchActivity;
+import com.zalronor.super_warehouse.ui.home.activity.SelectedGoodsActivity;
+import com.zalronor.super_warehouse.ui.home.activity.SharedActvity02;
+import com.zalronor.super_warehouse.ui.home.activity.ShopHomepageActivity;
+import com.zalronor.super_warehouse.ui.home.activity.SortActivity;
+import com.zalronor.super_warehouse.ui.home.activity.SortSearchActivity;
+import com.zalronor.super_warehouse.ui.home.activity.SuperPopularityActivity;
+import com.zalronor.super_warehouse.ui.home.model.HomeListItemModel;
+import com.zalronor.super_warehouse.ui.mine.activity.ImageShowActivity;
+import com.zalronor.super_warehouse.ui.mine.model.UserInfoModel;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.litepal.LitePal;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+/** Finding goods (category, keyword, the zones, a shop) and what the product page does. */
+@RunWith(RobolectricTestRunner.class)
+public class GoodsBrowseTest extends GoodsScreenTest {
+
+    private static List<String> titles(Activity activity) {
+        List<String> titles = new ArrayList<>();
+        for (Object item : listData(activity)) {
+            titles.add(((HomeListItemModel.InfosBean) item).getTitle());
+        }
+        return titles;
+    }
+
+    private ProductDetailActivity openProduct() throws InterruptedException {
+        ProductDetailActivity detail = start(ProductDetailActivity.class, c -> ProductDetailActivity.launch(c, "1", "shop1001", "1"));
+        waitFor(() -> "纯棉短袖T恤".equals(((TextView) detail.findViewById(R.id.tv_title)).getText().toString()));
+        return detail;
+    }
+
+    /** J08: a category tile opens the category's search, which lists only that category. */
+    @Test
+    public void categoryTileListsItsGoods() throws Exception {
+        SortActivity sort = start(SortActivity.class, c -> SortActivity.start(c));
+        ((View) textView(sort.getWindow().getDecorView(), "男装").getParent()).performClick();
+        SortSearchActivity search = show(SortSearchActivity.class, shadowOf(sort).getNextStartedActivity());
+        waitFor(() -> titles(search).equals(Collections.singletonList("休闲牛仔裤")));
+    }
+
+    /** J09: the typed keyword narrows the list. */
+    @Test
+    public void keywordSearchListsMatchingGoods() throws Exception {
+        SearchActivity search = start(SearchActivity.class, c -> SearchActivity.start(c));
+        ((EditText) search.findViewById(R.id.ed_keyword)).setText("双肩");
+        search.findViewById(R.id.tv_search).performClick();
+        waitFor(() -> titles(search).equals(Collections.singletonList("帆布双肩包")));
+    }
+
+    /** J10: the product page shows the goods, lists the shop's others and leaves a footprint. */
+    @Test
+    public void productPageShowsGoodsAndLeavesFootprint() throws Exception {
+        ProductDetailActivity detail = openProduct();
+        assertEquals("59.00", ((TextView) detail.findViewById(R.id.tv_real_price)).getText().toString());
+        assertEquals(3, listData(detail).size());
+        List<JSONObject> footprints = server.db.where("footprints", "userId", "1");
+        assertEquals("1", footprints.get(footprints.size() - 1).getString("goodsId"));
+    }
+
+    /** J11, J97: collecting keeps the goods in the user's collection and reports the action. */
+    @Test
+    public void collectKeepsGoodsAndReportsIt() throws Exception {
+        ProductDetailActivity detail = openProduct();
+        detail.findViewById(R.id.iv_collection).performClick();
+        waitFor(() -> server.db.where("collections", "goodsId", "1").size() == 1);
+        waitFor(() -> server.db.where("events", "actionType", "2").size() == 1);
+        assertEquals("1", server.db.find("events", "actionType", "2").getString("goodsId"));
+    }
+
+    /** J12, J13: the shop page shows the shop and its goods; following it adds a fan. */
+    @Test
+    public void followingAShopAddsAFan() throws Exception {
+        LitePal.deleteAll(UserInfoModel.class);
+        login("3", "token-u10003", "u10003", 0);
+        ShopHomepageActivity shop = start(ShopHomepageActivity.class, c -> ShopHomepageActivity.launch(c, "shop1001"));
+        waitFor(() -> shop.findViewById(R.id.sbtn_follow).getVisibility() == View.VISIBLE);
+        assertEquals("好货源批发", ((TextView) shop.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals(3, listData(shop).size());
+        shop.findViewById(R.id.sbtn_follow).performClick();
+        waitFor(() -> server.db.where("follows", "userId", "3").size() == 1);
+        assertEquals(2, server.db.find("shops", "shopUri", "shop1001").getIntValue("fans"));
+        waitFor(() -> shop.findViewById(R.id.sbtn_follow).getVisibility() == View.GONE);
+    }
+
+    /** J14: the super-popularity zone lists the best sellers first. */
+    @Test
+    public void superPopularityListsBestSellersFirst() throws Exception {
+        SuperPopularityActivity zone = start(SuperPopularityActivity.class, c -> SuperPopularityActivity.start(c, "超级人气"));
+        waitFor(() -> titles(zone).size() == 3);
+        assertEquals(Arrays.asList("纯棉短袖T恤", "帆布双肩包", "休闲牛仔裤"), titles(zone));
+    }
+
+    /** J15: the selected-goods zone lists the picked goods. */
+    @Test
+    public void selectedGoodsListsThePickedGoods() throws Exception {
+        SelectedGoodsActivity zone = start(SelectedGoodsActivity.class, c -> SelectedGoodsActivity.start(c, "精选好货"));
+        waitFor(() -> titles(zone).equals(Arrays.asList("纯棉短袖T恤", "帆布双肩包")));
+    }
+
+    /** J63: sharing opens the share screen with the goods, which asks for the goods' code. */
+    @Test
+    public void shareOpensShareScreenWithTheGoodsCode() throws Exception {
+        ProductDetailActivity detail = openProduct();
+        detail.findViewById(R.id.riv_dailylottery_shared).performClick();
+        Intent intent = shadowOf(detail).getNextStartedActivity();
+        assertEquals(SharedActvity02.class.getName(), intent.getComponent().getClassName());
+        show(SharedActvity02.class, intent);
+        waitFor(() -> server.db.table("qrcodes").size() == 1);
+        JSONObject code = server.db.table("qrcodes").getJSONObject(0);
+        assertEquals("pages/transfer/qrcode/qrcode", code.getString("page"));
+        assertEquals("1", JSONObject.parseObject(code.getString("value")).getString("shareGoodsId"));
+    }
+
+    /** J66: tapping a picture opens the viewer on it. */
+    @Test
+    public void pictureTapOpensViewer() throws Exception {
+        ProductDetailActivity detail = openProduct();
+        waitFor(() -> detail.findViewById(R.id.riv_grid_nine_item) != null);
+        detail.findViewById(R.id.riv_grid_nine_item).performClick();
+        Intent intent = shadowOf(detail).getNextStartedActivity();
+        assertEquals(ImageShowActivity.class.getName(), intent.getComponent().getClassName());
+        ImageShowActivity viewer = show(ImageShowActivity.class, intent);
+        assertEquals("1/1", ((TextView) viewer.findViewById(R.id.tv_index)).getText().toString());
+    }
+}

@@ -63,7 +63,9 @@ public class MyFollowTest {
         FollowListModel.DataBean shop = (FollowListModel.DataBean) adapter.getData().get(0);
 
         follows.onToTopClick(shop.getFollowId());
-        runUntil(() -> "00B".equals(server.db.find("follows", "id", "1").getString("status")));
+        // pinning reloads the list from the server
+        runUntil(() -> adapter.getData().size() == 1
+                && "00B".equals(((FollowListModel.DataBean) adapter.getData().get(0)).getStatus()));
         assertEquals("00B", server.db.find("follows", "id", "1").getString("status"));
 
         follows.onDeleteClick(shop.getShopUri(), 0);

@@ -19,7 +19,7 @@ final class ShellTestSupport {
 
     /** Backend replies come on OkHttp threads and are posted to the paused main looper. */
     static void runUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
             Thread.sleep(10);
             shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
         }

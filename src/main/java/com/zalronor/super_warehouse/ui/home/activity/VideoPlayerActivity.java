@@ -58,12 +58,17 @@ public class VideoPlayerActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        myJzvdStd.pause();
+        // 启动页重进时 onCreate 未绑定视图
+        if (myJzvdStd != null) {
+            myJzvdStd.pause();
+        }
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        myJzvdStd.stopPlayback();
+        if (myJzvdStd != null) {
+            myJzvdStd.stopPlayback();
+        }
     }
 }

@@ -141,6 +141,8 @@ final class HomeGoodsApi {
         info.put("goodsType", "1");
         info.put("categoryId", goods.getString("categoryId"));
         info.put("categoryName", category == null ? "" : category.getString("name"));
+        info.put("categoryParentId", goods.getString("categoryParentId"));
+        info.put("comment", detail.getString("comment"));
         info.put("images", images(goods, detail));
         info.put("videos", detail.getJSONArray("videos") == null ? new JSONArray() : detail.getJSONArray("videos"));
         info.put("cutPic", detail.getString("cutPic"));

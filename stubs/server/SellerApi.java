@@ -118,22 +118,23 @@ final class SellerApi {
             goods = ownGoods(req, user, req.param("id"));
         }
         JSONArray images = req.body.getJSONArray("images");
+        JSONObject detail = detail(db, goods);
         goods.put("categoryId", category.getString("id"));
         goods.put("categoryParentId", category.getString("parentId"));
         goods.put("categoryName", category.getString("name"));
         goods.put("title", req.param("title"));
-        goods.put("content", req.param("content"));
+        detail.put("content", req.param("content"));
         goods.put("price", OrderApi.money(new BigDecimal(req.param("price"))));
         goods.put("agentPrice", OrderApi.money(new BigDecimal(req.param("agentPrice"))));
         goods.put("stock", Integer.parseInt(req.param("stock")));
         goods.put("freeShip", "1".equals(req.param("freeShip")));
         goods.put("toPay", "1".equals(req.param("toPay")));
-        goods.put("freight", isEmpty(req.param("freight")) ? "0.00" : OrderApi.money(new BigDecimal(req.param("freight"))));
-        goods.put("images", images);
+        detail.put("freight", isEmpty(req.param("freight")) ? "0.00" : OrderApi.money(new BigDecimal(req.param("freight"))));
+        detail.put("images", images);
         goods.put("firstPic", images == null || images.isEmpty() ? "" : images.getString(0));
-        goods.put("videos", req.body.getJSONArray("videos"));
-        goods.put("cutPic", req.param("cutPic"));
-        goods.put("comment", req.param("comment"));
+        detail.put("videos", req.body.getJSONArray("videos"));
+        detail.put("cutPic", req.param("cutPic"));
+        detail.put("comment", req.param("comment"));
         JSONArray attributes = new JSONArray();
         JSONArray sent = req.body.getJSONArray("attributes");
         for (int i = 0; sent != null && i < sent.size(); i++) {
@@ -142,7 +143,7 @@ final class SellerApi {
             attribute.put("value", sent.getJSONObject(i).getString("value"));
             attributes.add(attribute);
         }
-        goods.put("attributes", attributes);
+        detail.put("attributes", attributes);
         if ("1".equals(req.param("publish"))) {
             goods.put("status", "1");
         }
@@ -573,13 +574,13 @@ final class SellerApi {
         return recommend(req, "superPurchases");
     }
 
-    /** The shop's goods on sale, each with whether it is among the best goods. */
+    /** The shop's goods on sale, each with whether it is among the best goods (精选好货, seed "selectedGoods"). */
     static JSONObject bestGoods(Req req) {
-        return recommendable(req, "bestGoods");
+        return recommendable(req, "selectedGoods");
     }
 
     static JSONObject recommendBestGoods(Req req) {
-        return recommend(req, "bestGoods");
+        return recommend(req, "selectedGoods");
     }
 
     private static JSONObject recommendable(Req req, String table) {
@@ -610,8 +611,7 @@ final class SellerApi {
         } else if (row == null) {
             row = new JSONObject();
             row.put("goodsId", goods.getString("goodsId"));
-            row.put("shopUri", goods.getString("shopUri"));
-            req.server.db.insert(table, row);
+            req.server.db.table(table).add(row);
         }
         return Reply.ok(null);
     }
@@ -693,9 +693,13 @@ final class SellerApi {
 
     static JSONObject prizeInfo(Req req) {
         JSONObject goods = ownGoods(req, shopUser(req), req.param("goodsId"));
+        JSONObject detail = detail(req.server.db, goods);
         JSONObject data = new JSONObject();
-        for (String key : new String[]{"goodsId", "title", "content", "price", "shopUri", "supplierId", "cutPic", "images", "videos"}) {
+        for (String key : new String[]{"goodsId", "title", "price", "shopUri", "supplierId"}) {
             data.put(key, goods.get(key));
+        }
+        for (String key : new String[]{"content", "cutPic", "images", "videos"}) {
+            data.put(key, detail.get(key));
         }
         return Reply.ok(data);
     }
@@ -708,13 +712,14 @@ final class SellerApi {
 
     private static void prizeFields(Req req, JSONObject goods) {
         JSONArray images = req.body.getJSONArray("images");
+        JSONObject detail = detail(req.server.db, goods);
         goods.put("title", req.param("title"));
-        goods.put("content", req.param("content"));
+        detail.put("content", req.param("content"));
         goods.put("price", OrderApi.money(new BigDecimal(req.param("price"))));
-        goods.put("images", images);
+        detail.put("images", images);
         goods.put("firstPic", images == null || images.isEmpty() ? "" : images.getString(0));
-        goods.put("videos", req.body.getJSONArray("videos"));
-        goods.put("cutPic", req.param("cutPic"));
+        detail.put("videos", req.body.getJSONArray("videos"));
+        detail.put("cutPic", req.param("cutPic"));
     }
 
     /**
@@ -762,6 +767,17 @@ final class SellerApi {
             throw new ShopServer.Fail(400, "商品不存在");
         }
         return goods;
+    }
+
+    /** The goods' details row (content, freight, attributes, pictures and videos; seed "goodsDetails"), made if missing. */
+    private static JSONObject detail(Db db, JSONObject goods) {
+        JSONObject detail = db.find("goodsDetails", "goodsId", goods.getString("goodsId"));
+        if (detail == null) {
+            detail = new JSONObject();
+            detail.put("goodsId", goods.getString("goodsId"));
+            db.table("goodsDetails").add(detail);
+        }
+        return detail;
     }
 
     private static void checkPayPassword(JSONObject user, String payPwd) {

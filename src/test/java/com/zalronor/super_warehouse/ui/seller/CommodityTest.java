@@ -1,0 +1,169 @@
+package com.zalronor.super_warehouse.ui.seller;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ClipData;
+import android.content.Intent;
+import android.net.Uri;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.zalronor.super_warehouse.R;
+import com.zalronor.super_warehouse.ui.seller.activity.CommodityEditActivity;
+import com.zalronor.super_warehouse.ui.seller.activity.CommodityManagementActivity;
+import com.zalronor.super_warehouse.ui.seller.activity.CommodityReleaseActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.util.List;
+
+import javax.imageio.ImageIO;
+
+import server.ShopServer;
+
+/** Publishing (J69), editing (J70) and managing (J71) the shop's commodities against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class CommodityTest {
+
+    private ShopServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ShopServer.start();
+        Seller.logIn();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** The category rows and the 尺码 attribute are shown once the sort requests have answered. */
+    private static void waitForAttributes(Activity activity) throws InterruptedException {
+        LinearLayout attributes = activity.findViewById(R.id.ll_attribute_contain);
+        Seller.runUntil(() -> attributes.getChildCount() > 0 && Seller.withText(attributes, "M") != null);
+    }
+
+    @Test
+    public void sixPickedPicturesArePublishedOnSaleInTheChosenCategory() throws Exception {
+        CommodityReleaseActivity activity = Seller.open(CommodityReleaseActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CommodityReleaseActivity.class));
+        waitForAttributes(activity);
+
+        // the add cell opens the system picker; six pictures come back
+        RecyclerView images = activity.findViewById(R.id.rv_imglist);
+        Seller.tap(images.getChildAt(0).findViewById(R.id.iv_photo));
+        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+        assertNotNull(pick);
+        ClipData clip = null;
+        for (int i = 0; i < 6; i++) {
+            File file = File.createTempFile("pic" + i, ".png");
+            ImageIO.write(new BufferedImage(120, 120, BufferedImage.TYPE_INT_RGB), "png", file);
+            if (clip == null) {
+                clip = ClipData.newRawUri("", Uri.fromFile(file));
+            } else {
+                clip.addItem(new ClipData.Item(Uri.fromFile(file)));
+            }
+        }
+        Intent picked = new Intent();
+        picked.setClipData(clip);
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, picked);
+        Seller.runUntil(() -> images.getAdapter().getItemCount() == 7
+                && activity.findViewById(R.id.zpb_progress).getVisibility() != android.view.View.VISIBLE);
+
+        type(activity, R.id.et_title, "夏季新款纯棉T恤");
+        type(activity, R.id.et_content, "纯棉面料，透气舒适");
+        type(activity, R.id.et_selling_price, "106");
+        type(activity, R.id.et_supply_price, "100");
+        type(activity, R.id.et_stock, "20");
+        type(activity, R.id.et_freight, "6");
+        Seller.tap(Seller.withText(activity.findViewById(R.id.ll_attribute_contain), "M"));
+        Seller.tap(activity.findViewById(R.id.cb_check));
+        Seller.tap(activity.findViewById(R.id.stb_release));
+
+        Seller.runUntil(() -> server.db.find("goods", "title", "夏季新款纯棉T恤") != null);
+        JSONObject goods = server.db.find("goods", "title", "夏季新款纯棉T恤");
+        assertEquals("1", goods.getString("status"));
+        assertEquals("101", goods.getString("categoryId"));
+        assertEquals("100.00", goods.getString("agentPrice"));
+        JSONObject detail = server.db.find("goodsDetails", "goodsId", goods.getString("goodsId"));
+        assertEquals(6, detail.getJSONArray("images").size());
+        assertEquals("M", detail.getJSONArray("attributes").getJSONObject(0).getString("value"));
+        Seller.runUntil(activity::isFinishing);
+        assertEquals("商品发布成功", Seller.toast());
+    }
+
+    @Test
+    public void editingTheTitleSavesTheCommodityAndKeepsItOnSale() throws Exception {
+        JSONArray pictures = new JSONArray();
+        for (int i = 1; i <= 6; i++) {
+            pictures.add("/goods/1-" + i + ".jpg");
+        }
+        server.db.find("goodsDetails", "goodsId", "1").put("images", pictures);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommodityEditActivity.class)
+                .putExtra("id", "1").putExtra("status", "00A");
+        CommodityEditActivity activity = Seller.open(CommodityEditActivity.class, intent);
+        waitForAttributes(activity);
+        assertEquals("纯棉短袖T恤", ((EditText) activity.findViewById(R.id.et_title)).getText().toString());
+
+        type(activity, R.id.et_title, "纯棉短袖T恤 新款");
+        Seller.tap(Seller.withText(activity.findViewById(R.id.ll_attribute_contain), "L"));
+        Seller.tap(activity.findViewById(R.id.tv_save));
+
+        Seller.runUntil(activity::isFinishing);
+        assertEquals("商品修改成功", Seller.toast());
+        JSONObject goods = server.db.find("goods", "goodsId", "1");
+        assertEquals("纯棉短袖T恤 新款", goods.getString("title"));
+        assertEquals("1", goods.getString("status"));
+        assertEquals(6, server.db.find("goodsDetails", "goodsId", "1").getJSONArray("images").size());
+    }
+
+    @Test
+    public void supplyPriceIsCutToTheSellingPriceOverOnePointZeroFive() throws Exception {
+        CommodityReleaseActivity activity = Seller.open(CommodityReleaseActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CommodityReleaseActivity.class));
+        type(activity, R.id.et_selling_price, "100");
+        type(activity, R.id.et_supply_price, "99");
+        assertEquals("95.23", ((EditText) activity.findViewById(R.id.et_supply_price)).getText().toString());
+    }
+
+    @Test
+    public void takingACommodityOffTheShelfMovesItToTheOffShelfList() throws Exception {
+        CommodityManagementActivity activity = Seller.open(CommodityManagementActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CommodityManagementActivity.class));
+        Fragment onSale = null;
+        List<Fragment> pages = activity.getSupportFragmentManager().getFragments();
+        for (Fragment page : pages) {
+            if (page.getArguments() != null && "00A".equals(page.getArguments().getString("status"))) {
+                onSale = page;
+            }
+        }
+        assertNotNull(onSale);
+        RecyclerView list = onSale.getView().findViewById(R.id.recyclerView);
+        Seller.runUntil(() -> Seller.withText(list, "纯棉短袖T恤") != null);
+
+        Seller.tap(Seller.withText(list.getChildAt(0), "下架"));
+        Seller.runUntil(() -> "0".equals(server.db.find("goods", "goodsId", "1").getString("status")));
+        assertEquals("商品下架成功", Seller.toast());
+        Seller.runUntil(() -> Seller.withText(list, "纯棉短袖T恤") == null);
+    }
+}

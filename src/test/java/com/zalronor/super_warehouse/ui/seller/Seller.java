@@ -1,0 +1,86 @@
+package com.zalronor.super_warehouse.ui.seller;
+
+import static android.os.Looper.getMainLooper;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.obterel.compiler.status.AppStatusManager;
+import com.obterel.compiler.utils.ClickUtils;
+import com.zalronor.super_warehouse.ui.mine.model.UserInfoModel;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/** What the seller screens' tests share: the seed seller logged in, waiting for replies, finding and tapping views. */
+final class Seller {
+
+    /** The seed seller (user 2, token-u10002, shop1001), stored the way the app keeps the logged-in user. */
+    static void logIn() throws ReflectiveOperationException {
+        AppStatusManager.getInstance().setAppStatus(1);
+        Field lastClick = ClickUtils.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, 0);
+        new UserInfoModel("2", "好货源批发", "token-u10002", "1", "", "2", "2000.00", "2", "shop1001", "u10002", "1",
+                0, 0, 0, 0, 0, 0, 0, 0, "1000.00", "", "", "13800000002", true, false, 0, true).save();
+    }
+
+    static <T extends Activity> T open(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Replies come on OkHttp threads and are posted to the paused main looper. */
+    static void runUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(getMainLooper()).idle();
+        }
+        if (!done.getAsBoolean()) {
+            throw new AssertionError("timed out");
+        }
+    }
+
+    /** A tap past the screens' 500 ms double-tap guard. */
+    static void tap(View view) {
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        view.performClick();
+        shadowOf(getMainLooper()).idle();
+    }
+
+    /** The first shown view under root whose text is the given one, or null. */
+    static TextView withText(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static TextView withText(Activity activity, String text) {
+        return withText(activity.getWindow().getDecorView(), text);
+    }
+
+    /** The text of the last toast (the app's toasts carry their own text view). */
+    static String toast() {
+        return ShadowToast.getLatestToast() == null ? null : ((TextView) ShadowToast.getLatestToast().getView()).getText().toString();
+    }
+}

@@ -13,6 +13,7 @@ import com.hyphenate.easeui.domain.GroupBean;
 import com.hyphenate.util.EasyUtils;
 import com.zalronor.super_warehouse.ui.im.audio.ChatCommandSender;
 import com.zalronor.super_warehouse.ui.im.db.DatabaseManager;
+import com.zalronor.super_warehouse.ui.im.utils.MessageHelper;
 import com.zalronor.super_warehouse.ui.im.utils.SettingsPrefs;
 
 import java.util.List;
@@ -46,6 +47,10 @@ public class DemoHelper {
         EMClient.getInstance().chatManager().addMessageListener(new EMMessageListener() {
             @Override
             public void onMessageReceived(List<EMMessage> messages) {
+                for (EMMessage message : messages) {
+                    // 图片存库、系统通知、@我 的标记
+                    MessageHelper.handleReceivedMessage(message);
+                }
                 // 应用在后台时在通知栏提示
                 if (!EasyUtils.isAppRunningForeground(appContext)) {
                     for (EMMessage message : messages) {

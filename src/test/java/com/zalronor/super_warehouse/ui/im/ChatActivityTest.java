@@ -1,0 +1,185 @@
+package com.zalronor.super_warehouse.ui.im;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMConversation;
+import com.hyphenate.chat.EMMessage;
+import com.hyphenate.chat.EMTextMessageBody;
+import com.hyphenate.easeui.utils.DisturbeListUtils;
+import com.hyphenate.easeui.widget.EaseChatMessageList;
+import com.hyphenate.easeui.widget.chatrow.bean.MyMsg;
+import com.zalronor.super_warehouse.R;
+import com.zalronor.super_warehouse.ui.im.activity.ChatActivity;
+import com.zalronor.super_warehouse.ui.im.activity.ChatRowLongClickFunctionPopActivity;
+import com.zalronor.super_warehouse.ui.im.activity.ChatSettingActivity;
+import com.zalronor.super_warehouse.ui.im.fragment.ImChatFragment;
+import com.zalronor.super_warehouse.ui.im.model.FunctionModel;
+import com.zalronor.super_warehouse.ui.im.model.IMProductModel;
+import com.zalronor.super_warehouse.ui.im.utils.ChatOpener;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import server.ShopServer;
+
+import static com.zalronor.super_warehouse.ui.im.ChatTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The one-to-one chat of the buyer (seed user u10001) with the seller's account u10002.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChatActivityTest {
+    private ShopServer server;
+
+    @Before
+    public void setUp() {
+        server = ShopServer.start();
+        ChatTestSupport.login("token-u10001");
+        ChatTestSupport.loginIm("u10001");
+        EMClient.getInstance().chatManager().deleteConversation("u10002", true);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** Opens the chat as a list screen does, and waits for the peer's shop to be known. */
+    private ChatActivity openChat(IMProductModel product) {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        new ChatOpener().openChatOrRegister(from, true, "u10002", "好货源批发", "", product);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        final ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+        waitFor(() -> chat.findViewById(R.id.sbtn_add).getVisibility() == View.VISIBLE);
+        return chat;
+    }
+
+    private static EMConversation conversation() {
+        return EMClient.getInstance().chatManager().getConversation("u10002");
+    }
+
+    private static String typeOf(EMMessage message) {
+        return JSON.parseObject(((EMTextMessageBody) message.getBody()).getMessage(), MyMsg.class).getType();
+    }
+
+    private static void send(ChatActivity chat, String text) {
+        ((EditText) chat.findViewById(R.id.et_sendmessage)).setText(text);
+        chat.findViewById(R.id.btn_send).performClick();
+    }
+
+    @Test
+    public void aSentTextIsShownAndReportedToTheServer() {
+        ChatActivity chat = openChat(null);
+        assertEquals("与好货源批发聊天", ((TextView) chat.findViewById(R.id.tv_title)).getText().toString());
+
+        send(chat, "这件有货吗");
+
+        waitFor(() -> server.db.table("sentMessages").size() == 1);
+        assertEquals("u10002", server.db.table("sentMessages").getJSONObject(0).getString("toUser"));
+        assertEquals(1, ((EaseChatMessageList) chat.findViewById(R.id.message_list)).getCount());
+    }
+
+    @Test
+    public void whitespaceIsNotSent() {
+        ChatActivity chat = openChat(null);
+        send(chat, "   ");
+        waitFor(() -> true);
+        assertEquals(0, conversation().getAllMessages().size());
+    }
+
+    @Test
+    public void theProductBarSendsTheProductCardOnce() {
+        ChatActivity chat = openChat(new IMProductModel("shop1001", "纯棉短袖T恤", "", "1", "39.00", "59.00", "59.00"));
+        View bar = chat.findViewById(R.id.ll_product_info);
+        assertEquals(View.VISIBLE, bar.getVisibility());
+
+        chat.findViewById(R.id.tv_send_product).performClick();
+
+        waitFor(() -> conversation().getLastMessage() != null);
+        assertEquals(MyMsg.Type.goods.toString(), typeOf(conversation().getLastMessage()));
+        assertEquals(View.GONE, bar.getVisibility());
+    }
+
+    @Test
+    public void aVoiceRecordingIsUploadedAndSentAsAVoiceMessage() throws Exception {
+        ChatActivity chat = openChat(null);
+        File recording = File.createTempFile("voice", ".mp3");
+        try (FileOutputStream out = new FileOutputStream(recording)) {
+            out.write(new byte[]{1, 2, 3});
+        }
+        ImChatFragment fragment = (ImChatFragment) chat.getSupportFragmentManager().findFragmentById(R.id.container);
+
+        fragment.onClickVoiceRecorderBtn(recording.getPath(), 3);
+
+        waitFor(() -> conversation().getLastMessage() != null);
+        assertEquals(MyMsg.Type.aud.toString(), typeOf(conversation().getLastMessage()));
+    }
+
+    @Test
+    public void aPictureFromTheAlbumIsUploadedAndSentAsAnImage() throws Exception {
+        ChatActivity chat = openChat(null);
+        File picture = File.createTempFile("photo", ".jpg");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            out.write(new byte[]{1, 2, 3});
+        }
+        GridView menu = chat.findViewById(R.id.extend_menu);
+        assertEquals("相册", ((TextView) menu.getAdapter().getView(1, null, menu).findViewById(R.id.text)).getText().toString());
+
+        menu.performItemClick(null, 1, 1);
+        Intent pick = shadowOf(chat).getNextStartedActivityForResult().intent;
+        shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+
+        waitFor(() -> conversation().getLastMessage() != null);
+        assertEquals(MyMsg.Type.img.toString(), typeOf(conversation().getLastMessage()));
+    }
+
+    @Test
+    public void deleteFromTheLongPressMenuRemovesTheMessage() {
+        ChatActivity chat = openChat(null);
+        send(chat, "发错了");
+        waitFor(() -> conversation().getAllMessages().size() == 1);
+        EaseChatMessageList list = chat.findViewById(R.id.message_list);
+
+        list.getAdapter().getView(0, null, list).findViewById(R.id.rl_content).performLongClick();
+        ChatRowLongClickFunctionPopActivity menu = Robolectric.buildActivity(ChatRowLongClickFunctionPopActivity.class,
+                shadowOf(chat).getNextStartedActivity()).setup().get();
+        ListView functions = menu.findViewById(R.id.ls_functions_content);
+        assertEquals("删除", ((FunctionModel) functions.getAdapter().getItem(0)).getTypeName());
+        functions.performItemClick(null, 0, 0);
+
+        assertEquals(0, conversation().getAllMessages().size());
+    }
+
+    @Test
+    public void settingsPinAndMuteTheConversation() {
+        ChatActivity chat = openChat(null);
+        chat.findViewById(R.id.iv_more).performClick();
+        ChatSettingActivity settings = Robolectric.buildActivity(ChatSettingActivity.class,
+                shadowOf(chat).getNextStartedActivity()).setup().get();
+
+        settings.findViewById(R.id.sb_list_top).performClick();
+        settings.findViewById(R.id.sb_message_free).performClick();
+
+        assertTrue(conversation().getExtField().contains("attribute_message_attr_is_top"));
+        assertTrue(DisturbeListUtils.getInstance().isContain("u10002"));
+    }
+}

@@ -152,7 +152,7 @@ final class MineSocialApi {
         return Reply.ok(LiveSupplyApi.page(rows, page.getIntValue("pageNum"), page.getIntValue("pageSize")));
     }
 
-    /** What may be withdrawn now: withdrawals left today, coins, the per-withdrawal bounds. */
+    /** Top-level "info": withdrawals left today, the coins, the per-withdrawal bounds. */
     static JSONObject withdrawNum(Req req) {
         JSONObject user = req.requireUser();
         JSONObject partner = partner(req);
@@ -162,7 +162,9 @@ final class MineSocialApi {
         data.put("maxMoney", coinsToYuan(partner.getIntValue("partnerCoinNum")));
         data.put("minCoinNum", partner.getString("minCoinNum"));
         data.put("maxCoinNum", partner.getString("maxCoinNum"));
-        return Reply.ok(data);
+        JSONObject reply = Reply.ok(null);
+        reply.put("info", data);
+        return reply;
     }
 
     /** Withdraws coins (withdrawCoinNum) with the pay password (payPwd): the coins leave, an expense row is written. */

@@ -286,7 +286,7 @@ public class FreeBackActivity extends BaseActivity  implements ReleasePhotoManag
                         if (returnData.getData() != null) {
                             String s = "";
                             try {
-                                s = CipherUtils.decrypt(returnData.getData().getEncryptedData(), "OSS_TOKEN_KEY_PLACEHOLDER");
+                                s = CipherUtils.decrypt(returnData.getData().getEncryptedData(), "YOUR_OSS_DECRYPT_KEY");
                             } catch (Exception e) {
                                 // A failed decryption leaves s empty, so it falls through to the
                                 // "oss数据有误" branch.

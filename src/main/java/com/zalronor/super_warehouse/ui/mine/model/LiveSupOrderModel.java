@@ -101,6 +101,9 @@ public class LiveSupOrderModel {
             this.check = check;
         }
 
+        public DataBean() {
+        }
+
         protected DataBean(Parcel in) {
             addressId = in.readString();
             userAccountId = in.readString();

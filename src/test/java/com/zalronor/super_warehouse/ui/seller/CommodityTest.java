@@ -162,8 +162,8 @@ public class CommodityTest {
         Seller.runUntil(() -> Seller.withText(list, "纯棉短袖T恤") != null);
 
         Seller.tap(Seller.withText(list.getChildAt(0), "下架"));
-        Seller.runUntil(() -> "0".equals(server.db.find("goods", "goodsId", "1").getString("status")));
-        assertEquals("商品下架成功", Seller.toast());
+        Seller.runUntil(() -> "商品下架成功".equals(Seller.toast()));
+        assertEquals("0", server.db.find("goods", "goodsId", "1").getString("status"));
         Seller.runUntil(() -> Seller.withText(list, "纯棉短袖T恤") == null);
     }
 }

@@ -11,7 +11,9 @@ import android.widget.TextView;
 
 import com.obterel.compiler.status.AppStatusManager;
 import com.obterel.compiler.utils.ClickUtils;
-import com.zalronor.super_warehouse.ui.mine.model.UserInfoModel;
+import com.zalronor.super_warehouse.net.CustomerJsonCallBack_v1;
+import com.zalronor.super_warehouse.ui.mine.model.LoginModel;
+import com.zalronor.super_warehouse.utils.login.LoginDataStore;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowSystemClock;
@@ -24,14 +26,28 @@ import java.util.function.BooleanSupplier;
 /** What the seller screens' tests share: the seed seller logged in, waiting for replies, finding and tapping views. */
 final class Seller {
 
-    /** The seed seller (user 2, token-u10002, shop1001), stored the way the app keeps the logged-in user. */
-    static void logIn() throws ReflectiveOperationException {
+    /**
+     * The seed seller (user 2, token-u10002, shop1001) logged in the way the app re-logs in with a
+     * stored token: the login data is kept by LoginDataStore (user row, ship and return address).
+     */
+    static void logIn() throws Exception {
         AppStatusManager.getInstance().setAppStatus(1);
         Field lastClick = ClickUtils.class.getDeclaredField("lastClickTime");
         lastClick.setAccessible(true);
         lastClick.setLong(null, 0);
-        new UserInfoModel("2", "好货源批发", "token-u10002", "1", "", "2", "2000.00", "2", "shop1001", "u10002", "1",
-                0, 0, 0, 0, 0, 0, 0, 0, "1000.00", "", "", "13800000002", true, false, 0, true).save();
+        final boolean[] saved = {false};
+        LoginModel.sendDefaulltLoginRequest("test", "token-u10002", new CustomerJsonCallBack_v1<LoginModel>() {
+            @Override
+            public void onRequestSuccess(LoginModel data) {
+                LoginDataStore.getInstance().saveLoginData(data.getData(), isDialogConnect -> saved[0] = true);
+            }
+
+            @Override
+            public void onRequestError(LoginModel data, String errMsg) {
+                throw new AssertionError(errMsg);
+            }
+        });
+        runUntil(() -> saved[0]);
     }
 
     static <T extends Activity> T open(Class<T> type, Intent intent) {

@@ -32,6 +32,7 @@ final class MineSocialApi {
         server.route(ApiPath.SET_PRICE_MARK_RULE, MineSocialApi::setPriceMarkRule);
         server.route(ApiPath.AGENT_APPLICATION_PAGER_INFO, MineSocialApi::agentApplication);
         server.route(ApiPath.AGENT_APPLICATION_WX_PAY, MineSocialApi::agentWxPay);
+        server.route(ApiPath.QUERY_USER_BY_PHONE, MineSocialApi::queryUserByPhone);
     }
 
     /** Fans of a supplier (supplierId; none without one), 10 a page, with the totals by kind. */
@@ -279,7 +280,8 @@ final class MineSocialApi {
 
     /**
      * WeChat pay parameters for the application order (id); a phone sent with it (no phone on
-     * record) comes with its SMS code. Paying happens in WeChat, never here: the order stays unpaid.
+     * record) comes with the SMS code sent to it. Paying happens in WeChat, never here: the order
+     * stays unpaid.
      */
     static JSONObject agentWxPay(Req req) {
         JSONObject user = req.requireUser();
@@ -290,8 +292,8 @@ final class MineSocialApi {
         if (!"0".equals(user.getString("type"))) {
             throw new ShopServer.Fail(4001, "您已成为代理");
         }
-        if (!isEmpty(req.param("phone")) && isEmpty(req.param("code"))) {
-            throw new ShopServer.Fail(4001, "请输入验证码");
+        if (!isEmpty(req.param("phone"))) {
+            useSmsCode(req.server.db, req.param("phone"), req.param("code"));
         }
         JSONObject wx = new JSONObject();
         wx.put("appid", "wx-stand-in");
@@ -304,6 +306,27 @@ final class MineSocialApi {
         JSONObject data = new JSONObject();
         data.put("wx", wx);
         return Reply.ok(data);
+    }
+
+    /** A phone (query phone) that may be taken for the logged-in user: not another user's. */
+    static JSONObject queryUserByPhone(Req req) {
+        JSONObject user = req.requireUser();
+        JSONObject owner = req.server.db.find("users", "phone", req.param("phone"));
+        if (owner != null && !owner.getString("id").equals(user.getString("id"))) {
+            throw new ShopServer.Fail(4001, "该手机号已被其他账号绑定");
+        }
+        return Reply.ok(null);
+    }
+
+    /** Uses up the SMS code of type 5 (agent application) sent to phone (seed table "smsCodes", written by SMS_CODE). */
+    private static void useSmsCode(Db db, String phone, String code) {
+        for (JSONObject sent : db.where("smsCodes", "phone", phone)) {
+            if ("5".equals(sent.getString("type")) && sent.getString("code").equals(code)) {
+                db.table("smsCodes").remove(sent);
+                return;
+            }
+        }
+        throw new ShopServer.Fail(4001, "验证码错误");
     }
 
     private static JSONObject partner(Req req) {

@@ -4,10 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static android.os.Looper.getMainLooper;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -17,6 +20,7 @@ import com.obterel.compiler.widget.switchButton.SwitchButton;
 import com.zalronor.super_warehouse.R;
 import com.zalronor.super_warehouse.ui.mine.activity.AgentApplicationActivity;
 import com.zalronor.super_warehouse.ui.mine.activity.FreeBackActivity;
+import com.zalronor.super_warehouse.ui.mine.activity.LoginVerifiedActivity;
 import com.zalronor.super_warehouse.ui.mine.activity.ServiceActivity;
 import com.zalronor.super_warehouse.ui.mine.activity.SharedSettingActivity;
 
@@ -82,6 +86,22 @@ public class MineServicesTest extends MineSocialTestBase {
         assertEquals("支付失败", toast());
         assertEquals("支付99元成为代理", pay.getText().toString());
         assertEquals("0", server.db.find("users", "id", "1").getString("type"));
+    }
+
+    @Test
+    public void agentApplicationWithoutPhoneAsksForThePhoneCode() throws Exception {
+        server.db.find("users", "id", "1").put("phone", "");
+        login("token-u10001");
+        AgentApplicationActivity activity = Robolectric.buildActivity(AgentApplicationActivity.class).setup().get();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_countdown_time).getVisibility());
+        ((EditText) activity.findViewById(R.id.et_phone)).setText("13800000009");
+        activity.findViewById(R.id.sbt_money).performClick();
+        assertEquals("请输入验证码", toast());
+
+        shadowOf(getMainLooper()).idle();
+        activity.findViewById(R.id.ll_countdown_time).performClick();
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals(LoginVerifiedActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     private SharedSettingActivity openShareSettings() throws Exception {

@@ -4,12 +4,15 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.huantansheng.easyphotos.utils.video.ReleaseVideoModel;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;
@@ -20,6 +23,7 @@ import com.hyphenate.easeui.widget.chatrow.bean.MyMsg;
 import com.zalronor.super_warehouse.R;
 import com.zalronor.super_warehouse.ui.im.activity.ChatActivity;
 import com.zalronor.super_warehouse.ui.im.activity.ChatRowLongClickFunctionPopActivity;
+import com.zalronor.super_warehouse.ui.im.activity.ChatSendProductBActivity;
 import com.zalronor.super_warehouse.ui.im.activity.ChatSettingActivity;
 import com.zalronor.super_warehouse.ui.im.fragment.ImChatFragment;
 import com.zalronor.super_warehouse.ui.im.model.FunctionModel;
@@ -120,6 +124,28 @@ public class ChatActivityTest {
     }
 
     @Test
+    public void aProductPickedFromThePeersShopIsSentAsACard() {
+        ChatActivity chat = openChat(null);
+        GridView menu = chat.findViewById(R.id.extend_menu);
+        assertEquals("发送商品", ((TextView) menu.getAdapter().getView(3, null, menu).findViewById(R.id.text)).getText().toString());
+
+        menu.performItemClick(null, 3, 3);
+        Intent pick = shadowOf(chat).getNextStartedActivityForResult().intent;
+        ChatSendProductBActivity goods = Robolectric.buildActivity(ChatSendProductBActivity.class, pick).setup().get();
+        RecyclerView rows = goods.findViewById(R.id.recyclerView);
+        waitFor(() -> !((BaseQuickAdapter) rows.getAdapter()).getData().isEmpty());
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_01).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(goods).getResultCode());
+        shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, shadowOf(goods).getResultIntent());
+
+        waitFor(() -> conversation().getLastMessage() != null);
+        assertEquals(MyMsg.Type.goods.toString(), typeOf(conversation().getLastMessage()));
+    }
+
+    @Test
     public void aVoiceRecordingIsUploadedAndSentAsAVoiceMessage() throws Exception {
         ChatActivity chat = openChat(null);
         File recording = File.createTempFile("voice", ".mp3");
@@ -132,6 +158,22 @@ public class ChatActivityTest {
 
         waitFor(() -> conversation().getLastMessage() != null);
         assertEquals(MyMsg.Type.aud.toString(), typeOf(conversation().getLastMessage()));
+    }
+
+    @Test
+    public void aRecordedVideoShowsItsUploadAndThenGoesOutAsAVideo() throws Exception {
+        ChatActivity chat = openChat(null);
+        File video = File.createTempFile("video", ".mp4");
+        try (FileOutputStream out = new FileOutputStream(video)) {
+            out.write(new byte[]{1, 2, 3});
+        }
+        ImChatFragment fragment = (ImChatFragment) chat.getSupportFragmentManager().findFragmentById(R.id.container);
+
+        fragment.sendVideoMessage(new ReleaseVideoModel("1", "", "", video.getPath(), "640", "480"), "3");
+        assertEquals(MyMsg.Type.videoUploadPreview.toString(), typeOf(conversation().getLastMessage()));
+
+        waitFor(() -> MyMsg.Type.video.toString().equals(typeOf(conversation().getLastMessage())));
+        assertEquals(1, conversation().getAllMessages().size());
     }
 
     @Test

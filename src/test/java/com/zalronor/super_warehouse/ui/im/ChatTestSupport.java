@@ -4,11 +4,13 @@ import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.exceptions.HyphenateException;
 import com.obterel.compiler.status.AppStatusManager;
+import com.obterel.compiler.utils.ClickUtils;
 import com.zalronor.super_warehouse.net.CustomerJsonCallBack_v1;
 import com.zalronor.super_warehouse.ui.mine.model.LoginModel;
 import com.zalronor.super_warehouse.utils.login.LoginDataStore;
 import com.zalronor.super_warehouse.utils.login.LoginHelper;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
@@ -43,6 +45,14 @@ final class ChatTestSupport {
         });
         waitFor(saved::get);
         AppStatusManager.getInstance().setAppStatus(1);
+        // ClickUtils keeps the last tap's clock time across tests while each test's clock starts over
+        try {
+            Field last = ClickUtils.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The IM account of the stored user, made when missing, then logged in. */

@@ -1,0 +1,93 @@
+package com.zalronor.super_warehouse.ui.seller;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.zalronor.super_warehouse.R;
+import com.zalronor.super_warehouse.ui.seller.activity.SellerOrderActivity;
+import com.zalronor.super_warehouse.ui.seller.activity.SellerOrderDetailActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import server.ShopServer;
+
+/** The shop's orders (J72), shipping one (J73) and answering an after-sale case (J74). */
+@RunWith(RobolectricTestRunner.class)
+public class SellerOrderTest {
+
+    private ShopServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ShopServer.start();
+        Seller.logIn();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private SellerOrderDetailActivity detail(String orderId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SellerOrderDetailActivity.class)
+                .putExtra("id", orderId).putExtra("type", "1");
+        return Seller.open(SellerOrderDetailActivity.class, intent);
+    }
+
+    @Test
+    public void ordersToShipListTheShopsPaidOrderAndOpenItsDetail() throws Exception {
+        // the 待发货 tab, as the Mine page's order cell opens it
+        SellerOrderActivity activity = Seller.open(SellerOrderActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SellerOrderActivity.class).putExtra("currentTab", 2));
+        Seller.runUntil(() -> Seller.withText(activity, "立即发货") != null);
+
+        Seller.tap((View) Seller.withText(activity, "立即发货").getParent());
+        Intent opened = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(SellerOrderDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("1", opened.getStringExtra("id"));
+    }
+
+    @Test
+    public void shippingWithACourierAndTrackingNumberSendsTheOrder() throws Exception {
+        SellerOrderDetailActivity activity = detail("1");
+        RecyclerView couriers = activity.findViewById(R.id.crl_courier);
+        Seller.runUntil(() -> couriers.getAdapter().getItemCount() > 0
+                && "待发货".equals(((TextView) activity.findViewById(R.id.tv_status)).getText().toString()));
+
+        Seller.tap(Seller.withText(couriers, "中通快递"));
+        ((EditText) activity.findViewById(R.id.et_courier_number)).setText("ZT7000123456");
+        Seller.tap(activity.findViewById(R.id.stb_courier_number));
+
+        JSONObject order = server.db.find("orders", "id", "1");
+        Seller.runUntil(() -> "4".equals(order.getString("status")));
+        assertEquals("ZT7000123456", order.getString("shippingCode"));
+        assertEquals("中通快递", order.getString("shippingName"));
+    }
+
+    @Test
+    public void confirmingTheReturnedGoodsRefundsTheBuyerAndClosesTheOrder() throws Exception {
+        // the buyer has sent the goods back
+        JSONObject refund = server.db.find("refunds", "id", "1");
+        refund.put("status", "4");
+        server.db.find("orders", "id", "5").put("refundStatus", "4");
+        SellerOrderDetailActivity activity = detail("5");
+        Seller.runUntil(() -> Seller.withText(activity, "确认收货") != null);
+
+        Seller.tap(activity.findViewById(R.id.fl_04));
+        Seller.runUntil(() -> "8".equals(refund.getString("status")));
+        assertEquals("16", server.db.find("orders", "id", "5").getString("status"));
+        assertEquals("629.00", server.db.find("users", "id", "1").getString("usableBalance"));
+    }
+}

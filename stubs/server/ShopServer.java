@@ -47,6 +47,7 @@ public final class ShopServer {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext("/", this::serve);
         OssStore.attach(http, this);
+        CaptchaPage.attach(http);
         Routes.registerAll(this);
     }
 

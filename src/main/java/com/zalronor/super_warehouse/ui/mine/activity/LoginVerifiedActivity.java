@@ -12,6 +12,7 @@ import com.alibaba.fastjson.JSON;
 import com.obterel.compiler.utils.BroadCastReceiveUtils;
 import com.zalronor.super_warehouse.R;
 import com.zalronor.super_warehouse.base.BaseActivity;
+import com.zalronor.super_warehouse.constant.ApiConfig;
 import com.zalronor.super_warehouse.constant.AppConstants;
 import com.zalronor.super_warehouse.constant.AppLogger;
 import com.zalronor.super_warehouse.ui.mine.model.LoginVerModel;
@@ -79,7 +80,7 @@ public class LoginVerifiedActivity extends BaseActivity {
         // which only prints the data.
         testWebview.getSettings().setJavaScriptEnabled(true);
         testWebview.addJavascriptInterface(new SlideJsBridge(), "testInterface");
-        testWebview.loadUrl("https://w.shop.example/super-store/hd.html");
+        testWebview.loadUrl(ApiConfig.url("/super-store/hd.html"));
 
     }
 

@@ -440,10 +440,13 @@ final class OrderApi {
         return Reply.ok(null);
     }
 
-    /** New receiver of an order ("orderId") or a prize order ("prizeOrderId") not shipped yet. */
+    /**
+     * New receiver of an order ("orderId") not shipped yet, which can be changed once (buyerUpdate), or the
+     * first receiver of a prize order ("prizeOrderId"), which the winner thereby confirms (userConfirm).
+     */
     static JSONObject changeReceiver(Req req) {
-        String id = req.param("orderId") != null ? req.param("orderId") : req.param("prizeOrderId");
-        JSONObject order = buyerOrder(req, req.requireUser(), id);
+        boolean prize = req.param("prizeOrderId") != null;
+        JSONObject order = buyerOrder(req, req.requireUser(), prize ? req.param("prizeOrderId") : req.param("orderId"));
         if (!"1".equals(order.getString("status")) && !"2".equals(order.getString("status"))) {
             throw new ShopServer.Fail(400, "订单已发货，不能修改地址");
         }
@@ -451,6 +454,11 @@ final class OrderApi {
         order.put("receiverMobile", req.param("receiverMobile"));
         order.put("receiverCode", req.param("receiverCode"));
         order.put("receiverAreaName", req.param("receiverAreaName"));
+        if (prize) {
+            order.put("userConfirm", true);
+        } else {
+            order.put("buyerUpdate", "1");
+        }
         return Reply.ok(null);
     }
 

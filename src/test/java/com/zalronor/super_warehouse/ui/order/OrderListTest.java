@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import server.ShopServer;
 
-/** J21 my orders by status, J24 changing an order's delivery address from the list. */
+/** J21 my orders by status (prize orders among them), J24 changing an order's delivery address from the list. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderListTest {
 
@@ -48,8 +48,10 @@ public class OrderListTest {
         Intent intent = shadowOf(host).getNextStartedActivity();
         OrderActivity activity = Robolectric.buildActivity(OrderActivity.class, intent).setup().get();
 
-        Shop.runUntil(() -> shownOrders(activity) != null && shownOrders(activity).getData().size() == 1);
-        OrderListModel.DataBean order = (OrderListModel.DataBean) shownOrders(activity).getData().get(0);
+        Shop.runUntil(() -> shownOrders(activity) != null && shownOrders(activity).getData().size() == 2);
+        OrderListModel.DataBean prize = (OrderListModel.DataBean) shownOrders(activity).getData().get(0);
+        OrderListModel.DataBean order = (OrderListModel.DataBean) shownOrders(activity).getData().get(1);
+        assertEquals("2", prize.getOrderType());
         assertEquals("SO202405010001", order.getOrderCode());
         assertEquals("好货源批发", order.getNickname());
     }

@@ -42,9 +42,9 @@ public class OrderListTest {
     }
 
     @Test
-    public void toShipTabListsTheOrdersWaitingToBeShipped() throws Exception {
+    public void toEvaluateTabListsTheReceivedOrdersPrizeOrdersAmongThem() throws Exception {
         Activity host = Shop.host();
-        OrderActivity.start(host, 2);
+        OrderActivity.start(host, 4);
         Intent intent = shadowOf(host).getNextStartedActivity();
         OrderActivity activity = Robolectric.buildActivity(OrderActivity.class, intent).setup().get();
 
@@ -52,7 +52,7 @@ public class OrderListTest {
         OrderListModel.DataBean prize = (OrderListModel.DataBean) shownOrders(activity).getData().get(0);
         OrderListModel.DataBean order = (OrderListModel.DataBean) shownOrders(activity).getData().get(1);
         assertEquals("2", prize.getOrderType());
-        assertEquals("SO202405010001", order.getOrderCode());
+        assertEquals("SO202404200004", order.getOrderCode());
         assertEquals("好货源批发", order.getNickname());
     }
 

@@ -723,15 +723,14 @@ final class SellerApi {
     }
 
     /**
-     * Enters a prize into a draw on the day startTime (yyyy-MM-dd) at the time activeNum (HH:mm:ss,
-     * empty: the day's start); prizeNum is the remark.
+     * Enters a prize into a draw opening at startTime (yyyy-MM-dd HH:mm:ss) with activeNum awards
+     * (empty: one) over prizeNum periods.
      */
     static JSONObject publishPrizeActivity(Req req) {
         JSONObject goods = ownGoods(req, shopUser(req), req.param("goodsId"));
-        String time = isEmpty(req.param("activeNum")) ? "00:00:00" : req.param("activeNum");
         long start;
         try {
-            start = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(req.param("startTime") + " " + time).getTime();
+            start = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(req.param("startTime")).getTime();
         } catch (ParseException e) {
             throw new ShopServer.Fail(400, "开奖时间有误");
         }
@@ -743,9 +742,9 @@ final class SellerApi {
         JSONObject lottery = new JSONObject();
         lottery.put("goodsId", goods.getString("goodsId"));
         lottery.put("startTime", start);
-        lottery.put("activeNum", "100");
+        lottery.put("activeNum", isEmpty(req.param("activeNum")) ? "1" : req.param("activeNum"));
         lottery.put("activedNum", "0");
-        lottery.put("remark", req.param("prizeNum"));
+        lottery.put("periods", req.param("prizeNum"));
         req.server.db.insert("lotteries", lottery);
         return Reply.ok(null);
     }

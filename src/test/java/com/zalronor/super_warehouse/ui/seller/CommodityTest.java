@@ -5,9 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ClipData;
 import android.content.Intent;
-import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
@@ -26,13 +24,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 
-import java.awt.image.BufferedImage;
-import java.io.File;
 import java.util.List;
-
-import javax.imageio.ImageIO;
 
 import server.ShopServer;
 
@@ -69,26 +62,9 @@ public class CommodityTest {
                 new Intent(RuntimeEnvironment.getApplication(), CommodityReleaseActivity.class));
         waitForAttributes(activity);
 
-        // the add cell opens the system picker; six pictures come back
+        // the add cell opens the system picker; six pictures come back and are uploaded
         RecyclerView images = activity.findViewById(R.id.rv_imglist);
-        Seller.tap(images.getChildAt(0).findViewById(R.id.iv_photo));
-        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
-        assertNotNull(pick);
-        ClipData clip = null;
-        for (int i = 0; i < 6; i++) {
-            File file = File.createTempFile("pic" + i, ".png");
-            ImageIO.write(new BufferedImage(120, 120, BufferedImage.TYPE_INT_RGB), "png", file);
-            if (clip == null) {
-                clip = ClipData.newRawUri("", Uri.fromFile(file));
-            } else {
-                clip.addItem(new ClipData.Item(Uri.fromFile(file)));
-            }
-        }
-        Intent picked = new Intent();
-        picked.setClipData(clip);
-        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, picked);
-        Seller.runUntil(() -> images.getAdapter().getItemCount() == 7
-                && activity.findViewById(R.id.zpb_progress).getVisibility() != android.view.View.VISIBLE);
+        Seller.pickPictures(activity, images, activity.findViewById(R.id.zpb_progress), 6);
 
         type(activity, R.id.et_title, "夏季新款纯棉T恤");
         type(activity, R.id.et_content, "纯棉面料，透气舒适");

@@ -7,7 +7,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.content.ClipData;
+import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
+
+import com.zalronor.super_warehouse.R;
 
 import com.obterel.compiler.status.AppStatusManager;
 import com.obterel.compiler.utils.ClickUtils;
@@ -16,12 +21,17 @@ import com.zalronor.super_warehouse.ui.mine.model.LoginModel;
 import com.zalronor.super_warehouse.utils.login.LoginDataStore;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+
+import javax.imageio.ImageIO;
 
 /** What the seller screens' tests share: the seed seller logged in, waiting for replies, finding and tapping views. */
 final class Seller {
@@ -93,6 +103,34 @@ final class Seller {
 
     static TextView withText(Activity activity, String text) {
         return withText(activity.getWindow().getDecorView(), text);
+    }
+
+    /**
+     * Taps the add cell of a picture list and answers the system picker with n new pictures; returns
+     * when they are uploaded to the OSS stand-in (the progress bar is gone).
+     */
+    static void pickPictures(Activity activity, RecyclerView pictures, View progress, int n) throws Exception {
+        // the cell answers only once the OSS account has come
+        runUntil(() -> {
+            tap(pictures.getChildAt(pictures.getChildCount() - 1).findViewById(R.id.iv_photo));
+            return shadowOf(activity).peekNextStartedActivityForResult() != null;
+        });
+        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+        ClipData clip = null;
+        for (int i = 0; i < n; i++) {
+            File file = File.createTempFile("pic" + i, ".png");
+            ImageIO.write(new BufferedImage(120, 120, BufferedImage.TYPE_INT_RGB), "png", file);
+            if (clip == null) {
+                clip = ClipData.newRawUri("", Uri.fromFile(file));
+            } else {
+                clip.addItem(new ClipData.Item(Uri.fromFile(file)));
+            }
+        }
+        Intent picked = new Intent();
+        picked.setClipData(clip);
+        int before = pictures.getAdapter().getItemCount();
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, picked);
+        runUntil(() -> pictures.getAdapter().getItemCount() == before + n && progress.getVisibility() != View.VISIBLE);
     }
 
     /** The text of the last toast (the app's toasts carry their own text view). */

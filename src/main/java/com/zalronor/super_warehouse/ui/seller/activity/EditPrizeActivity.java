@@ -533,7 +533,7 @@ public class EditPrizeActivity extends BaseActivity implements ImagePicker.Image
                     try {
                         // If decryption throws, ossDataStr stays empty and the else branch reports
                         // it.
-                        ossDataStr= CipherUtils.decrypt(returnData.getData().getEncryptedData(), "YOUR_OSS_DATA_KEY");
+                        ossDataStr= CipherUtils.decrypt(returnData.getData().getEncryptedData(), "YOUR_OSS_DECRYPT_KEY");
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -218,7 +218,7 @@ public class SellerRefuseRefundActivity extends BaseActivity implements ReleaseP
                     // A decrypt failure leaves decryResult empty, which falls into the error
                     // branch below.
                     try {
-                        decryResult = CipherUtils.decrypt(returnData.getData().getEncryptedData(), "DATA_KEY_PLACEHOLDER");
+                        decryResult = CipherUtils.decrypt(returnData.getData().getEncryptedData(), "YOUR_OSS_DECRYPT_KEY");
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.content.ClipData;
 import android.net.Uri;
+import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -110,6 +111,11 @@ final class Seller {
      * when they are uploaded to the OSS stand-in (the progress bar is gone).
      */
     static void pickPictures(Activity activity, RecyclerView pictures, View progress, int n) throws Exception {
+        // FileProvider keeps the folders it resolved in a static cache, which would still point at
+        // an earlier test's app folder
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
         // the cell answers only once the OSS account has come
         runUntil(() -> {
             tap(pictures.getChildAt(pictures.getChildCount() - 1).findViewById(R.id.iv_photo));

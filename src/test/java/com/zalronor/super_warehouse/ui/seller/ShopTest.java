@@ -1,0 +1,129 @@
+package com.zalronor.super_warehouse.ui.seller;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.alibaba.fastjson.JSONObject;
+import com.obterel.compiler.widget.switchButton.SwitchButton;
+import com.zalronor.super_warehouse.R;
+import com.zalronor.super_warehouse.net.CustomerJsonCallBack_v1;
+import com.zalronor.super_warehouse.ui.home.activity.MainActivity;
+import com.zalronor.super_warehouse.ui.mine.model.MineModel;
+import com.zalronor.super_warehouse.ui.mine.model.UserInfoModel;
+import com.zalronor.super_warehouse.ui.seller.activity.ApplySupplier02Activity;
+import com.zalronor.super_warehouse.ui.seller.activity.ShopSettingActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.litepal.LitePal;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import server.ShopServer;
+
+/** The supplier application's state and resubmission (J68) and the shop settings (J79). */
+@RunWith(RobolectricTestRunner.class)
+public class ShopTest {
+
+    private ShopServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ShopServer.start();
+        Seller.logIn();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static ApplySupplier02Activity application(String state) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ApplySupplier02Activity.class)
+                .putExtra("supplierStatus", state);
+        return Seller.open(ApplySupplier02Activity.class, intent);
+    }
+
+    @Test
+    public void anApprovedApplicationIsShownReadOnly() throws Exception {
+        ApplySupplier02Activity activity = application("00A");
+        EditText name = activity.findViewById(R.id.et_name);
+        Seller.runUntil(() -> "王经理".equals(name.getText().toString()));
+        assertEquals("审核通过", Seller.withText(activity, "审核通过").getText().toString());
+        assertFalse(name.isEnabled());
+        assertFalse(activity.findViewById(R.id.stb_immediate_purchase).isShown());
+    }
+
+    @Test
+    public void aRefusedApplicationIsFiledAgainForReview() throws Exception {
+        JSONObject seller = server.db.find("users", "id", "2");
+        seller.put("supplierStatus", "00C");
+        JSONObject filed = server.db.find("supplierApplications", "userId", "2");
+        filed.put("idCard1", "/card/front.jpg");
+        filed.put("idCard2", "/card/back.jpg");
+        filed.put("handCard", "/card/hand.jpg");
+        filed.put("reason", "手持照片不清晰");
+        ApplySupplier02Activity activity = application("00C");
+        EditText shopName = activity.findViewById(R.id.et_shopname);
+        Seller.runUntil(() -> "好货源批发".equals(shopName.getText().toString()));
+        Seller.runUntil(() -> Seller.withText(activity, "手持照片不清晰") != null);
+
+        shopName.setText("好货源批发旗舰店");
+        ((EditText) activity.findViewById(R.id.et_verification_code)).setText("246810");
+        Seller.tap(activity.findViewById(R.id.stb_immediate_purchase));
+        Seller.runUntil(() -> "00B".equals(seller.getString("supplierStatus")));
+        assertEquals("好货源批发旗舰店", filed.getString("nickname"));
+        assertEquals("/card/hand.jpg", filed.getString("handCard"));
+    }
+
+    private ShopSettingActivity settings() throws Exception {
+        AtomicReference<MineModel.DataBean.InfoBean> mine = new AtomicReference<>();
+        MineModel.sendMineRequest("test", "token-u10002", new CustomerJsonCallBack_v1<MineModel>() {
+            @Override
+            public void onRequestSuccess(MineModel data) {
+                mine.set(data.getData().getInfo());
+            }
+
+            @Override
+            public void onRequestError(MineModel data, String errMsg) {
+                throw new AssertionError(errMsg);
+            }
+        });
+        Seller.runUntil(() -> mine.get() != null);
+        Activity host = Robolectric.setupActivity(Activity.class);
+        ShopSettingActivity.start(host, mine.get());
+        return Seller.open(ShopSettingActivity.class, shadowOf(host).getNextStartedActivity());
+    }
+
+    @Test
+    public void fixedSupplierSwitchIsSavedForTheShop() throws Exception {
+        ShopSettingActivity activity = settings();
+        assertEquals("已缴纳", Seller.withText(activity, "已缴纳").getText().toString());
+        Seller.tap(activity.findViewById(R.id.sb_default));
+        assertFalse(((SwitchButton) activity.findViewById(R.id.sb_default)).isChecked());
+        Seller.runUntil(() -> "0".equals(server.db.find("users", "id", "2").getString("fixedSupplier")));
+    }
+
+    @Test
+    public void logoutForgetsTheUserAndGoesBackToTheHomeTab() throws Exception {
+        ShopSettingActivity activity = settings();
+        Seller.tap(activity.findViewById(R.id.sbtn_exit_account));
+        Seller.tap(Seller.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+
+        Seller.runUntil(activity::isFinishing);
+        assertNull(LitePal.findFirst(UserInfoModel.class));
+        assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+}

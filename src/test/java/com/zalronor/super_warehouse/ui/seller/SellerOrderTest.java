@@ -12,7 +12,9 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.zalronor.super_warehouse.R;
 import com.zalronor.super_warehouse.ui.seller.activity.SellerOrderActivity;
+import com.zalronor.super_warehouse.ui.seller.activity.SellerAgreeRefundActivity;
 import com.zalronor.super_warehouse.ui.seller.activity.SellerOrderDetailActivity;
+import com.zalronor.super_warehouse.ui.seller.activity.SellerRefuseRefundActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -89,5 +91,47 @@ public class SellerOrderTest {
         Seller.runUntil(() -> "8".equals(refund.getString("status")));
         assertEquals("16", server.db.find("orders", "id", "5").getString("status"));
         assertEquals("629.00", server.db.find("users", "id", "1").getString("usableBalance"));
+    }
+
+    /** The buyer has asked to return the goods of order 5 (seed refund 1). */
+    private JSONObject returnAsked() {
+        JSONObject refund = server.db.find("refunds", "id", "1");
+        refund.put("status", "1");
+        server.db.find("orders", "id", "5").put("refundStatus", "1");
+        return refund;
+    }
+
+    @Test
+    public void refusingAReturnSendsTheReason() throws Exception {
+        JSONObject refund = returnAsked();
+        SellerOrderDetailActivity activity = detail("5");
+        Seller.runUntil(() -> Seller.withText(activity, "拒绝退货") != null);
+        Seller.tap(activity.findViewById(R.id.fl_01));
+        Intent refuse = shadowOf(activity).getNextStartedActivityForResult().intent;
+
+        SellerRefuseRefundActivity screen = Seller.open(SellerRefuseRefundActivity.class, refuse);
+        ((EditText) screen.findViewById(R.id.et_content)).setText("商品已拆封影响二次销售");
+        // the button answers once the OSS account has come
+        Seller.runUntil(() -> {
+            Seller.tap(screen.findViewById(R.id.stb_commit));
+            return !String.valueOf(Seller.toast()).startsWith("oss");
+        });
+        Seller.runUntil(() -> "16".equals(refund.getString("status")));
+        assertEquals("商品已拆封影响二次销售", refund.getString("sellerRejectReason"));
+    }
+
+    @Test
+    public void agreeingToAReturnGivesTheBuyerTheShopsReturnAddress() throws Exception {
+        JSONObject refund = returnAsked();
+        SellerOrderDetailActivity activity = detail("5");
+        Seller.runUntil(() -> Seller.withText(activity, "同意退货") != null);
+        Seller.tap(activity.findViewById(R.id.fl_04));
+        Intent agree = shadowOf(activity).getNextStartedActivityForResult().intent;
+
+        SellerAgreeRefundActivity screen = Seller.open(SellerAgreeRefundActivity.class, agree);
+        Seller.tap(screen.findViewById(R.id.stb_commit));
+        Seller.runUntil(() -> "2".equals(refund.getString("status")));
+        assertEquals("王经理", refund.getString("receiver"));
+        assertEquals("13800000002", refund.getString("receiverMobile"));
     }
 }

@@ -73,7 +73,7 @@ final class MineAccountApi {
     }
 
     /** Uses up the code issued to phone for type; a wrong or missing code answers 400. */
-    private static void useCode(Db db, String phone, String type, String code) {
+    static void useCode(Db db, String phone, String type, String code) {
         List<JSONObject> issued = codes(db, phone, type);
         if (issued.isEmpty() || !issued.get(0).getString("code").equals(code)) {
             throw new ShopServer.Fail(400, "验证码错误");

@@ -516,16 +516,17 @@ final class SellerApi {
 
     // ---------------------------------------------------------------- supplier application, shop settings
 
-    /** Files (or files again) the user's application to become a supplier; it waits for review (00B). */
+    /**
+     * Files (or files again) the user's application to become a supplier with the SMS code sent to
+     * its phone (type 1); it waits for review (00B).
+     */
     static JSONObject applySupplier(Req req) {
         JSONObject user = req.requireUser();
         if ("00A".equals(user.getString("supplierStatus")) || "00B".equals(user.getString("supplierStatus"))) {
             throw new ShopServer.Fail(400, "已提交过入驻申请");
         }
-        if (isEmpty(req.param("code"))) {
-            throw new ShopServer.Fail(400, "请输入验证码");
-        }
         Db db = req.server.db;
+        MineAccountApi.useCode(db, req.param("phone"), "1", req.param("code"));
         JSONObject application = db.find("supplierApplications", "userId", user.getString("id"));
         if (application == null) {
             application = new JSONObject();

@@ -10,10 +10,14 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONObject;
+import com.obterel.compiler.utils.BroadCastReceiveUtils;
 import com.obterel.compiler.widget.switchButton.SwitchButton;
 import com.zalronor.super_warehouse.R;
+import com.zalronor.super_warehouse.constant.AppConstants;
 import com.zalronor.super_warehouse.net.CustomerJsonCallBack_v1;
 import com.zalronor.super_warehouse.ui.home.activity.MainActivity;
+import com.zalronor.super_warehouse.ui.mine.activity.LoginVerifiedActivity;
+import com.zalronor.super_warehouse.ui.mine.model.LoginVerModel;
 import com.zalronor.super_warehouse.ui.mine.model.MineModel;
 import com.zalronor.super_warehouse.ui.mine.model.UserInfoModel;
 import com.zalronor.super_warehouse.ui.seller.activity.ApplySupplier02Activity;
@@ -81,7 +85,19 @@ public class ShopTest {
         Seller.runUntil(() -> Seller.withText(activity, "手持照片不清晰") != null);
 
         shopName.setText("好货源批发旗舰店");
-        ((EditText) activity.findViewById(R.id.et_verification_code)).setText("246810");
+        // the captcha screen reports its result, then the code texted to the phone is typed
+        Seller.tap(activity.findViewById(R.id.tv_verif_code));
+        assertEquals(LoginVerifiedActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        LoginVerModel verified = new LoginVerModel();
+        verified.setSessionId("session-1");
+        verified.setSig("sig-1");
+        verified.setToken("captcha-token");
+        verified.setScene("nc_message");
+        BroadCastReceiveUtils.sendBroadcast(activity, new Intent(AppConstants.BroadcastActions.LOGIN_VERIFIED_ACTION)
+                .putExtra("loginVerModel", verified));
+        Seller.runUntil(() -> server.db.find("smsCodes", "phone", "13800000002") != null);
+        ((EditText) activity.findViewById(R.id.et_verification_code))
+                .setText(server.db.find("smsCodes", "phone", "13800000002").getString("code"));
         Seller.tap(activity.findViewById(R.id.stb_immediate_purchase));
         Seller.runUntil(() -> "00B".equals(seller.getString("supplierStatus")));
         assertEquals("好货源批发旗舰店", filed.getString("nickname"));

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.content.ClipData;
 import android.net.Uri;
 import android.support.v4.content.FileProvider;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -42,12 +43,22 @@ final class Seller {
      * stored token: the login data is kept by LoginDataStore (user row, ship and return address).
      */
     static void logIn() throws Exception {
+        logIn("token-u10002");
+    }
+
+    /** A seed user logged in by its token the same way. */
+    static void logIn(String token) throws Exception {
         AppStatusManager.getInstance().setAppStatus(1);
+        // The in-app broadcast manager is a static singleton: without a fresh one, receivers of
+        // earlier tests' screens would still answer this test's broadcasts.
+        Field broadcasts = LocalBroadcastManager.class.getDeclaredField("mInstance");
+        broadcasts.setAccessible(true);
+        broadcasts.set(null, null);
         Field lastClick = ClickUtils.class.getDeclaredField("lastClickTime");
         lastClick.setAccessible(true);
         lastClick.setLong(null, 0);
         final boolean[] saved = {false};
-        LoginModel.sendDefaulltLoginRequest("test", "token-u10002", new CustomerJsonCallBack_v1<LoginModel>() {
+        LoginModel.sendDefaulltLoginRequest("test", token, new CustomerJsonCallBack_v1<LoginModel>() {
             @Override
             public void onRequestSuccess(LoginModel data) {
                 LoginDataStore.getInstance().saveLoginData(data.getData(), isDialogConnect -> saved[0] = true);

@@ -3,11 +3,15 @@ package com.zalronor.super_warehouse.ui.seller;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 
 import com.alibaba.fastjson.JSONObject;
 import com.obterel.compiler.utils.BroadCastReceiveUtils;
@@ -21,6 +25,7 @@ import com.zalronor.super_warehouse.ui.mine.model.LoginVerModel;
 import com.zalronor.super_warehouse.ui.mine.model.MineModel;
 import com.zalronor.super_warehouse.ui.mine.model.UserInfoModel;
 import com.zalronor.super_warehouse.ui.seller.activity.ApplySupplier02Activity;
+import com.zalronor.super_warehouse.ui.seller.activity.ApplySupplierActivity;
 import com.zalronor.super_warehouse.ui.seller.activity.ShopSettingActivity;
 
 import org.junit.After;
@@ -31,13 +36,18 @@ import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.util.concurrent.atomic.AtomicReference;
+
+import javax.imageio.ImageIO;
 
 import server.ShopServer;
 
-/** The supplier application's state and resubmission (J68) and the shop settings (J79). */
+/** Applying to become a supplier (J67), the application's state and resubmission (J68), the shop settings (J79). */
 @RunWith(RobolectricTestRunner.class)
 public class ShopTest {
 
@@ -85,7 +95,15 @@ public class ShopTest {
         Seller.runUntil(() -> Seller.withText(activity, "手持照片不清晰") != null);
 
         shopName.setText("好货源批发旗舰店");
-        // the captcha screen reports its result, then the code texted to the phone is typed
+        typeTextedCode(activity, "13800000002");
+        Seller.tap(activity.findViewById(R.id.stb_immediate_purchase));
+        Seller.runUntil(() -> "00B".equals(seller.getString("supplierStatus")));
+        assertEquals("好货源批发旗舰店", filed.getString("nickname"));
+        assertEquals("/card/hand.jpg", filed.getString("handCard"));
+    }
+
+    /** The captcha screen reports its result, then the code texted to the phone is typed. */
+    private void typeTextedCode(Activity activity, String phone) throws Exception {
         Seller.tap(activity.findViewById(R.id.tv_verif_code));
         assertEquals(LoginVerifiedActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         LoginVerModel verified = new LoginVerModel();
@@ -95,13 +113,41 @@ public class ShopTest {
         verified.setScene("nc_message");
         BroadCastReceiveUtils.sendBroadcast(activity, new Intent(AppConstants.BroadcastActions.LOGIN_VERIFIED_ACTION)
                 .putExtra("loginVerModel", verified));
-        Seller.runUntil(() -> server.db.find("smsCodes", "phone", "13800000002") != null);
-        ((EditText) activity.findViewById(R.id.et_verification_code))
-                .setText(server.db.find("smsCodes", "phone", "13800000002").getString("code"));
+        Seller.runUntil(() -> server.db.find("smsCodes", "phone", phone) != null);
+        ((EditText) activity.findViewById(R.id.et_verification_code)).setText(server.db.find("smsCodes", "phone", phone).getString("code"));
+    }
+
+    /** Taps a photo slot, takes 从相册选择 and answers the system picker with one picture. */
+    private static void pickPhoto(Activity activity, int slot, int shownPhoto) throws Exception {
+        Seller.tap(activity.findViewById(slot));
+        LinearLayout items = ShadowDialog.getLatestDialog().findViewById(R.id.compiler_dialog_container);
+        Seller.tap(items.getChildAt(0));
+        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+        File file = File.createTempFile("card", ".png");
+        ImageIO.write(new BufferedImage(160, 100, BufferedImage.TYPE_INT_RGB), "png", file);
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        Seller.runUntil(() -> activity.findViewById(shownPhoto).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void aUserAppliesWithNameShopIdCardPhotosAndTheTextedCode() throws Exception {
+        Seller.logIn("token-u10001");
+        ApplySupplierActivity activity = Seller.open(ApplySupplierActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ApplySupplierActivity.class));
+        ((EditText) activity.findViewById(R.id.et_name)).setText("张小明");
+        ((EditText) activity.findViewById(R.id.et_shopname)).setText("小张优品");
+        ((EditText) activity.findViewById(R.id.et_id_number_01)).setText("330106199001010012");
+        ((EditText) activity.findViewById(R.id.et_phone)).setText("13800000001");
+        typeTextedCode(activity, "13800000001");
+        pickPhoto(activity, R.id.ll_add_face_photo, R.id.iv_add_face_photo);
+        pickPhoto(activity, R.id.ll_add_national_emblem_photo, R.id.iv_add_national_emblem_photo);
+        pickPhoto(activity, R.id.ll_add_hold_photo, R.id.iv_add_hold_photo);
         Seller.tap(activity.findViewById(R.id.stb_immediate_purchase));
-        Seller.runUntil(() -> "00B".equals(seller.getString("supplierStatus")));
-        assertEquals("好货源批发旗舰店", filed.getString("nickname"));
-        assertEquals("/card/hand.jpg", filed.getString("handCard"));
+
+        Seller.runUntil(() -> "00B".equals(server.db.find("users", "id", "1").getString("supplierStatus")));
+        JSONObject filed = server.db.find("supplierApplications", "userId", "1");
+        assertEquals("小张优品", filed.getString("nickname"));
+        assertTrue(filed.getString("handCard").contains("/watermark/"));
     }
 
     private ShopSettingActivity settings() throws Exception {

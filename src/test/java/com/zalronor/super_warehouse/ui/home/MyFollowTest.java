@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import server.ShopServer;
 
@@ -93,7 +94,8 @@ public class MyFollowTest {
         assertEquals("帆布双肩包", bag.getFootprintModel().getTitle());
 
         footprints.onCollectClick(bag.getFootprintModel(), new ImageView(activity));
-        runUntil(() -> server.db.find("collections", "goodsId", "3") != null);
+        // the reply reaches the screen before the test ends
+        runUntil(() -> "商品收藏成功".equals(ShadowToast.getTextOfLatestToast()));
         assertNotNull(server.db.find("collections", "goodsId", "3"));
     }
 }

@@ -101,6 +101,6 @@ public class FansTest extends MineSocialTestBase {
         waitFor(() -> "代理（2）".equals(tabTitle(activity, 1)));
 
         assertEquals("代理（2）", tabTitle(activity, 1));
-        assertEquals("1", server.db.find("fans", "userAccountId", "1").getString("type"));
+        assertEquals("1", server.db.find("fans", "userAccountId", "u10001").getString("type"));
     }
 }

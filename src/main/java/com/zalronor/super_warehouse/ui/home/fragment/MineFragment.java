@@ -25,6 +25,8 @@ import com.zalronor.super_warehouse.ui.home.model.FollowListModel;
 import com.zalronor.super_warehouse.ui.im.activity.ChatMsgActivity;
 import com.zalronor.super_warehouse.ui.mine.activity.FansActivtity;
 import com.zalronor.super_warehouse.ui.mine.activity.SettingActivity;
+import com.zalronor.super_warehouse.ui.seller.activity.ShopSettingActivity;
+import com.zalronor.super_warehouse.utils.UserTypeChecker;
 import com.zalronor.super_warehouse.ui.mine.model.FansListModel;
 import com.zalronor.super_warehouse.ui.mine.model.MineModel;
 import com.zalronor.super_warehouse.ui.mine.model.UserInfoModel;
@@ -171,6 +173,7 @@ public class MineFragment extends BaseFragment {
             public void onRequestSuccess(MineModel returnData) {
                 if (returnData.getData() != null) {
                     mineInfo = returnData.getData().getInfo();
+                    showUserInfo();
                 }
             }
         });
@@ -191,9 +194,10 @@ public class MineFragment extends BaseFragment {
 
         buyerFragment.setBadgeCounts(userInfo.getNoPayNum01(), userInfo.getSendNum01(), userInfo.getReceiveNum01(), 0, userInfo.getServiceNum01());
         sellerFragment.setBadgeCounts(userInfo.getNoPayNum02(), userInfo.getSendNum02(), userInfo.getReceiveNum02(), 0, userInfo.getServiceNum02());
-        // 供应商（类型 "2"）为已入驻，否则显示申请入驻
+        // 入驻状态以服务器的为准（00A 已入驻、00B 审核中…），未取到前供应商（类型 "2"）视为已入驻
         boolean supplier = "2".equals(userInfo.getType());
-        sellerFragment.updateSettlement(supplier, supplier ? "00A" : "");
+        String state = mineInfo != null ? StringUtils2.nullToEmpty(mineInfo.getSupplierStatus()) : (supplier ? "00A" : "");
+        sellerFragment.updateSettlement(supplier, state);
     }
 
     /**
@@ -280,7 +284,12 @@ public class MineFragment extends BaseFragment {
                 break;
             case R.id.fl_setting:
                 if (mineInfo != null) {
-                    SettingActivity.start(getContext(), mineInfo);
+                    // 有店铺的商家进入店铺设置，其他用户进入设置
+                    if (UserTypeChecker.getInstance().hasValidShop()) {
+                        ShopSettingActivity.start(getContext(), mineInfo);
+                    } else {
+                        SettingActivity.start(getContext(), mineInfo);
+                    }
                 }
                 break;
             case R.id.ll_follow:

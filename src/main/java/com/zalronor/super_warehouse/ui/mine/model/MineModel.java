@@ -48,6 +48,7 @@ public class MineModel {
             private String phone;
             private String fixedSupplier;
             private String warrantBalance;
+            private String supplierStatus;
             private AddressBean address;
 
             public String getNickname() {
@@ -90,6 +91,14 @@ public class MineModel {
                 this.warrantBalance = warrantBalance;
             }
 
+            public String getSupplierStatus() {
+                return supplierStatus;
+            }
+
+            public void setSupplierStatus(String supplierStatus) {
+                this.supplierStatus = supplierStatus;
+            }
+
             public AddressBean getAddress() {
                 return address;
             }
@@ -107,6 +116,7 @@ public class MineModel {
                 phone = in.readString();
                 fixedSupplier = in.readString();
                 warrantBalance = in.readString();
+                supplierStatus = in.readString();
                 address = in.readParcelable(AddressBean.class.getClassLoader());
             }
 
@@ -122,6 +132,7 @@ public class MineModel {
                 parcel.writeString(phone);
                 parcel.writeString(fixedSupplier);
                 parcel.writeString(warrantBalance);
+                parcel.writeString(supplierStatus);
                 parcel.writeParcelable(address, i);
             }
 

@@ -12,6 +12,10 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
+/**
+ * Requests are answered holding this object's lock (ShopServer.serve), and so is each call here:
+ * a reader outside a request, such as a test, sees a request's changes whole.
+ */
 public final class Db {
     private final JSONObject state;
 
@@ -25,7 +29,7 @@ public final class Db {
         }
     }
 
-    public JSONArray table(String name) {
+    public synchronized JSONArray table(String name) {
         JSONArray rows = state.getJSONArray(name);
         if (rows == null) {
             rows = new JSONArray();
@@ -34,17 +38,17 @@ public final class Db {
         return rows;
     }
 
-    public JSONObject object(String name) {
+    public synchronized JSONObject object(String name) {
         return state.getJSONObject(name);
     }
 
     /** The first row whose key equals value (compared as strings), or null. */
-    public JSONObject find(String table, String key, Object value) {
+    public synchronized JSONObject find(String table, String key, Object value) {
         List<JSONObject> rows = where(table, key, value);
         return rows.isEmpty() ? null : rows.get(0);
     }
 
-    public List<JSONObject> where(String table, String key, Object value) {
+    public synchronized List<JSONObject> where(String table, String key, Object value) {
         List<JSONObject> found = new ArrayList<>();
         for (int i = 0; i < table(table).size(); i++) {
             JSONObject row = table(table).getJSONObject(i);
@@ -56,7 +60,7 @@ public final class Db {
     }
 
     /** Adds a row with a new "id" one above the highest numeric id in the table. */
-    public JSONObject insert(String table, JSONObject row) {
+    public synchronized JSONObject insert(String table, JSONObject row) {
         long max = 0;
         for (int i = 0; i < table(table).size(); i++) {
             max = Math.max(max, table(table).getJSONObject(i).getLongValue("id"));

@@ -76,7 +76,8 @@ public class CommodityTest {
         Seller.tap(activity.findViewById(R.id.cb_check));
         Seller.tap(activity.findViewById(R.id.stb_release));
 
-        Seller.runUntil(() -> server.db.find("goods", "title", "夏季新款纯棉T恤") != null);
+        Seller.runUntil(activity::isFinishing);
+        assertEquals("商品发布成功", Seller.toast());
         JSONObject goods = server.db.find("goods", "title", "夏季新款纯棉T恤");
         assertEquals("1", goods.getString("status"));
         assertEquals("101", goods.getString("categoryId"));
@@ -84,8 +85,6 @@ public class CommodityTest {
         JSONObject detail = server.db.find("goodsDetails", "goodsId", goods.getString("goodsId"));
         assertEquals(6, detail.getJSONArray("images").size());
         assertEquals("M", detail.getJSONArray("attributes").getJSONObject(0).getString("value"));
-        Seller.runUntil(activity::isFinishing);
-        assertEquals("商品发布成功", Seller.toast());
     }
 
     @Test

@@ -71,7 +71,7 @@ public class SuperCoinConversionActivity extends BaseActivity {
                 showShortToast("转换成功");
                 //数据库获取余额
                 UserInfoModel user = LitePal.findFirst(UserInfoModel.class);
-                //转换后的免审余额
+                //转换后的可用余额
                 BigDecimal conversionBalanceExempt = new BigDecimal(etConversionNum.getText().toString().trim()).divide(new BigDecimal(100)).add(new BigDecimal(user.getUsableBalance()));
                 user.setUsableBalance(StringUtils2.formatNum(conversionBalanceExempt.toString()));
                 user.update(user.getId());

@@ -251,7 +251,7 @@ public class SharedActvity02 extends BaseActivity implements SharedDialog.OnShar
 
     // 纯图片分享
     private void loadAndShareImagesPlain() {
-        // Same as loadAndShareImages, but the count is passed and the bitmaps go to d_2.c.
+        // Same as loadAndShareImages, but the count is passed and the bitmaps go to shareImages.
         final TreeMap<String, Bitmap> bitmaps = new TreeMap<>();
         for (int i = 0; i < imageUrls.size(); i++) {
             String imageUrl = imageUrls.get(i);

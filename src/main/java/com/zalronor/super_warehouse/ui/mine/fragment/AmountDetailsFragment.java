@@ -45,7 +45,10 @@ public class AmountDetailsFragment extends BaseRecyclerFragment implements SubTi
     private TimeScreenPopup filterDialog;
 
     public static AmountDetailsFragment newInstance(String id, ArrayList<BalanceCategoryModel.DataBean.ChildrenBean> childrenTabData) {
-        AmountDetailsFragment fragment = new AmountDetailsFragment();
+        return withArguments(new AmountDetailsFragment(), id, childrenTabData);
+    }
+
+    static <F extends AmountDetailsFragment> F withArguments(F fragment, String id, ArrayList<BalanceCategoryModel.DataBean.ChildrenBean> childrenTabData) {
         Bundle args = new Bundle();
         args.putString("id", id);
         args.putParcelableArrayList("childrenTabData", childrenTabData);
@@ -100,9 +103,16 @@ public class AmountDetailsFragment extends BaseRecyclerFragment implements SubTi
         }
     }
 
+    /**
+     * 请求一页余额明细（金币明细页改为请求金币明细）
+     */
+    protected void sendDetailsRequest(String tag, String pageNum, String id, String categoryId, String startDate, String endDate, CustomerJsonCallBack_v1<AmountDetailsModel> callBack) {
+        AmountDetailsModel.sendAmountDetailsRequest(tag, pageNum, id, categoryId, startDate, endDate, callBack);
+    }
+
     @Override
     protected void requestData() {
-        AmountDetailsModel.sendAmountDetailsRequest(TAG + (StringUtils2.isEmpty(id) ? "66666" : id) + categoryId, String.valueOf(pageIndex), id, categoryId, startDate, endDate, new CustomerJsonCallBack_v1<AmountDetailsModel>() {
+        sendDetailsRequest(TAG + (StringUtils2.isEmpty(id) ? "66666" : id) + categoryId, String.valueOf(pageIndex), id, categoryId, startDate, endDate, new CustomerJsonCallBack_v1<AmountDetailsModel>() {
             @Override
             public void onRequestError(AmountDetailsModel returnData, String msg) {
                 dismissWaitDialog();

@@ -3,6 +3,7 @@ package com.zalronor.super_warehouse.ui.home;
 import static com.zalronor.super_warehouse.ui.home.ShellTestSupport.logInSeedBuyer;
 import static com.zalronor.super_warehouse.ui.home.ShellTestSupport.runUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -118,6 +119,17 @@ public class MainTabsTest {
 
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertEquals(0, ((CustomViewPager) main.findViewById(R.id.vp_home)).getCurrentItem());
+    }
+
+    @Test
+    public void backTwiceQuitsTheApp() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(3));
+        main.onBackPressed();
+        assertFalse(main.isFinishing());
+
+        main.onBackPressed();
+        assertTrue(main.isFinishing());
     }
 
     @Test

@@ -27,6 +27,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -127,6 +128,7 @@ public class PromotionTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // as the start command draws: pictures are decoded for real
     public void addingAPrizeWithSixPicturesKeepsItForDraws() throws Exception {
         AddPrizeActivity activity = open(AddPrizeActivity.class);
         Seller.pickPictures(activity, activity.findViewById(R.id.rv_imglist), activity.findViewById(R.id.zpb_progress), 6);

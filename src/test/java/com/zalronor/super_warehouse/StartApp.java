@@ -10,9 +10,12 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.zalronor.super_warehouse.ui.index.activity.GuideActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,7 +36,8 @@ import server.ShopServer;
 /**
  * The start command (README): starts the backend stand-in, launches the manifest's launcher
  * activity in the manifest's Application, lets start-up run on, and for each activity that shows
- * prints its visible texts and saves target/screens/NN-Activity.png. Not part of the test run;
+ * prints its visible texts and saves target/screens/NN-Activity.png. On a first start the guide
+ * shows; it is swiped to its last page, whose button opens the main screen. Not part of the test run;
  * run it with: mvn -B test -Dtest=StartApp
  */
 @RunWith(RobolectricTestRunner.class)
@@ -59,6 +63,19 @@ public class StartApp {
                         .asSubclass(Activity.class);
                 Activity activity = Robolectric.buildActivity(type, intent).setup().get();
                 intent = runUntilNextActivity(activity);
+                if (activity instanceof GuideActivity) {
+                    // a first start: the user swipes to the guide's last page and taps its button
+                    ViewPager pages = (ViewPager) ((ViewGroup) activity.findViewById(R.id.bl_guide)).getChildAt(0);
+                    View experience = activity.findViewById(R.id.btn_experience);
+                    for (int i = 0; i < 4 && experience.getVisibility() != View.VISIBLE; i++) {
+                        pages.setCurrentItem(pages.getCurrentItem() + 1, false);
+                    }
+                    shadowOf(getMainLooper()).idle();
+                    show(activity, new File(dir, String.format("%02d-%s.png", n, type.getSimpleName())));
+                    experience.performClick();
+                    intent = runUntilNextActivity(activity);
+                    continue;
+                }
                 show(activity, new File(dir, String.format("%02d-%s.png", n, type.getSimpleName())));
             }
         } finally {

@@ -13,18 +13,22 @@ import android.app.Application;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.obterel.compiler.status.AppStatusManager;
 import com.obterel.compiler.status.AppStatusManager;
+import com.obterel.compiler.utils.ClickUtils;
 import com.obterel.compiler.utils.StatLogger;
 import com.obterel.compiler.widget.CustomViewPager;
 import com.zalronor.super_warehouse.R;
 import com.zalronor.super_warehouse.ui.home.activity.MainActivity;
 import com.zalronor.super_warehouse.ui.home.fragment.HomeFragment;
 import com.zalronor.super_warehouse.ui.home.model.HomeListItemModel;
+import com.zalronor.super_warehouse.ui.index.activity.GuideActivity;
 import com.zalronor.super_warehouse.ui.index.activity.WelcomeActivity;
 import com.zalronor.super_warehouse.ui.mine.activity.LoginActivity;
 import com.zalronor.super_warehouse.ui.mine.model.UserInfoModel;
@@ -40,6 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -62,6 +67,10 @@ public class MainTabsTest {
         // as WelcomeActivity leaves it; screens opened without it go back to the welcome screen
         AppStatusManager.getInstance().setAppStatus(1);
         StatLogger.getInstance("AGREEMENT").put("agree", 1);
+        // a returning user: the first-run guide was gone through (GuideActivity keeps isOpen)
+        StatLogger.getInstance().put("isOpen", "1");
+        // ClickUtils keeps the last tap's time across tests while each test's clock starts over
+        ReflectionHelpers.setStaticField(ClickUtils.class, "lastClickTime", 0L);
     }
 
     @After
@@ -69,9 +78,8 @@ public class MainTabsTest {
         server.stop();
     }
 
-    @Test
-    public void launchLogsTheStoredUserInAgainAndOpensTheHomeTab() throws Exception {
-        logInSeedBuyer("旧昵称");
+    /** Starts the app from the launcher; the screen the welcome screen opens. */
+    private static Intent launch() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.RECORD_AUDIO);
@@ -79,10 +87,35 @@ public class MainTabsTest {
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class, launcher).setup().get();
         final Intent[] next = new Intent[1];
         runUntil(() -> (next[0] = shadowOf(welcome).getNextStartedActivity()) != null);
+        return next[0];
+    }
 
-        assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
-        assertEquals(0, next[0].getIntExtra("currentTab", -1));
+    @Test
+    public void launchLogsTheStoredUserInAgainAndOpensTheHomeTab() throws Exception {
+        logInSeedBuyer("旧昵称");
+        Intent next = launch();
+
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(0, next.getIntExtra("currentTab", -1));
         assertEquals("小张", LitePal.findFirst(UserInfoModel.class).getNickname());
+    }
+
+    @Test
+    public void firstStartShowsTheGuideUntilItsLastPageOpensMain() throws Exception {
+        StatLogger.getInstance().put("isOpen", "");
+        Intent next = launch();
+        assertEquals(GuideActivity.class.getName(), next.getComponent().getClassName());
+        GuideActivity guide = Robolectric.buildActivity(GuideActivity.class, next).setup().get();
+        ViewPager pages = (ViewPager) ((ViewGroup) guide.findViewById(R.id.bl_guide)).getChildAt(0);
+        View experience = guide.findViewById(R.id.btn_experience);
+        // swiped page by page until the last page shows its button
+        for (int i = 0; i < 4 && experience.getVisibility() != View.VISIBLE; i++) {
+            pages.setCurrentItem(pages.getCurrentItem() + 1);
+        }
+        experience.performClick();
+
+        assertEquals(MainActivity.class.getName(), shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), launch().getComponent().getClassName());
     }
 
     @Test

@@ -9,6 +9,7 @@ import butterknife.BindView;
 
 import com.obterel.compiler.status.AppStatusManager;
 import com.obterel.compiler.utils.ImageViewRecycler;
+import com.obterel.compiler.utils.StatLogger;
 import com.obterel.compiler.utils.StatusBarUtils;
 import com.obterel.compiler.utils.permission.PermissionHelper;
 import com.hyphenate.easeui.utils.BaseSharePreference;
@@ -93,7 +94,7 @@ public class WelcomeActivity extends BaseActivity {
     }
 
 
-    // checks the login state, logs in to IM when enabled, then opens the main page
+    // checks the login state, logs in to IM when enabled, then opens the main page (the guide on a first start)
     private void startAdFlow() {
         new LoginHelper().start(new LoginHelper.LoginStateListener() {
             @Override
@@ -169,7 +170,12 @@ public class WelcomeActivity extends BaseActivity {
             @Override
             public void run() {
                 AppStatusManager.getInstance().setAppStatus(1);
-                MainActivity.launch(WelcomeActivity.this, 0);
+                // 首次启动（引导页未走完，没有 isOpen）先进引导页
+                if ("1".equals(StatLogger.getInstance().getString("isOpen"))) {
+                    MainActivity.launch(WelcomeActivity.this, 0);
+                } else {
+                    GuideActivity.launch(WelcomeActivity.this);
+                }
                 overridePendingTransition(R.anim.screen_zoom_in, R.anim.screen_zoom_out);
                 WelcomeActivity.this.finish();
 

@@ -1,19 +1,25 @@
 package com.zalronor.super_warehouse.ui.mine;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.obterel.compiler.utils.ClickUtils;
 import com.zalronor.super_warehouse.R;
+import com.zalronor.super_warehouse.ui.home.activity.MainActivity;
+import com.zalronor.super_warehouse.ui.home.fragment.SellerFragment;
 import com.zalronor.super_warehouse.ui.mine.activity.LiveLoanActivity;
 import com.zalronor.super_warehouse.ui.mine.activity.LiveSupActivity;
 import com.zalronor.super_warehouse.ui.mine.activity.LiveSupDetailActivity;
@@ -30,6 +36,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
 
 /** J55–J57, J65: a supplier lends goods to its live streamer and follows the records and sales. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,6 +56,21 @@ public class LiveSupplyTest extends MineSocialTestBase {
         return Robolectric.buildActivity(LiveLoanActivity.class, intent).setup().get();
     }
 
+    /** Main > 我的 > 我是卖家, the seller page's 直播供货 entry. */
+    private LiveLoanActivity openLoanFromTheSellerPage() throws Exception {
+        ReflectionHelpers.setStaticField(ClickUtils.class, "lastClickTime", 0L);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((ViewGroup) main.findViewById(R.id.bottomTabLayout)).getChildAt(4).performClick();
+        ((ViewPager) main.findViewById(R.id.vp_mine)).setCurrentItem(1);
+        RecyclerView grid = page(main, SellerFragment.class).findViewById(R.id.rl_mine_sort);
+        waitFor(() -> grid.getVisibility() == View.VISIBLE && grid.findViewWithTag("直播供货") != null);
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(600));
+        grid.findViewWithTag("直播供货").performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(0, intent.getIntExtra("currentTab", -1));
+        return Robolectric.buildActivity(LiveLoanActivity.class, intent).setup().get();
+    }
+
     private LiveSupActivity openSupply() throws Exception {
         LiveSupActivity activity = Robolectric.buildActivity(LiveSupActivity.class).setup().get();
         RecyclerView couriers = activity.findViewById(R.id.crl_courier);
@@ -58,7 +82,7 @@ public class LiveSupplyTest extends MineSocialTestBase {
 
     @Test
     public void pickedGoodsAreCountedAndLeadToTheSupplyForm() throws Exception {
-        LiveLoanActivity activity = openLoan(0);
+        LiveLoanActivity activity = openLoanFromTheSellerPage();
         View shop = page(activity, MineLiveShopFragment.class);
         RecyclerView goods = shop.findViewById(R.id.recyclerView);
         TextView selected = shop.findViewById(R.id.live_select);

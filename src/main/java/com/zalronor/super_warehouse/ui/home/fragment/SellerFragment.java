@@ -19,6 +19,7 @@ import com.zalronor.super_warehouse.ui.home.adapter.MineSortAdapter;
 import com.zalronor.super_warehouse.ui.home.model.MineSortModel;
 import com.zalronor.super_warehouse.ui.mine.activity.AddressActivity;
 import com.zalronor.super_warehouse.ui.mine.activity.FreeBackActivity;
+import com.zalronor.super_warehouse.ui.mine.activity.LiveLoanActivity;
 import com.zalronor.super_warehouse.ui.mine.activity.ServiceActivity;
 import com.zalronor.super_warehouse.ui.mine.activity.SharedSettingActivity;
 import com.zalronor.super_warehouse.ui.seller.activity.ApplySupplier02Activity;
@@ -106,7 +107,7 @@ public class SellerFragment extends BaseFragment {
     private MineSortAdapter sortAdapter;
 
     /**
-     * With the role, this shows the grid and pushes all eleven entries to the adapter. Without it,
+     * With the role, this shows the grid and pushes all twelve entries to the adapter. Without it,
      * this hides the grid and top row and shows the empty view, but leaves the adapter's old data
      * in place. Before initData the adapter is null, so only visibility changes.
      */
@@ -132,6 +133,7 @@ public class SellerFragment extends BaseFragment {
             MineSortModel s09 = new MineSortModel(R.drawable.ic_refund_address, "退货地址");
             MineSortModel s10 = new MineSortModel(R.drawable.ic_receiving_address, "收货地址");
             MineSortModel s11 = new MineSortModel(R.drawable.ic_shared_setting02, "分享设置");
+            MineSortModel s12 = new MineSortModel(R.drawable.ic_shop, "直播供货");
 
             sorts.add(s01);
             sorts.add(s02);
@@ -144,6 +146,7 @@ public class SellerFragment extends BaseFragment {
             sorts.add(s09);
             sorts.add(s10);
             sorts.add(s11);
+            sorts.add(s12);
 
             if (sortAdapter != null) {
                 sortAdapter.setNewData(sorts);
@@ -250,6 +253,9 @@ public class SellerFragment extends BaseFragment {
                     break;
                 case "分享设置":
                     SharedSettingActivity.start(getContext());
+                    break;
+                case "直播供货":
+                    LiveLoanActivity.start(getContext(), 0);
                     break;
             }
         }

@@ -4,6 +4,7 @@ package server;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.serializer.SerializerFeature;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -102,7 +103,9 @@ public final class ShopServer {
             } catch (Fail f) {
                 reply = Reply.fail(f.code, f.getMessage());
             }
-            out = reply == null ? new byte[0] : JSON.toJSONString(reply).getBytes(StandardCharsets.UTF_8);
+            // a row shown twice in one reply is written out each time, not as a "$ref"
+            out = reply == null ? new byte[0]
+                    : JSON.toJSONString(reply, SerializerFeature.DisableCircularReferenceDetect).getBytes(StandardCharsets.UTF_8);
         }
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, out.length == 0 ? -1 : out.length);

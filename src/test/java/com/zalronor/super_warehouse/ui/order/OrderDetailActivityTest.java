@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import server.ShopServer;
 
-/** The buyer's order detail: J20 pay, J22 cancel, J23 confirm receipt, J26 send the return back. */
+/** The buyer's order detail: J20 pay, J21 a prize order, J22 cancel, J23 confirm receipt, J26 send the return back. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderDetailActivityTest {
 
@@ -40,10 +40,14 @@ public class OrderDetailActivityTest {
         server.stop();
     }
 
-    /** The detail as the order list opens it (extras "id" and "type"), once the order has loaded. */
     private OrderDetailActivity open(String id) throws InterruptedException {
+        return open(id, "1");
+    }
+
+    /** The detail as the order list opens it (extras "id" and "type", 2 for a prize order), once the order has loaded. */
+    private OrderDetailActivity open(String id, String type) throws InterruptedException {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class)
-                .putExtra("id", id).putExtra("type", "1");
+                .putExtra("id", id).putExtra("type", type);
         OrderDetailActivity activity = Robolectric.buildActivity(OrderDetailActivity.class, intent).setup().get();
         String code = server.db.find("orders", "id", id).getString("orderCode");
         Shop.runUntil(() -> code.equals(Shop.text(activity, R.id.tv_order_id_02)));
@@ -67,6 +71,14 @@ public class OrderDetailActivityTest {
         assertEquals(OrderStatusActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertEquals("2", order("2").getString("status"));
         assertEquals("242.00", server.db.find("users", "id", "1").getString("usableBalance"));
+    }
+
+    @Test
+    public void aReceivedPrizeOrderShowsWhenItWasPaidShippedAndReceived() throws Exception {
+        OrderDetailActivity activity = open("7", "2");
+        assertEquals("2024-05-03 20:00:00", Shop.text(activity, R.id.tv_pay_time_02));
+        assertEquals("2024-05-04 10:00:00", Shop.text(activity, R.id.tv_delivery_time_02));
+        assertEquals("2024-05-06 16:00:00", Shop.text(activity, R.id.tv_receiving_time_02));
     }
 
     @Test

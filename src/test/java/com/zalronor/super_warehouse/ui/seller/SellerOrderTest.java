@@ -79,6 +79,25 @@ public class SellerOrderTest {
     }
 
     @Test
+    public void shippingAWonPrizeSendsIt() throws Exception {
+        // the prize order waiting to be shipped
+        JSONObject order = server.db.find("orders", "id", "7");
+        order.put("status", "2");
+        order.getJSONArray("cycles").subList(1, 3).clear();
+        SellerOrderDetailActivity activity = Seller.open(SellerOrderDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SellerOrderDetailActivity.class).putExtra("id", "7").putExtra("type", "2"));
+        RecyclerView couriers = activity.findViewById(R.id.crl_courier);
+        Seller.runUntil(() -> couriers.getAdapter().getItemCount() > 0
+                && "2024-05-03 20:00:00".equals(((TextView) activity.findViewById(R.id.tv_pay_time_02)).getText().toString()));
+
+        Seller.tap(Seller.withText(couriers, "顺丰速运"));
+        ((EditText) activity.findViewById(R.id.et_courier_number)).setText("SF7000123456");
+        Seller.tap(activity.findViewById(R.id.stb_courier_number));
+        Seller.runUntil(() -> "4".equals(order.getString("status")));
+        assertEquals("SF7000123456", order.getString("shippingCode"));
+    }
+
+    @Test
     public void confirmingTheReturnedGoodsRefundsTheBuyerAndClosesTheOrder() throws Exception {
         // the buyer has sent the goods back
         JSONObject refund = server.db.find("refunds", "id", "1");

@@ -102,6 +102,9 @@ public final class ShopServer {
                 }
             } catch (Fail f) {
                 reply = Reply.fail(f.code, f.getMessage());
+            } catch (NumberFormatException e) {
+                // a number parameter that is empty or no number
+                reply = Reply.fail(400, "参数有误");
             }
             // a row shown twice in one reply is written out each time, not as a "$ref"
             out = reply == null ? new byte[0]

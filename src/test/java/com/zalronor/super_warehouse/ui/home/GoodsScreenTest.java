@@ -12,6 +12,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -28,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
@@ -91,6 +93,22 @@ abstract class GoodsScreenTest {
             shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
         }
         assertTrue(done.getAsBoolean());
+    }
+
+    /** The words of each of the app's toasts (ToastUtils: a text view) shown so far, the latest last. */
+    protected static List<String> toasts() {
+        List<String> texts = new ArrayList<>();
+        for (Toast toast : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
+            if (toast.getView() instanceof TextView) {
+                texts.add(((TextView) toast.getView()).getText().toString());
+            }
+        }
+        return texts;
+    }
+
+    protected static String toast() {
+        List<String> texts = toasts();
+        return texts.isEmpty() ? null : texts.get(texts.size() - 1);
     }
 
     @SuppressWarnings("unchecked")

@@ -62,6 +62,15 @@ public class LuckyDrawTest extends GoodsScreenTest {
         assertEquals(5, server.db.find("lotteryNums", "userId", "1").getIntValue("prizeNum"));
     }
 
+    /** J48: an empty count is refused with a message, and no coins go. */
+    @Test
+    public void exchangeWithoutACountIsRefused() throws Exception {
+        GoldCoinAreaActivity area = openCoinArea();
+        area.onExchange("");
+        waitFor(() -> "参数有误".equals(toast()));
+        assertEquals(320, user("1").getIntValue("coinNum"));
+    }
+
     /** J50: joining a running draw spends a free draw and gives the user a code. */
     @Test
     public void joiningADrawGivesACode() throws Exception {

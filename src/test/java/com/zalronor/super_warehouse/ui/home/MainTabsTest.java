@@ -17,6 +17,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.obterel.compiler.status.AppStatusManager;
@@ -25,7 +26,11 @@ import com.obterel.compiler.utils.ClickUtils;
 import com.obterel.compiler.utils.StatLogger;
 import com.obterel.compiler.widget.CustomViewPager;
 import com.zalronor.super_warehouse.R;
+import com.zalronor.super_warehouse.ui.home.activity.GoldCoinAreaActivity;
+import com.zalronor.super_warehouse.ui.home.activity.LiveBroadActivity;
 import com.zalronor.super_warehouse.ui.home.activity.MainActivity;
+import com.zalronor.super_warehouse.ui.home.activity.SelectedGoodsActivity;
+import com.zalronor.super_warehouse.ui.home.activity.SuperPopularityActivity;
 import com.zalronor.super_warehouse.ui.home.fragment.HomeFragment;
 import com.zalronor.super_warehouse.ui.home.model.HomeListItemModel;
 import com.zalronor.super_warehouse.ui.index.activity.GuideActivity;
@@ -141,6 +146,23 @@ public class MainTabsTest {
         assertTrue(titles.subList(1, titles.size()).containsAll(Arrays.asList("纯棉短袖T恤", "休闲牛仔裤", "帆布双肩包")));
         RecyclerView sorts = home.getView().findViewById(R.id.rl_sort);
         assertEquals(10, sorts.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void activityTilesAreTitledAfterTheScreensTheyOpen() throws Exception {
+        logInSeedBuyer("小张");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView tiles = fragment(main, HomeFragment.class).getView().findViewById(R.id.rl_activity);
+        runUntil(() -> tiles.getChildCount() == 4);
+        List<String> titles = Arrays.asList("直播精选", "超级人气", "精选好货", "金币专区");
+        List<Class<?>> screens = Arrays.asList(LiveBroadActivity.class, SuperPopularityActivity.class,
+                SelectedGoodsActivity.class, GoldCoinAreaActivity.class);
+        for (int i = 0; i < 4; i++) {
+            assertEquals(titles.get(i), ((TextView) tiles.getChildAt(i).findViewById(R.id.tv_01)).getText().toString());
+            ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+            tiles.getChildAt(i).findViewById(R.id.arl_activtiy_item).performClick();
+            assertEquals(screens.get(i).getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        }
     }
 
     @Test

@@ -119,6 +119,14 @@ public class GoodsBrowseTest extends GoodsScreenTest {
         waitFor(() -> titles(zone).equals(Arrays.asList("纯棉短袖T恤", "帆布双肩包")));
     }
 
+    /** J10: a visitor's product page shows the goods with an empty cart. */
+    @Test
+    public void visitorSeesTheProductWithAnEmptyCart() throws Exception {
+        LitePal.deleteAll(UserInfoModel.class);
+        ProductDetailActivity detail = openProduct();
+        waitFor(() -> detail.findViewById(R.id.cart_num).getVisibility() == View.GONE);
+    }
+
     /** J63: sharing opens the share screen with the goods, which asks for the goods' code. */
     @Test
     public void shareOpensShareScreenWithTheGoodsCode() throws Exception {

@@ -56,7 +56,7 @@ final class OrderApi {
 
     // ---------------------------------------------------------------- settlement
 
-    /** Postage of the goods: the highest "postFee" among them (goods without one ship free). */
+    /** Postage of the goods: the highest freight among them (goods without one ship free). */
     static JSONObject computePostage(Req req) {
         JSONObject data = new JSONObject();
         data.put("postFee", money(postFee(req.server.db, req.body.getJSONArray("goodsIds"))));
@@ -101,7 +101,9 @@ final class OrderApi {
     private static BigDecimal postFee(Db db, JSONArray goodsIds) {
         BigDecimal fee = BigDecimal.ZERO;
         for (Object id : goodsIds) {
-            String goodsFee = goods(db, String.valueOf(id)).getString("postFee");
+            // the freight the product page shows (seed "goodsDetails")
+            JSONObject detail = db.find("goodsDetails", "goodsId", goods(db, String.valueOf(id)).getString("goodsId"));
+            String goodsFee = detail == null ? null : detail.getString("freight");
             if (goodsFee != null) {
                 fee = fee.max(new BigDecimal(goodsFee));
             }

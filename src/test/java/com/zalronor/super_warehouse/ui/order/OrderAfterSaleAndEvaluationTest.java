@@ -63,7 +63,7 @@ public class OrderAfterSaleAndEvaluationTest {
         Intent intent = fromDetail("3", R.id.fl_01, "申请退货");
         ReturnRequestActivity activity = Robolectric.buildActivity(ReturnRequestActivity.class, intent).setup().get();
         assertEquals("退货退款", Shop.text(activity, R.id.tv_refund_type));
-        assertEquals("129.00", Shop.text(activity, R.id.et_refund_money));
+        assertEquals("139.00", Shop.text(activity, R.id.et_refund_money));
 
         Shop.tap(activity, R.id.rl_refund_reason);
         Shop.runUntil(() -> Shop.dialogShows(R.id.rl_cancle_order)
@@ -77,7 +77,7 @@ public class OrderAfterSaleAndEvaluationTest {
         assertEquals("64", order("3").getString("status"));
         assertEquals("1", refund.getString("status"));
         assertEquals("2", refund.getString("type"));
-        assertEquals("129.00", refund.getString("money"));
+        assertEquals("139.00", refund.getString("money"));
         assertEquals("多拍/拍错/不想要", refund.getString("refundReason"));
     }
 

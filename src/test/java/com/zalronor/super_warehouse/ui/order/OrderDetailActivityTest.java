@@ -70,7 +70,7 @@ public class OrderDetailActivityTest {
         Shop.runUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals(OrderStatusActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertEquals("2", order("2").getString("status"));
-        assertEquals("242.00", server.db.find("users", "id", "1").getString("usableBalance"));
+        assertEquals("232.00", server.db.find("users", "id", "1").getString("usableBalance"));
     }
 
     @Test

@@ -71,13 +71,14 @@ public class OrderSettlementActivityTest {
     public void buyNowPlacesAnUnpaidOrderOfTheChosenQuantityToTheDefaultAddress() throws Exception {
         OrderSettlementActivity activity = open(100);
         Shop.tap(activity, R.id.tv_add);
-        assertEquals("¥118.00", Shop.text(activity, R.id.tv_total_price02));
+        // two T-shirts and the T-shirt's freight, 8.00
+        assertEquals("¥126.00", Shop.text(activity, R.id.tv_total_price02));
 
         Shop.tap(activity, R.id.tv_sure_pay);
         Shop.runUntil(() -> Shop.dialogShows(R.id.tv_money));
         JSONObject order = lastOrder();
         assertEquals("1", order.getString("status"));
-        assertEquals("118.00", order.getString("payment"));
+        assertEquals("126.00", order.getString("payment"));
         assertEquals(2, order.getJSONArray("items").getJSONObject(0).getIntValue("num"));
         assertEquals("浙江省杭州市西湖区文三路 1 号", order.getString("receiverAreaName"));
     }
@@ -93,7 +94,7 @@ public class OrderSettlementActivityTest {
         Shop.runUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals(OrderStatusActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertEquals("2", lastOrder().getString("status"));
-        assertEquals("441.00", server.db.find("users", "id", "1").getString("usableBalance"));
+        assertEquals("433.00", server.db.find("users", "id", "1").getString("usableBalance"));
     }
 
     @Test
@@ -105,7 +106,7 @@ public class OrderSettlementActivityTest {
         Shop.tap(activity, R.id.tv_add);
         assertEquals("商品库存不足", ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
         assertEquals("2", Shop.text(activity, R.id.tv_num));
-        assertEquals("¥118.00", Shop.text(activity, R.id.tv_total_price02));
+        assertEquals("¥126.00", Shop.text(activity, R.id.tv_total_price02));
     }
 
     @Test
@@ -122,7 +123,8 @@ public class OrderSettlementActivityTest {
 
         Shop.tap(activity, R.id.tv_sure_pay);
         Shop.runUntil(() -> Shop.dialogShows(R.id.tv_money));
-        assertEquals("188.00", lastOrder().getString("payment"));
+        // the two goods and the higher of their freights, 10.00
+        assertEquals("198.00", lastOrder().getString("payment"));
         assertEquals(2, lastOrder().getJSONArray("items").size());
         assertEquals(null, server.db.find("carts", "id", "1"));
     }

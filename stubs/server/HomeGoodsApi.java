@@ -65,7 +65,7 @@ final class HomeGoodsApi {
             if (!empty(req.param("shopUri")) && !req.param("shopUri").equals(goods.getString("shopUri"))) {
                 continue;
             }
-            if (!empty(req.param("categoryId")) && !req.param("categoryId").equals(goods.getString("categoryId"))) {
+            if (!empty(req.param("categoryId")) && !inCategory(goods, req.param("categoryId"))) {
                 continue;
             }
             if (!empty(req.param("keyword")) && !goods.getString("title").contains(req.param("keyword"))) {
@@ -129,7 +129,10 @@ final class HomeGoodsApi {
         JSONObject detail = detail(db, goods);
         JSONObject shop = db.find("shops", "shopUri", goods.getString("shopUri"));
         JSONObject owner = db.find("users", "id", shop.getString("userId"));
-        JSONObject category = db.find("categories", "id", goods.getString("categoryId"));
+        JSONObject category = db.find("subCategories", "id", goods.getString("categoryId"));
+        if (category == null) {
+            category = db.find("categories", "id", goods.getString("categoryId"));
+        }
         JSONObject info = new JSONObject();
         info.put("id", goods.getIntValue("goodsId"));
         info.put("title", goods.getString("title"));
@@ -252,7 +255,7 @@ final class HomeGoodsApi {
         List<JSONObject> rows = new ArrayList<>();
         for (JSONObject goods : onSale(req.server.db)) {
             String categoryId = req.param("categoryId");
-            if (!empty(categoryId) && !"-1".equals(categoryId) && !categoryId.equals(goods.getString("categoryId"))) {
+            if (!empty(categoryId) && !"-1".equals(categoryId) && !inCategory(goods, categoryId)) {
                 continue;
             }
             if (!empty(req.param("keyword")) && !goods.getString("title").contains(req.param("keyword"))) {
@@ -583,6 +586,11 @@ final class HomeGoodsApi {
             }
         }
         return rows;
+    }
+
+    /** The goods' own (second-level) category or the first-level one above it. */
+    private static boolean inCategory(JSONObject goods, String categoryId) {
+        return categoryId.equals(goods.getString("categoryId")) || categoryId.equals(goods.getString("categoryParentId"));
     }
 
     /** intime is the order goods were added (their id). */

@@ -88,28 +88,31 @@ public class CommodityTest {
     }
 
     @Test
-    public void editingTheTitleSavesTheCommodityAndKeepsItOnSale() throws Exception {
+    public void editingTheTitleSavesTheCommodityInItsCategoryAndKeepsItOnSale() throws Exception {
         JSONArray pictures = new JSONArray();
         for (int i = 1; i <= 6; i++) {
-            pictures.add("/goods/1-" + i + ".jpg");
+            pictures.add("/goods/2-" + i + ".jpg");
         }
-        server.db.find("goodsDetails", "goodsId", "1").put("images", pictures);
+        server.db.find("goodsDetails", "goodsId", "2").put("images", pictures);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommodityEditActivity.class)
-                .putExtra("id", "1").putExtra("status", "00A");
+                .putExtra("id", "2").putExtra("status", "00A");
         CommodityEditActivity activity = Seller.open(CommodityEditActivity.class, intent);
-        waitForAttributes(activity);
-        assertEquals("纯棉短袖T恤", ((EditText) activity.findViewById(R.id.et_title)).getText().toString());
+        // its own category (男装 > 牛仔裤) is chosen, with that category's attribute
+        LinearLayout attributes = activity.findViewById(R.id.ll_attribute_contain);
+        Seller.runUntil(() -> attributes.getChildCount() == 1 && Seller.withText(attributes, "【腰围】") != null);
+        assertEquals("休闲牛仔裤", ((EditText) activity.findViewById(R.id.et_title)).getText().toString());
 
-        type(activity, R.id.et_title, "纯棉短袖T恤 新款");
-        Seller.tap(Seller.withText(activity.findViewById(R.id.ll_attribute_contain), "L"));
+        type(activity, R.id.et_title, "休闲牛仔裤 新款");
+        ((EditText) attributes.findViewById(R.id.et_attri_value)).setText("30");
         Seller.tap(activity.findViewById(R.id.tv_save));
 
         Seller.runUntil(activity::isFinishing);
         assertEquals("商品修改成功", Seller.toast());
-        JSONObject goods = server.db.find("goods", "goodsId", "1");
-        assertEquals("纯棉短袖T恤 新款", goods.getString("title"));
+        JSONObject goods = server.db.find("goods", "goodsId", "2");
+        assertEquals("休闲牛仔裤 新款", goods.getString("title"));
+        assertEquals("201", goods.getString("categoryId"));
         assertEquals("1", goods.getString("status"));
-        assertEquals(6, server.db.find("goodsDetails", "goodsId", "1").getJSONArray("images").size());
+        assertEquals(6, server.db.find("goodsDetails", "goodsId", "2").getJSONArray("images").size());
     }
 
     @Test
@@ -134,11 +137,14 @@ public class CommodityTest {
         }
         assertNotNull(onSale);
         RecyclerView list = onSale.getView().findViewById(R.id.recyclerView);
-        Seller.runUntil(() -> Seller.withText(list, "纯棉短袖T恤") != null);
+        // the newest first, with its creation time
+        Seller.runUntil(() -> Seller.withText(list, "帆布双肩包") != null);
+        assertNotNull(Seller.withText(list.getChildAt(0), "帆布双肩包"));
+        assertNotNull(Seller.withText(list.getChildAt(0), "创建时间：2024-03-10 10:00:00"));
 
         Seller.tap(Seller.withText(list.getChildAt(0), "下架"));
         Seller.runUntil(() -> "商品下架成功".equals(Seller.toast()));
-        assertEquals("0", server.db.find("goods", "goodsId", "1").getString("status"));
-        Seller.runUntil(() -> Seller.withText(list, "纯棉短袖T恤") == null);
+        assertEquals("0", server.db.find("goods", "goodsId", "3").getString("status"));
+        Seller.runUntil(() -> Seller.withText(list, "帆布双肩包") == null);
     }
 }

@@ -92,6 +92,7 @@ public class PromotionTest {
         SuperPurchaseActivity activity = open(SuperPurchaseActivity.class);
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         Seller.runUntil(() -> rowButton(list, "纯棉短袖T恤", "推荐") != null);
+        assertNotNull(rowButton(list, "纯棉短袖T恤", "创建时间：2024-03-01 10:00:00"));
         Seller.tap(rowButton(list, "纯棉短袖T恤", "推荐"));
         Seller.runUntil(() -> server.db.find("superPurchases", "goodsId", "1") != null);
         Seller.runUntil(() -> rowButton(list, "纯棉短袖T恤", "取消推荐") != null);

@@ -57,7 +57,7 @@ final class HomeGoodsApi {
     /**
      * Goods on sale as "infos", filtered by shopUri, categoryId, keyword (in the title) and
      * minPrice / maxPrice (on the price), sorted by page.sortField (intime, sales, price,
-     * agent_price; "0" ascending, "1" descending).
+     * agent_price; "0" ascending, "1" descending; all newest first).
      */
     static JSONObject search(Req req) {
         List<JSONObject> rows = new ArrayList<>();
@@ -593,9 +593,12 @@ final class HomeGoodsApi {
         return categoryId.equals(goods.getString("categoryId")) || categoryId.equals(goods.getString("categoryParentId"));
     }
 
-    /** intime is the order goods were added (their id). */
+    /** intime is the order goods were added (their id); all (最新) is that order, newest first. */
     private static void sort(List<JSONObject> rows, final String field, String order) {
-        final String key = "intime".equals(field) ? "goodsId" : "agent_price".equals(field) ? "agentPrice" : field;
+        if ("all".equals(field)) {
+            order = "1";
+        }
+        final String key = "intime".equals(field) || "all".equals(field) ? "goodsId" : "agent_price".equals(field) ? "agentPrice" : field;
         Comparator<JSONObject> byField = new Comparator<JSONObject>() {
             @Override
             public int compare(JSONObject a, JSONObject b) {

@@ -60,6 +60,17 @@ public class GoodsBrowseTest extends GoodsScreenTest {
         waitFor(() -> titles(search).equals(Collections.singletonList("休闲牛仔裤")));
     }
 
+    /** J08: the category screen starts on 最新, the newest goods first. */
+    @Test
+    public void categoryListsTheNewestFirst() throws Exception {
+        JSONObject dress = (JSONObject) server.db.find("goods", "goodsId", "1").clone();
+        dress.put("title", "碎花连衣裙");
+        dress.put("categoryId", "102");
+        dress.put("goodsId", server.db.insert("goods", dress).getString("id"));
+        SortSearchActivity search = start(SortSearchActivity.class, c -> SortSearchActivity.start(c, "1"));
+        waitFor(() -> titles(search).equals(Arrays.asList("碎花连衣裙", "纯棉短袖T恤")));
+    }
+
     /** J09: the typed keyword narrows the list. */
     @Test
     public void keywordSearchListsMatchingGoods() throws Exception {

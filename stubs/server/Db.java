@@ -23,9 +23,16 @@ public final class Db {
         this.state = state;
     }
 
-    static Db fromSeed() throws IOException {
+    /**
+     * The seed's pictures are written from the bucket's domain on ("/oss/super-warehouse/goods/1-1.png",
+     * files in server/oss, see OssStore); this server's address goes in front of them.
+     */
+    static Db fromSeed(String baseUrl) throws IOException {
         try (InputStream in = Db.class.getResourceAsStream("seed.json")) {
-            return new Db(JSON.parseObject(ShopServer.read(in), Feature.OrderedField));
+            String text = ShopServer.read(in);
+            String domain = JSON.parseObject(text).getJSONObject("oss").getString("domain");
+            text = text.replace("\"" + domain + "/", "\"" + baseUrl + domain + "/");
+            return new Db(JSON.parseObject(text, Feature.OrderedField));
         }
     }
 

@@ -1,7 +1,8 @@
 // Part of the shop backend stand-in (see ShopServer): the OSS bucket the app's uploaders write to
 // (PUT/GET/DELETE endPoint/bucket/objectKey, requests signed OSS-style with the seed "oss" account),
 // and the multipart picture upload of ApiPath.UPLOAD_WATER_PIC, which stamps a watermark and keeps
-// the picture in the bucket. Files are kept in memory.
+// the picture in the bucket. Files are kept in memory; the seed's own (placeholder pictures, one
+// solid shape each, and a one-frame MP4) are read from server/oss.
 package server;
 
 import com.alibaba.fastjson.JSON;
@@ -61,6 +62,9 @@ final class OssStore {
             synchronized (objects) {
                 bytes = objects.get(key);
             }
+            if (bytes == null) {
+                bytes = placeholder(key);
+            }
             answer(exchange, bytes == null ? 404 : 200, bytes == null ? new byte[0] : bytes, null);
             return;
         }
@@ -87,6 +91,16 @@ final class OssStore {
             }
         }
         answer(exchange, 200, new byte[0], null);
+    }
+
+    /**
+     * The seed's pictures and video (files under server/oss by object key), and for every
+     * mini-program code (qrcode/...) one plain picture; null for any other key.
+     */
+    private static byte[] placeholder(String key) throws IOException {
+        try (InputStream in = OssStore.class.getResourceAsStream("oss/" + (key.startsWith("qrcode/") ? "qrcode.png" : key))) {
+            return in == null ? null : readBytes(in);
+        }
     }
 
     /**

@@ -44,8 +44,8 @@ public final class ShopServer {
     public final Db db;
 
     private ShopServer() throws IOException {
-        db = Db.fromSeed();
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        db = Db.fromSeed(baseUrl());
         http.createContext("/", this::serve);
         OssStore.attach(http, this);
         CaptchaPage.attach(http);

@@ -1,13 +1,16 @@
 package com.zalronor.super_warehouse.ui.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.VideoView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.zalronor.super_warehouse.R;
@@ -19,6 +22,7 @@ import com.zalronor.super_warehouse.ui.home.activity.ShopHomepageActivity;
 import com.zalronor.super_warehouse.ui.home.activity.SortActivity;
 import com.zalronor.super_warehouse.ui.home.activity.SortSearchActivity;
 import com.zalronor.super_warehouse.ui.home.activity.SuperPopularityActivity;
+import com.zalronor.super_warehouse.ui.home.activity.VideoPlayerActivity;
 import com.zalronor.super_warehouse.ui.home.model.HomeListItemModel;
 import com.zalronor.super_warehouse.ui.mine.activity.ImageShowActivity;
 import com.zalronor.super_warehouse.ui.mine.model.UserInfoModel;
@@ -138,29 +142,48 @@ public class GoodsBrowseTest extends GoodsScreenTest {
         waitFor(() -> detail.findViewById(R.id.cart_num).getVisibility() == View.GONE);
     }
 
-    /** J63: sharing opens the share screen with the goods, which asks for the goods' code. */
+    /** J10: 下载 copies the text and saves each of the goods' pictures. */
+    @Test
+    public void downloadSavesThePictures() throws Exception {
+        ProductDetailActivity detail = openProduct();
+        detail.findViewById(R.id.iv_download).performClick();
+        waitFor(() -> "图片保存成功".equals(toast()));
+        assertTrue(toasts().containsAll(Arrays.asList("第1保存成功", "第2保存成功", "第3保存成功")));
+    }
+
+    /** J63: sharing opens the share screen with the goods, which asks for the goods' code and shares its picture. */
     @Test
     public void shareOpensShareScreenWithTheGoodsCode() throws Exception {
         ProductDetailActivity detail = openProduct();
         detail.findViewById(R.id.riv_dailylottery_shared).performClick();
         Intent intent = shadowOf(detail).getNextStartedActivity();
         assertEquals(SharedActvity02.class.getName(), intent.getComponent().getClassName());
-        show(SharedActvity02.class, intent);
+        SharedActvity02 share = show(SharedActvity02.class, intent);
         waitFor(() -> server.db.table("qrcodes").size() == 1);
         JSONObject code = server.db.table("qrcodes").getJSONObject(0);
         assertEquals("pages/transfer/qrcode/qrcode", code.getString("page"));
         assertEquals("1", JSONObject.parseObject(code.getString("value")).getString("shareGoodsId"));
+        // the mini-program card goes to WeChat (not installed here) with the goods' picture
+        share.shareToWeixin();
+        assertTrue(toast().startsWith("分享失败："));
     }
 
-    /** J66: tapping a picture opens the viewer on it. */
+    /** J66: the first cell plays the goods' video, a picture opens the viewer on it. */
     @Test
-    public void pictureTapOpensViewer() throws Exception {
+    public void videoCellPlaysAndPictureTapOpensViewer() throws Exception {
         ProductDetailActivity detail = openProduct();
-        waitFor(() -> detail.findViewById(R.id.riv_grid_nine_item) != null);
-        detail.findViewById(R.id.riv_grid_nine_item).performClick();
+        RecyclerView grid = detail.findViewById(R.id.pic_grid_nine);
+        waitFor(() -> grid.getChildCount() == 4);
+        grid.getChildAt(0).findViewById(R.id.riv_grid_nine_item).performClick();
+        VideoPlayerActivity player = show(VideoPlayerActivity.class, shadowOf(detail).getNextStartedActivity());
+        assertEquals(server.baseUrl() + "/oss/super-warehouse/video/1.mp4",
+                shadowOf((VideoView) player.findViewById(R.id.jz_video)).getVideoURIString());
+
+        grid.getChildAt(2).findViewById(R.id.riv_grid_nine_item).performClick();
         Intent intent = shadowOf(detail).getNextStartedActivity();
         assertEquals(ImageShowActivity.class.getName(), intent.getComponent().getClassName());
         ImageShowActivity viewer = show(ImageShowActivity.class, intent);
-        assertEquals("1/1", ((TextView) viewer.findViewById(R.id.tv_index)).getText().toString());
+        assertEquals("2/3", ((TextView) viewer.findViewById(R.id.tv_index)).getText().toString());
+        assertEquals(server.baseUrl() + "/oss/super-warehouse/goods/1-2.png", intent.getStringArrayExtra("images")[1]);
     }
 }

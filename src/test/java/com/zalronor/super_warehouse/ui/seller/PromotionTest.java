@@ -7,9 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -79,12 +81,15 @@ public class PromotionTest {
     }
 
     @Test
-    public void homePosterAsksForTheMiniProgramCodeOfTheUser() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GenerateQRCodeActivity.class)
-                .putExtra("bgPic", "").putExtra("name", "首页二维码1");
-        Seller.open(GenerateQRCodeActivity.class, intent);
+    public void homePosterShowsTheMiniProgramCodeOfTheUser() throws Exception {
+        Activity center = open(PromotionCenterActivivty.class);
+        Seller.tap(rowButton(center.findViewById(R.id.rv_qrcode), "首页二维码1", "生成二维码"));
+        GenerateQRCodeActivity poster = Seller.open(GenerateQRCodeActivity.class, shadowOf(center).getNextStartedActivity());
         Seller.runUntil(() -> server.db.find("qrcodes", "type", "home") != null);
         assertEquals("ssId=u10002", server.db.find("qrcodes", "type", "home").getString("value"));
+        // the code's picture, once loaded, replaces the grey placeholder
+        ImageView code = poster.findViewById(R.id.iv_qr_code);
+        Seller.runUntil(() -> code.getDrawable() instanceof BitmapDrawable);
     }
 
     @Test

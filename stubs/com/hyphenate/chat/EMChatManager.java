@@ -1,7 +1,8 @@
 // Stand-in for the Hyphenate (Easemob) chat SDK's EMChatManager: each account's conversations are
 // kept in memory. Sending adds the message to the sender's conversation, answers its callback and
-// leaves a received copy with the recipient's account; received messages added to the logged-in
-// account are heard by the registered listeners.
+// leaves a received copy with the recipient's account (a one-to-one message to an account that
+// does not exist fails); received messages added to the logged-in account are heard by the
+// registered listeners.
 package com.hyphenate.chat;
 
 import com.hyphenate.EMCallBack;
@@ -124,9 +125,17 @@ public class EMChatManager {
             return;
         }
         message.setFrom(user);
-        message.setStatus(EMMessage.Status.SUCCESS);
+        // a one-to-one message to an account that does not exist stays in the conversation, failed
+        boolean known = message.getChatType() != EMMessage.ChatType.Chat || EMClient.getInstance().hasAccount(message.getTo());
+        message.setStatus(known ? EMMessage.Status.SUCCESS : EMMessage.Status.FAIL);
         if (message.getType() != EMMessage.Type.CMD) {
             conversationOf(user, message).insertMessage(message);
+        }
+        if (!known) {
+            if (callback != null) {
+                callback.onError(EMError.USER_NOT_FOUND, "User does not exist");
+            }
+            return;
         }
         if (callback != null) {
             callback.onSuccess();

@@ -321,7 +321,5 @@ public class EaseChatFragment extends BaseFragment implements EMMessageListener 
         void onEditImageMessage(EMMessage message);
 
         void onForwardMessage(EMMessage message);
-
-        void onResendMessage(EMMessage message);
     }
 }

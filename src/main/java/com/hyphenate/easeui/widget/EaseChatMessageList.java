@@ -132,6 +132,11 @@ public class EaseChatMessageList extends ListView {
         void onVideoDownLoad(String url);
 
         /**
+         * 点了发送失败消息的重发标记
+         */
+        void onResendMessage(EMMessage message);
+
+        /**
          * 是否正在录音（录音时点语音不播放）
          */
         boolean onVoiceRecording();

@@ -98,10 +98,11 @@ public abstract class EaseChatRow extends LinearLayout {
     }
 
     /**
-     * 未读分隔标记显示头部；撤回过的消息只显示尾部的撤回提示
+     * 未读分隔标记显示头部；撤回过的消息只显示尾部的撤回提示；发送失败的消息显示重发标记
      */
     protected void setUpBaseView() {
         viewHeader.setVisibility(message.getBooleanAttribute("attrbute_unread_message_for_chat", false) ? VISIBLE : GONE);
+        findViewById(R.id.msg_status).setVisibility(message.direct() == EMMessage.Direct.SEND && message.status() == EMMessage.Status.FAIL ? VISIBLE : GONE);
         CMDWithDraw withDraw = CMDWithDraw.newIntant(message.getStringAttribute("withDrawMessageId", ""));
         viewBody.setVisibility(withDraw == null ? VISIBLE : GONE);
         viewFooter.setVisibility(withDraw == null ? GONE : VISIBLE);
@@ -113,9 +114,17 @@ public abstract class EaseChatRow extends LinearLayout {
     }
 
     /**
-     * 点气泡先交给列表的监听，监听没处理时由行自己处理；长按由行处理
+     * 点气泡先交给列表的监听，监听没处理时由行自己处理；长按由行处理；点重发标记交给列表的监听
      */
     protected void setClickListener() {
+        findViewById(R.id.msg_status).setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (itemClickListener != null) {
+                    itemClickListener.onResendMessage(message);
+                }
+            }
+        });
         if (rlContent == null) {
             return;
         }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -11,6 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.huantansheng.easyphotos.utils.video.ReleaseVideoModel;
 import com.hyphenate.chat.EMClient;
@@ -36,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -67,10 +70,14 @@ public class ChatActivityTest {
         server.stop();
     }
 
-    /** Opens the chat as a list screen does, and waits for the peer's shop to be known. */
     private ChatActivity openChat(IMProductModel product) {
+        return openChat("u10002", product);
+    }
+
+    /** Opens the chat as a list screen does, and waits for the peer's shop to be known. */
+    private ChatActivity openChat(String peer, IMProductModel product) {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        new ChatOpener().openChatOrRegister(from, true, "u10002", "好货源批发", "", product);
+        new ChatOpener().openChatOrRegister(from, true, peer, "好货源批发", "", product);
         Intent intent = shadowOf(from).getNextStartedActivity();
         final ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
         waitFor(() -> chat.findViewById(R.id.sbtn_add).getVisibility() == View.VISIBLE);
@@ -100,6 +107,30 @@ public class ChatActivityTest {
         waitFor(() -> server.db.table("sentMessages").size() == 1);
         assertEquals("u10002", server.db.table("sentMessages").getJSONObject(0).getString("toUser"));
         assertEquals(1, ((EaseChatMessageList) chat.findViewById(R.id.message_list)).getCount());
+    }
+
+    @Test
+    public void aMessageToAPeerWithoutChatAccountShowsTheResendMarkAndIsResentOnConfirm() {
+        JSONObject peer = (JSONObject) server.db.find("users", "userId", "u10002").clone();
+        peer.put("userId", "u10009");
+        server.db.insert("users", peer);
+        ChatActivity chat = openChat("u10009", null);
+        send(chat, "在吗");
+        EaseChatMessageList list = chat.findViewById(R.id.message_list);
+        waitFor(() -> list.getCount() == 1);
+        View mark = list.getAdapter().getView(0, null, list).findViewById(R.id.msg_status);
+        assertEquals(View.VISIBLE, mark.getVisibility());
+
+        ChatTestSupport.createIm("u10009");
+        mark.performClick();
+        ViewGroup dialog = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        TextView confirm = (TextView) ((ViewGroup) dialog.getChildAt(dialog.getChildCount() - 1)).getChildAt(1);
+        assertEquals("确定", confirm.getText().toString());
+        confirm.performClick();
+
+        EMMessage message = EMClient.getInstance().chatManager().getConversation("u10009").getLastMessage();
+        assertEquals(EMMessage.Status.SUCCESS, message.status());
+        assertEquals(View.GONE, list.getAdapter().getView(0, null, list).findViewById(R.id.msg_status).getVisibility());
     }
 
     @Test

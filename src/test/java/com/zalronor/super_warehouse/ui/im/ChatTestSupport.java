@@ -58,10 +58,7 @@ final class ChatTestSupport {
     /** The IM account of the stored user, made when missing, then logged in. */
     static void loginIm(String imId) {
         EMClient.getInstance().logout(false, null);
-        try {
-            EMClient.getInstance().createAccount(imId, LoginHelper.DEFAULT_PASSWORD);
-        } catch (HyphenateException alreadyThere) {
-        }
+        createIm(imId);
         EMClient.getInstance().login(imId, LoginHelper.DEFAULT_PASSWORD, new EMCallBack() {
             @Override
             public void onSuccess() {
@@ -76,6 +73,14 @@ final class ChatTestSupport {
             public void onProgress(int progress, String status) {
             }
         });
+    }
+
+    /** The IM account, made when missing. */
+    static void createIm(String imId) {
+        try {
+            EMClient.getInstance().createAccount(imId, LoginHelper.DEFAULT_PASSWORD);
+        } catch (HyphenateException alreadyThere) {
+        }
     }
 
     static void waitFor(BooleanSupplier condition) {

@@ -699,7 +699,7 @@ public class ImChatFragment extends EaseChatFragment implements EaseChatFragment
                 }, new DialogButtonAction() {
                     @Override
                     public void onAction() {
-                        MessageSender.getInstance().notifyConversationChanged(message);
+                        MessageSender.getInstance().resendMessage(message);
                         messageList.refresh();
                         DialogUtils.dismissDialog();
                         DialogUtils.resetDialog();

@@ -1,6 +1,9 @@
 package com.zalronor.super_warehouse.ui.im;
 
 import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -19,6 +22,7 @@ import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
+import com.hyphenate.easeui.EaseConstant;
 import com.hyphenate.easeui.utils.DisturbeListUtils;
 import com.hyphenate.easeui.widget.EaseChatMessageList;
 import com.hyphenate.easeui.widget.chatrow.bean.MyMsg;
@@ -27,6 +31,7 @@ import com.zalronor.super_warehouse.ui.im.activity.ChatActivity;
 import com.zalronor.super_warehouse.ui.im.activity.ChatRowLongClickFunctionPopActivity;
 import com.zalronor.super_warehouse.ui.im.activity.ChatSendProductBActivity;
 import com.zalronor.super_warehouse.ui.im.activity.ChatSettingActivity;
+import com.zalronor.super_warehouse.ui.im.audio.TextMessageSender;
 import com.zalronor.super_warehouse.ui.im.fragment.ImChatFragment;
 import com.zalronor.super_warehouse.ui.im.model.FunctionModel;
 import com.zalronor.super_warehouse.ui.im.model.IMProductModel;
@@ -42,6 +47,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Collections;
 
 import server.ShopServer;
 
@@ -254,5 +260,13 @@ public class ChatActivityTest {
 
         assertTrue(conversation().getExtField().contains("attribute_message_attr_is_top"));
         assertTrue(DisturbeListUtils.getInstance().isContain("u10002"));
+
+        // 应用在后台时收到这个会话的消息：不在通知栏提示
+        ActivityManager.RunningAppProcessInfo background = new ActivityManager.RunningAppProcessInfo(settings.getPackageName(), 0, null);
+        background.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+        shadowOf((ActivityManager) settings.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Collections.singletonList(background));
+        TextMessageSender.getInstance().sendTextAs(EaseConstant.CHATTYPE_SINGLE, "在吗", true, "u10002");
+        NotificationManager notifications = (NotificationManager) settings.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertTrue(shadowOf(notifications).getAllNotifications().isEmpty());
     }
 }

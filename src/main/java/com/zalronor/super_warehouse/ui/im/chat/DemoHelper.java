@@ -10,6 +10,7 @@ import com.hyphenate.chat.EMOptions;
 import com.hyphenate.easeui.EaseUI;
 import com.hyphenate.easeui.domain.EaseUser;
 import com.hyphenate.easeui.domain.GroupBean;
+import com.hyphenate.easeui.utils.DisturbeListUtils;
 import com.hyphenate.util.EasyUtils;
 import com.zalronor.super_warehouse.ui.im.audio.ChatCommandSender;
 import com.zalronor.super_warehouse.ui.im.db.DatabaseManager;
@@ -51,10 +52,12 @@ public class DemoHelper {
                     // 图片存库、系统通知、@我 的标记
                     MessageHelper.handleReceivedMessage(message);
                 }
-                // 应用在后台时在通知栏提示
+                // 应用在后台时在通知栏提示，免打扰的发送人除外
                 if (!EasyUtils.isAppRunningForeground(appContext)) {
                     for (EMMessage message : messages) {
-                        EaseUI.getInstance().getNotifier().notify(message);
+                        if (!DisturbeListUtils.getInstance().isContain(message.getFrom())) {
+                            EaseUI.getInstance().getNotifier().notify(message);
+                        }
                     }
                 }
             }

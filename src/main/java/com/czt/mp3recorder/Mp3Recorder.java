@@ -186,12 +186,19 @@ public class Mp3Recorder extends VolumeMeter {
   }
 
   /**
-   * This only clears the flags. The read thread notices after its current read returns, then
-   * releases the recorder and stops the encoder.
+   * Clears the flags. The read thread notices after its current read returns, then releases the
+   * recorder and stops the encoder; this returns once the encoder has written and closed the file.
    */
   public void stopRecording() {
     paused = false;
     recording = false;
+    if (encoder != null) {
+      try {
+        encoder.join();
+      } catch (InterruptedException e) {
+        Thread.currentThread().interrupt();
+      }
+    }
   }
 
   public void setOutputFile(File outputFile) {

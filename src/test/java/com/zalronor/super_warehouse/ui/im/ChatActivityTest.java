@@ -6,6 +6,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.support.v7.widget.RecyclerView;
@@ -43,14 +44,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.URL;
+import java.time.Duration;
 import java.util.Collections;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import server.ShopServer;
 
+import static android.os.Looper.getMainLooper;
 import static com.zalronor.super_warehouse.ui.im.ChatTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -183,18 +189,35 @@ public class ChatActivityTest {
     }
 
     @Test
-    public void aVoiceRecordingIsUploadedAndSentAsAVoiceMessage() throws Exception {
+    public void aHeldRecordingIsUploadedWholeAndSentAsAVoiceMessage() throws Exception {
+        // 麦克风每 300 ms 交来一段
+        AtomicInteger recorded = new AtomicInteger();
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInShortArray(short[] audioData, int offsetInShorts, int sizeInShorts, boolean isBlocking) {
+                try {
+                    Thread.sleep(300);
+                } catch (InterruptedException e) {
+                    return 0;
+                }
+                recorded.addAndGet(sizeInShorts);
+                return sizeInShorts;
+            }
+        });
         ChatActivity chat = openChat(null);
-        File recording = File.createTempFile("voice", ".mp3");
-        try (FileOutputStream out = new FileOutputStream(recording)) {
-            out.write(new byte[]{1, 2, 3});
-        }
-        ImChatFragment fragment = (ImChatFragment) chat.getSupportFragmentManager().findFragmentById(R.id.container);
+        View speak = chat.findViewById(R.id.btn_press_to_speak);
 
-        fragment.onClickVoiceRecorderBtn(recording.getPath(), 3);
+        speak.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(300));
+        Thread.sleep(1200);
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1200));
+        speak.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
 
         waitFor(() -> conversation().getLastMessage() != null);
         assertEquals(MyMsg.Type.aud.toString(), typeOf(conversation().getLastMessage()));
+        String content = JSON.parseObject(((EMTextMessageBody) conversation().getLastMessage().getBody()).getMessage())
+                .getJSONObject("data").getString("content");
+        assertEquals(2 * recorded.get(), new URL(content).openConnection().getContentLength());
     }
 
     @Test

@@ -432,6 +432,9 @@ final class SellerApi {
         }
         order.put("status", "4");
         OrderApi.addCycle(order, "4");
+        // the buyer's message box hears of the shipping
+        ImApi.addNotice(req.server, req.server.db.find("users", "id", order.getString("buyerId")).getString("userId"), "1", "订单发货提醒",
+                "您购买的" + order.getJSONArray("items").getJSONObject(0).getString("goodsTitle") + "已发货，请留意物流信息。");
         return Reply.ok(null);
     }
 

@@ -5,6 +5,8 @@ package server;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.serializer.SerializerFeature;
+import com.hyphenate.EMConnectionListener;
+import com.hyphenate.chat.EMClient;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -42,6 +44,8 @@ public final class ShopServer {
     private final HttpServer http;
     private final Map<String, Handler> routes = new HashMap<>();
     public final Db db;
+    /** Sends the notices of each chat account that logs in (ImApi.deliverNotices). */
+    private final EMConnectionListener noticeDelivery = ImApi.noticeDelivery(this);
 
     private ShopServer() throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -58,6 +62,7 @@ public final class ShopServer {
             ShopServer server = new ShopServer();
             server.http.start();
             System.setProperty(BASE_URL_PROPERTY, server.baseUrl());
+            EMClient.getInstance().addConnectionListener(server.noticeDelivery);
             return server;
         } catch (IOException e) {
             throw new IllegalStateException(e);
@@ -65,6 +70,7 @@ public final class ShopServer {
     }
 
     public void stop() {
+        EMClient.getInstance().removeConnectionListener(noticeDelivery);
         http.stop(0);
         System.clearProperty(BASE_URL_PROPERTY);
     }

@@ -164,6 +164,10 @@ public class EMMessage implements Parcelable {
         return msgTime;
     }
 
+    public void setMsgTime(long msgTime) {
+        this.msgTime = msgTime;
+    }
+
     public boolean isUnread() {
         return unread;
     }

@@ -6,8 +6,10 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.hyphenate.chat.EMClient;
+import com.hyphenate.easeui.CustomEMConversationHelper;
 import com.hyphenate.easeui.EaseConstant;
 import com.hyphenate.easeui.widget.EaseConversationList;
 import com.huawei.hms.support.api.push.PushReceiver;
@@ -52,8 +54,12 @@ public class MessageCentreTest {
         server = ShopServer.start();
         ChatTestSupport.login("token-u10001");
         ChatTestSupport.loginIm("u10001");
-        EMClient.getInstance().chatManager().deleteConversation("u10002", true);
-        EMClient.getInstance().chatManager().deleteConversation("rechargeassistant", true);
+        // 只留登录时收到的系统消息和公告
+        for (String id : EMClient.getInstance().chatManager().getAllConversations().keySet()) {
+            if (!CustomEMConversationHelper.isCustomConversation(id)) {
+                EMClient.getInstance().chatManager().deleteConversation(id, true);
+            }
+        }
     }
 
     @After
@@ -84,12 +90,20 @@ public class MessageCentreTest {
         return list;
     }
 
+    /** Taps the centre's row at position, which shows label, and returns the screen it opens. */
+    private static <T extends Activity> T openRow(Activity centre, int position, String label, Class<T> type) {
+        View row = conversations(centre).getAdapter().getView(position, null, null);
+        assertEquals(label, ((TextView) row.findViewById(R.id.name)).getText().toString());
+        row.performClick();
+        return Robolectric.buildActivity(type, shadowOf(centre).getNextStartedActivity()).setup().get();
+    }
+
     @Test
     public void aConversationRowOpensItsChat() {
         receiveTextFrom("u10002");
         Activity centre = start(ChatMsgActivity.class, ChatMsgActivity::start);
         EaseConversationList list = conversations(centre);
-        assertEquals(1, list.getCount());
+        assertEquals(3, list.getCount());
 
         list.performItemClick(null, 0, 0);
 
@@ -99,8 +113,9 @@ public class MessageCentreTest {
     }
 
     @Test
-    public void systemMessagesShowNewestFirstAndOpenTheirDetail() {
-        Activity messages = start(ChatSystemMessageActivity.class, ChatSystemMessageActivity::start);
+    public void theMessageBoxRowOpensSystemMessagesNewestFirstThatOpenTheirDetail() {
+        Activity centre = start(ChatMsgActivity.class, ChatMsgActivity::start);
+        Activity messages = openRow(centre, 1, "消息盒子", ChatSystemMessageActivity.class);
         RecyclerView rows = messages.findViewById(R.id.recyclerView);
         waitFor(() -> rows.getAdapter().getItemCount() == 2);
         rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -116,12 +131,8 @@ public class MessageCentreTest {
 
     @Test
     public void theRechargeAssistantRowOpensTheAnnouncements() {
-        receiveTextFrom("rechargeassistant");
         Activity centre = start(ChatMsgActivity.class, ChatMsgActivity::start);
-        conversations(centre).getAdapter().getView(0, null, null).performClick();
-
-        Intent next = shadowOf(centre).getNextStartedActivity();
-        Activity announcements = Robolectric.buildActivity(ChatOfficialAnnouncementActivity.class, next).setup().get();
+        Activity announcements = openRow(centre, 0, "充值助手", ChatOfficialAnnouncementActivity.class);
         RecyclerView rows = announcements.findViewById(R.id.recyclerView);
         waitFor(() -> rows.getAdapter().getItemCount() == 1);
     }

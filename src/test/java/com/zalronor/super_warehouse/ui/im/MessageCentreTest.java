@@ -3,7 +3,6 @@ package com.zalronor.super_warehouse.ui.im;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -12,7 +11,6 @@ import com.hyphenate.chat.EMClient;
 import com.hyphenate.easeui.CustomEMConversationHelper;
 import com.hyphenate.easeui.EaseConstant;
 import com.hyphenate.easeui.widget.EaseConversationList;
-import com.huawei.hms.support.api.push.PushReceiver;
 import com.zalronor.super_warehouse.R;
 import com.zalronor.super_warehouse.base.MyWebViewActivity;
 import com.zalronor.super_warehouse.ui.home.activity.MainActivity;
@@ -21,7 +19,6 @@ import com.zalronor.super_warehouse.ui.im.activity.ChatMsgActivity;
 import com.zalronor.super_warehouse.ui.im.activity.ChatOfficialAnnouncementActivity;
 import com.zalronor.super_warehouse.ui.im.activity.ChatSystemMessageActivity;
 import com.zalronor.super_warehouse.ui.im.audio.TextMessageSender;
-import com.zalronor.super_warehouse.ui.im.receiver.HMSPushReceiver;
 
 import org.junit.After;
 import org.junit.Before;
@@ -140,9 +137,9 @@ public class MessageCentreTest {
     @Test
     public void aTappedPushNotificationOpensTheChatWithItsSender() {
         ChatTestSupport.loginIm("u10001");
-        Bundle extras = new Bundle();
-        extras.putString("pushMsg", "[{\"f\":\"u10002\"}]");
-        new HMSPushReceiver().onEvent(app, PushReceiver.Event.NOTIFICATION_OPENED, extras);
+        app.sendBroadcast(new Intent("com.huawei.android.push.intent.CLICK").setPackage(app.getPackageName())
+                .putExtra("pushMsg", "[{\"f\":\"u10002\"}]"));
+        waitFor(() -> true);
 
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 

@@ -29,7 +29,9 @@ import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
 
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
 
@@ -69,6 +71,9 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     private OnItemClickListener mOnItemClickListener;
     private OnItemChildClickListener mOnItemChildClickListener;
+
+    private final Map<Object, Long> mItemIds = new IdentityHashMap<>();
+    private long mNextItemId;
 
     public BaseQuickAdapter(@LayoutRes int layoutResId, @Nullable List<T> data) {
         this.mData = data == null ? new ArrayList<T>() : data;
@@ -110,6 +115,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             mLoadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_DEFAULT);
         }
         mLastPosition = -1;
+        mItemIds.clear();
         notifyDataSetChanged();
     }
 
@@ -358,6 +364,20 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             return getDefItemViewType(adjPosition);
         }
         return LOADING_VIEW;
+    }
+
+    /** With stable ids, an item keeps the id it was first given; header, empty and load-more rows have their own. */
+    @Override
+    public long getItemId(int position) {
+        int viewType = getItemViewType(position);
+        if (isFixedViewType(viewType)) {
+            return -viewType;
+        }
+        T item = getItem(position - getHeaderLayoutCount());
+        if (!mItemIds.containsKey(item)) {
+            mItemIds.put(item, mNextItemId++);
+        }
+        return mItemIds.get(item);
     }
 
     protected int getDefItemViewType(int position) {

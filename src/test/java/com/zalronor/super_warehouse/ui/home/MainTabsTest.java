@@ -2,6 +2,7 @@ package com.zalronor.super_warehouse.ui.home;
 
 import static com.zalronor.super_warehouse.ui.home.ShellTestSupport.logInSeedBuyer;
 import static com.zalronor.super_warehouse.ui.home.ShellTestSupport.runUntil;
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -21,10 +22,10 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.obterel.compiler.status.AppStatusManager;
-import com.obterel.compiler.status.AppStatusManager;
 import com.obterel.compiler.utils.ClickUtils;
 import com.obterel.compiler.utils.StatLogger;
 import com.obterel.compiler.widget.CustomViewPager;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.zalronor.super_warehouse.R;
 import com.zalronor.super_warehouse.ui.home.activity.GoldCoinAreaActivity;
 import com.zalronor.super_warehouse.ui.home.activity.LiveBroadActivity;
@@ -47,6 +48,7 @@ import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.util.ReflectionHelpers;
@@ -163,6 +165,41 @@ public class MainTabsTest {
             tiles.getChildAt(i).findViewById(R.id.arl_activtiy_item).performClick();
             assertEquals(screens.get(i).getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         }
+    }
+
+    @Test
+    public void homeFeedScrollsToTheGoodsCardsAgainAfterAPullToRefresh() throws Exception {
+        logInSeedBuyer("小张");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        HomeFragment home = fragment(main, HomeFragment.class);
+        RecyclerView list = home.getView().findViewById(R.id.recyclerView);
+        BaseQuickAdapter adapter = (BaseQuickAdapter) list.getAdapter();
+        runUntil(() -> adapter.getData().size() == 1);
+        assertTrue(scrollToEnd(list).contains("帆布双肩包"));
+
+        // the refreshed feed updates its load-more row while the cards are on the screen
+        ((SmartRefreshLayout) home.getView().findViewById(R.id.refreshLayout)).autoRefresh();
+        runUntil(() -> home.pageIndex == 1 && adapter.getData().size() == 4);
+        assertTrue(scrollToEnd(list).contains("帆布双肩包"));
+    }
+
+    /** Scrolls the list down as a finger would, to its end, and gives the titles of the cards shown there. */
+    private static List<String> scrollToEnd(RecyclerView list) throws Exception {
+        for (int i = 0; i < 15; i++) {
+            list.scrollBy(0, 400);
+            for (int wait = 0; wait < 5; wait++) {
+                Thread.sleep(20);
+                shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
+            }
+        }
+        List<String> titles = new ArrayList<>();
+        for (int child = 0; child < list.getChildCount(); child++) {
+            TextView titleView = list.getChildAt(child).findViewById(R.id.tv_product_title);
+            if (titleView != null) {
+                titles.add(titleView.getText().toString());
+            }
+        }
+        return titles;
     }
 
     @Test

@@ -1,6 +1,11 @@
 package com.zalronor.super_warehouse.ui.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.alibaba.fastjson.JSONObject;
 import com.zalronor.super_warehouse.R;
@@ -10,6 +15,7 @@ import com.zalronor.super_warehouse.ui.home.activity.LiveCartActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** The live selection and its own cart. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,8 +40,9 @@ public class LiveSelectionTest extends GoodsScreenTest {
         assertEquals(1, liveCart().getIntValue("num"));
     }
 
-    /** J54: the live cart lists its goods and one more raises the quantity. */
+    /** J54: the floating cart, dragged on the live selection's screen, opens the live cart; it lists its goods and one more raises the quantity. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void liveCartRaisesTheQuantity() throws Exception {
         JSONObject cart = new JSONObject();
         cart.put("userId", "1");
@@ -44,7 +51,20 @@ public class LiveSelectionTest extends GoodsScreenTest {
         cart.put("num", 1);
         cart.put("type", "2");
         server.db.insert("carts", cart);
-        LiveCartActivity liveCart = start(LiveCartActivity.class, LiveCartActivity::start);
+        LiveBroadActivity live = start(LiveBroadActivity.class, c -> LiveBroadActivity.launch(c, "直播精选"));
+        View floatingCart = live.findViewById(R.id.cart_lin);
+        int[] at = new int[2];
+        floatingCart.getLocationInWindow(at);
+        float x = at[0] + floatingCart.getWidth() / 2f;
+        float y = at[1] + floatingCart.getHeight() / 2f;
+        // a finger on the floating cart drags it up to the top right corner
+        live.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        live.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_MOVE, x, y / 2, 0));
+        live.dispatchTouchEvent(MotionEvent.obtain(0, 200, MotionEvent.ACTION_MOVE, 700, 0, 0));
+        live.dispatchTouchEvent(MotionEvent.obtain(0, 300, MotionEvent.ACTION_UP, 700, 0, 0));
+        Intent next = shadowOf(live).getNextStartedActivity();
+        assertEquals(LiveCartActivity.class.getName(), next.getComponent().getClassName());
+        LiveCartActivity liveCart = show(LiveCartActivity.class, next);
         waitFor(() -> liveCart.findViewById(R.id.tv_add) != null);
         assertEquals(1, listData(liveCart).size());
         liveCart.findViewById(R.id.tv_add).performClick();

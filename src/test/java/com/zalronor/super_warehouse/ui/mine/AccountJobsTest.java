@@ -6,8 +6,10 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -21,6 +23,7 @@ import com.zalronor.super_warehouse.R;
 import com.zalronor.super_warehouse.constant.AppConstants;
 import com.zalronor.super_warehouse.net.CustomerJsonCallBack_v1;
 import com.zalronor.super_warehouse.ui.home.activity.MainActivity;
+import com.zalronor.super_warehouse.ui.mine.activity.AddressActivity;
 import com.zalronor.super_warehouse.ui.mine.activity.AmountDetailsActivity;
 import com.zalronor.super_warehouse.ui.mine.activity.CoinDetailsActivity;
 import com.zalronor.super_warehouse.ui.mine.activity.IncreaseAddressActivity;
@@ -50,6 +53,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
+
 import server.ShopServer;
 
 import static com.zalronor.super_warehouse.ui.mine.LoginJobsTest.lastToast;
@@ -58,6 +63,7 @@ import static com.zalronor.super_warehouse.ui.mine.LoginJobsTest.waitFor;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -127,6 +133,33 @@ public class AccountJobsTest {
     private static Intent settingIntent() {
         MineModel.DataBean.InfoBean info = JSON.parseObject("{\"nickname\":\"小张\",\"phone\":\"13800000001\",\"headimg\":\"\"}", MineModel.DataBean.InfoBean.class);
         return new Intent().putExtra("mineModel", info);
+    }
+
+    @Test
+    public void addressBookRowShowsItsAddressUnderTheNameAndSwipesToDelete() {
+        AddressActivity book = open(AddressActivity.class, new Intent().putExtra("type", "0").putExtra("mode", "0"));
+        RecyclerView list = book.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getChildCount() > 0);
+        View row = list.getChildAt(0);
+        TextView person = row.findViewById(R.id.tv_person_info);
+        assertEquals("小张  13800000001", person.getText().toString());
+        assertTrue(row.findViewById(R.id.tv_address).getTop() >= person.getBottom());
+        assertEquals("默认", ((TextView) row.findViewById(R.id.stv_default)).getText().toString());
+
+        // a finger swipes the row to the left, uncovering its delete button
+        int[] at = new int[2];
+        row.getLocationInWindow(at);
+        float y = at[1] + row.getHeight() / 2f;
+        book.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, row.getWidth() - 10, y, 0));
+        book.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_MOVE, row.getWidth() / 2f, y, 0));
+        book.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_MOVE, 10, y, 0));
+        book.dispatchTouchEvent(MotionEvent.obtain(0, 150, MotionEvent.ACTION_UP, 10, y, 0));
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(300));
+        Button delete = row.findViewById(R.id.btn_delete);
+        assertEquals(row.getScrollX(), delete.getWidth());
+        clickText(row, "删除");
+        confirmLatestDialog("确定");
+        waitFor(() -> server.db.find("addresses", "addressId", "1") == null);
     }
 
     @Test

@@ -1,12 +1,16 @@
 package com.zalronor.super_warehouse.ui.seller;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -22,6 +26,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+
+import javax.imageio.ImageIO;
 
 import server.ShopServer;
 
@@ -121,7 +131,7 @@ public class SellerOrderTest {
     }
 
     @Test
-    public void refusingAReturnSendsTheReason() throws Exception {
+    public void refusingAReturnSendsTheReasonAndAnEvidencePhoto() throws Exception {
         JSONObject refund = returnAsked();
         SellerOrderDetailActivity activity = detail("5");
         Seller.runUntil(() -> Seller.withText(activity, "拒绝退货") != null);
@@ -130,6 +140,15 @@ public class SellerOrderTest {
 
         SellerRefuseRefundActivity screen = Seller.open(SellerRefuseRefundActivity.class, refuse);
         ((EditText) screen.findViewById(R.id.et_content)).setText("商品已拆封影响二次销售");
+        // the add cell offers 从相册选择, and the system picker answers with one photo
+        RecyclerView photos = screen.findViewById(R.id.rv_imglist);
+        Seller.tap(photos.getChildAt(0).findViewById(R.id.iv_photo));
+        Seller.tap(((LinearLayout) ShadowDialog.getLatestDialog().findViewById(R.id.compiler_dialog_container)).getChildAt(0));
+        File photo = File.createTempFile("evidence", ".png");
+        ImageIO.write(new BufferedImage(160, 100, BufferedImage.TYPE_INT_RGB), "png", photo);
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(photo)));
+        Seller.runUntil(() -> photos.getAdapter().getItemCount() == 2);
         // the button answers once the OSS account has come
         Seller.runUntil(() -> {
             Seller.tap(screen.findViewById(R.id.stb_commit));
@@ -137,6 +156,7 @@ public class SellerOrderTest {
         });
         Seller.runUntil(() -> "16".equals(refund.getString("status")));
         assertEquals("商品已拆封影响二次销售", refund.getString("sellerRejectReason"));
+        assertTrue(refund.getJSONArray("sellerRejectCredence").getString(0).contains("/refund/"));
     }
 
     @Test

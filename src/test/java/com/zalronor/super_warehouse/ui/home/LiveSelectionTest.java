@@ -1,9 +1,13 @@
 package com.zalronor.super_warehouse.ui.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -57,6 +61,17 @@ public class LiveSelectionTest extends GoodsScreenTest {
         floatingCart.getLocationInWindow(at);
         float x = at[0] + floatingCart.getWidth() / 2f;
         float y = at[1] + floatingCart.getHeight() / 2f;
+        // the screen is drawn once, as the device does; dropped in the middle, the floating cart stays there
+        View screen = live.getWindow().getDecorView();
+        screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
+        live.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        live.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_MOVE, 360, 500, 0));
+        live.dispatchTouchEvent(MotionEvent.obtain(0, 200, MotionEvent.ACTION_UP, 360, 500, 0));
+        assertNull(shadowOf(live).getNextStartedActivity());
+        floatingCart.getLocationInWindow(at);
+        assertTrue(at[0] > 0 && at[1] > 0);
+        x = at[0] + floatingCart.getWidth() / 2f;
+        y = at[1] + floatingCart.getHeight() / 2f;
         // a finger on the floating cart drags it up to the top right corner
         live.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
         live.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_MOVE, x, y / 2, 0));

@@ -30,6 +30,7 @@ import com.zalronor.super_warehouse.R;
 import com.zalronor.super_warehouse.ui.home.activity.GoldCoinAreaActivity;
 import com.zalronor.super_warehouse.ui.home.activity.LiveBroadActivity;
 import com.zalronor.super_warehouse.ui.home.activity.MainActivity;
+import com.zalronor.super_warehouse.ui.home.activity.ProductDetailActivity;
 import com.zalronor.super_warehouse.ui.home.activity.SelectedGoodsActivity;
 import com.zalronor.super_warehouse.ui.home.activity.SuperPopularityActivity;
 import com.zalronor.super_warehouse.ui.home.fragment.HomeFragment;
@@ -148,6 +149,29 @@ public class MainTabsTest {
         assertTrue(titles.subList(1, titles.size()).containsAll(Arrays.asList("纯棉短袖T恤", "休闲牛仔裤", "帆布双肩包")));
         RecyclerView sorts = home.getView().findViewById(R.id.rl_sort);
         assertEquals(10, sorts.getAdapter().getItemCount());
+    }
+
+    /** J11: goods collected on the product page opened from a home card show as collected on that card. */
+    @Test
+    public void collectingOnTheProductPageMarksTheHomeCard() throws Exception {
+        logInSeedBuyer("小张");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        HomeFragment home = fragment(main, HomeFragment.class);
+        RecyclerView list = home.getView().findViewById(R.id.recyclerView);
+        BaseQuickAdapter adapter = (BaseQuickAdapter) list.getAdapter();
+        runUntil(() -> adapter.getData().size() == 1);
+        HomeListItemModel.InfosBean card = (HomeListItemModel.InfosBean) adapter.getData().get(0);
+        assertFalse(card.isCollect());
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        list.scrollToPosition(1);
+        runUntil(() -> list.findViewHolderForAdapterPosition(1) != null);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        ProductDetailActivity detail = Robolectric.buildActivity(ProductDetailActivity.class, next).setup().get();
+        runUntil(() -> card.getTitle().equals(((TextView) detail.findViewById(R.id.tv_title)).getText().toString()));
+        detail.findViewById(R.id.iv_collection).performClick();
+        runUntil(card::isCollect);
+        assertTrue(card.isCollect());
     }
 
     @Test

@@ -271,6 +271,8 @@ public class HomeFragment extends BaseRecyclerFragment implements RefreshListene
         rewardHelper = new RewardHelper();
         // Registered here and unregistered in onDestroy; the two calls must stay paired.
         BroadCastReceiveUtils.register(getContext(), AppConstants.BroadcastActions.HOME_REFRESH, broadcastReceiver);
+        // Other screens announce a collect change (type "1") under the collection's action.
+        BroadCastReceiveUtils.register(getContext(), AppConstants.BroadcastActions.COLLECTION_CHANGED, broadcastReceiver);
         super.initData();
         // initHeaderView uses adapter and recyclerView and creates sortAdapter and
         // activityAdapter. It must come after super.initData and before initEvent wires their

@@ -1,6 +1,7 @@
 package com.zalronor.super_warehouse.ui.seller;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -89,11 +90,7 @@ public class CommodityTest {
 
     @Test
     public void editingTheTitleSavesTheCommodityInItsCategoryAndKeepsItOnSale() throws Exception {
-        JSONArray pictures = new JSONArray();
-        for (int i = 1; i <= 6; i++) {
-            pictures.add("/goods/2-" + i + ".jpg");
-        }
-        server.db.find("goodsDetails", "goodsId", "2").put("images", pictures);
+        JSONArray pictures = (JSONArray) server.db.find("goodsDetails", "goodsId", "2").getJSONArray("images").clone();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommodityEditActivity.class)
                 .putExtra("id", "2").putExtra("status", "00A");
         CommodityEditActivity activity = Seller.open(CommodityEditActivity.class, intent);
@@ -102,6 +99,8 @@ public class CommodityTest {
         Seller.runUntil(() -> attributes.getChildCount() == 1 && Seller.withText(attributes, "【腰围】") != null);
         assertEquals("休闲牛仔裤", ((EditText) activity.findViewById(R.id.et_title)).getText().toString());
 
+        // its two pictures are kept and four more are picked, as a commodity needs six
+        Seller.pickPictures(activity, activity.findViewById(R.id.rv_imglist), activity.findViewById(R.id.zpb_progress), 4);
         type(activity, R.id.et_title, "休闲牛仔裤 新款");
         ((EditText) attributes.findViewById(R.id.et_attri_value)).setText("30");
         Seller.tap(activity.findViewById(R.id.tv_save));
@@ -112,7 +111,10 @@ public class CommodityTest {
         assertEquals("休闲牛仔裤 新款", goods.getString("title"));
         assertEquals("201", goods.getString("categoryId"));
         assertEquals("1", goods.getString("status"));
-        assertEquals(6, server.db.find("goodsDetails", "goodsId", "2").getJSONArray("images").size());
+        JSONArray saved = server.db.find("goodsDetails", "goodsId", "2").getJSONArray("images");
+        assertEquals(6, saved.size());
+        assertEquals(pictures.subList(0, 2), saved.subList(0, 2));
+        assertFalse(saved.contains(""));
     }
 
     @Test

@@ -21,6 +21,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.Map;
@@ -64,6 +65,16 @@ final class OssStore {
             }
             if (bytes == null) {
                 bytes = placeholder(key);
+            }
+            // a ranged GET (bytes=first- or bytes=first-last) answers that part, as OSS does
+            String range = exchange.getRequestHeaders().getFirst("Range");
+            if (bytes != null && range != null && range.matches("bytes=\\d+-\\d*")) {
+                String[] ends = range.substring(6).split("-", -1);
+                int first = Integer.parseInt(ends[0]);
+                int last = ends[1].isEmpty() ? bytes.length - 1 : Math.min(Integer.parseInt(ends[1]), bytes.length - 1);
+                exchange.getResponseHeaders().set("Content-Range", "bytes " + first + "-" + last + "/" + bytes.length);
+                answer(exchange, 206, Arrays.copyOfRange(bytes, first, last + 1), null);
+                return;
             }
             answer(exchange, bytes == null ? 404 : 200, bytes == null ? new byte[0] : bytes, null);
             return;

@@ -6,7 +6,7 @@ import java.io.File;
 
 /**
  * 应用用到的文件目录，都在应用自己的外部文件目录下（没有外部存储时用内部文件目录）。
- * 除 getDownloadDir / getCacheDir 外都以分隔符结尾，可直接拼文件名。
+ * 除 getDownloadDir / getCacheDir 外都以分隔符结尾，可直接拼文件名；除 getCacheDir 外取到时目录已建好。
  */
 public class AppPaths {
 
@@ -22,7 +22,9 @@ public class AppPaths {
     }
 
     private static String dir(String name) {
-        return root() + File.separator + name + File.separator;
+        File dir = new File(root(), name);
+        dir.mkdirs();
+        return dir.getAbsolutePath() + File.separator;
     }
 
     /** 保存图片（分享、下载的商品图） */
@@ -62,7 +64,7 @@ public class AppPaths {
 
     /** 分享用的下载目录（不带结尾分隔符） */
     public static String getDownloadDir() {
-        return root() + File.separator + "download";
+        return new File(dir("download")).getAbsolutePath();
     }
 
     /** Glide 磁盘缓存目录 */

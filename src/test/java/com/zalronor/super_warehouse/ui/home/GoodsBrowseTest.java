@@ -1,11 +1,15 @@
 package com.zalronor.super_warehouse.ui.home;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -13,6 +17,8 @@ import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.android.okhttp.HttpHandler;
+import com.obterel.compiler.base.AppPaths;
 import com.zalronor.super_warehouse.R;
 import com.zalronor.super_warehouse.ui.home.activity.ProductDetailActivity;
 import com.zalronor.super_warehouse.ui.home.activity.SearchActivity;
@@ -31,7 +37,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.litepal.LitePal;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowStatFs;
 
+import java.io.File;
+import java.io.IOException;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -142,13 +155,54 @@ public class GoodsBrowseTest extends GoodsScreenTest {
         waitFor(() -> detail.findViewById(R.id.cart_num).getVisibility() == View.GONE);
     }
 
-    /** J10: 下载 copies the text and saves each of the goods' pictures. */
+    /**
+     * What a phone gives Aria's downloads and the host lacks: storage (granted at the welcome screen) and
+     * internet (at install), free space, and java.net's http answered by Android's own stack, whose header
+     * map finds "Content-Length" in any case (the JVM's keeps the stand-in's "Content-length").
+     */
+    private void downloadsAsOnAPhone() {
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.INTERNET);
+        ShadowStatFs.registerStats("/", 1 << 18, 1 << 18, 1 << 18);
+        try {
+            URL.setURLStreamHandlerFactory(protocol -> "http".equals(protocol) ? new HttpHandler() : null);
+        } catch (Error setBefore) {
+            // a JVM takes the factory once: an earlier test set it
+        }
+    }
+
+    /** The goods' video as the stand-in serves it is the one file in the folder. */
+    private static void assertVideoSavedIn(String dir) throws IOException {
+        File[] saved = new File(dir).listFiles();
+        assertEquals(1, saved.length);
+        assertArrayEquals(Files.readAllBytes(Paths.get("stubs/server/oss/video/1.mp4")), Files.readAllBytes(saved[0].toPath()));
+    }
+
+    /** J10: 下载 copies the text and saves each of the goods' pictures, then its video. */
     @Test
     public void downloadSavesThePictures() throws Exception {
+        downloadsAsOnAPhone();
         ProductDetailActivity detail = openProduct();
         detail.findViewById(R.id.iv_download).performClick();
         waitFor(() -> "图片保存成功".equals(toast()));
         assertTrue(toasts().containsAll(Arrays.asList("第1保存成功", "第2保存成功", "第3保存成功")));
+        waitFor(() -> "视频保存成功".equals(toast()));
+        assertVideoSavedIn(AppPaths.getVideoDir());
+    }
+
+    /** J63: 分享视频 downloads the goods' video into the share folder, then shares it with the pictures. */
+    @Test
+    public void shareVideoDownloadsItThenShares() throws Exception {
+        downloadsAsOnAPhone();
+        ProductDetailActivity detail = openProduct();
+        detail.findViewById(R.id.riv_dailylottery_shared).performClick();
+        SharedActvity02 share = show(SharedActvity02.class, shadowOf(detail).getNextStartedActivity());
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_share_video).performClick();
+        waitFor(() -> shadowOf(share).peekNextStartedActivity() != null);
+        List<Uri> shared = shadowOf(share).getNextStartedActivity().getParcelableArrayListExtra(Intent.EXTRA_STREAM);
+        assertEquals(4, shared.size());
+        assertTrue(shared.get(3).toString().startsWith(MediaStore.Video.Media.EXTERNAL_CONTENT_URI + "/"));
+        assertVideoSavedIn(AppPaths.getDownloadDir());
     }
 
     /** J63: sharing opens the share screen with the goods, which asks for the goods' code and shares its picture. */

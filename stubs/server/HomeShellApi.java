@@ -7,6 +7,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.zalronor.super_warehouse.constant.ApiConfig.ApiPath;
 
+import java.sql.Timestamp;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -352,6 +353,7 @@ final class HomeShellApi {
         item.put("nickname", shop == null ? "" : shop.getString("name"));
         item.put("stock", goods.getIntValue("stock"));
         item.put("sales", goods.getIntValue("sales"));
+        item.put("intime", Timestamp.valueOf(goods.getString("createTime")).getTime());
         JSONArray images = new JSONArray();
         images.add(goods.getString("firstPic"));
         item.put("images", images);

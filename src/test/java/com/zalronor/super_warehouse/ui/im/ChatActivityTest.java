@@ -180,7 +180,9 @@ public class ChatActivityTest {
         rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         rows.layout(0, 0, 1080, 1920);
-        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_01).performClick();
+        View row = rows.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("创建时间：2024年03月10日 10:00:00", ((TextView) row.findViewById(R.id.tv_time)).getText().toString());
+        row.findViewById(R.id.tv_01).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(goods).getResultCode());
         shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, shadowOf(goods).getResultIntent());
 

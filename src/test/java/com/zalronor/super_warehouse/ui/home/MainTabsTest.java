@@ -128,12 +128,9 @@ public class MainTabsTest {
 
     @Test
     public void homeTabShowsTheAgentsGoodsThenTheGoodsList() throws Exception {
-        logInSeedBuyer("小张");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        HomeFragment home = fragment(main, HomeFragment.class);
+        HomeFragment home = homeFeedOfTheSeedBuyer();
         RecyclerView list = home.getView().findViewById(R.id.recyclerView);
         BaseQuickAdapter adapter = (BaseQuickAdapter) list.getAdapter();
-        runUntil(() -> adapter.getData().size() == 1);
         // scrolling to the end: the agent has no second page, so the next page starts the goods list
         home.onLoadMoreRequested();
         runUntil(() -> home.pageIndex == 0);
@@ -154,19 +151,16 @@ public class MainTabsTest {
     /** J11: goods collected on the product page opened from a home card show as collected on that card. */
     @Test
     public void collectingOnTheProductPageMarksTheHomeCard() throws Exception {
-        logInSeedBuyer("小张");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        HomeFragment home = fragment(main, HomeFragment.class);
+        HomeFragment home = homeFeedOfTheSeedBuyer();
         RecyclerView list = home.getView().findViewById(R.id.recyclerView);
         BaseQuickAdapter adapter = (BaseQuickAdapter) list.getAdapter();
-        runUntil(() -> adapter.getData().size() == 1);
         HomeListItemModel.InfosBean card = (HomeListItemModel.InfosBean) adapter.getData().get(0);
         assertFalse(card.isCollect());
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
         list.scrollToPosition(1);
         runUntil(() -> list.findViewHolderForAdapterPosition(1) != null);
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
-        Intent next = shadowOf(main).getNextStartedActivity();
+        Intent next = shadowOf(home.getActivity()).getNextStartedActivity();
         ProductDetailActivity detail = Robolectric.buildActivity(ProductDetailActivity.class, next).setup().get();
         runUntil(() -> card.getTitle().equals(((TextView) detail.findViewById(R.id.tv_title)).getText().toString()));
         detail.findViewById(R.id.iv_collection).performClick();
@@ -193,18 +187,25 @@ public class MainTabsTest {
 
     @Test
     public void homeFeedScrollsToTheGoodsCardsAgainAfterAPullToRefresh() throws Exception {
-        logInSeedBuyer("小张");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        HomeFragment home = fragment(main, HomeFragment.class);
+        HomeFragment home = homeFeedOfTheSeedBuyer();
         RecyclerView list = home.getView().findViewById(R.id.recyclerView);
         BaseQuickAdapter adapter = (BaseQuickAdapter) list.getAdapter();
-        runUntil(() -> adapter.getData().size() == 1);
         assertTrue(scrollToEnd(list).contains("帆布双肩包"));
 
         // the refreshed feed updates its load-more row while the cards are on the screen
         ((SmartRefreshLayout) home.getView().findViewById(R.id.refreshLayout)).autoRefresh();
         runUntil(() -> home.pageIndex == 1 && adapter.getData().size() == 4);
         assertTrue(scrollToEnd(list).contains("帆布双肩包"));
+    }
+
+    /** The seed buyer logged in opens the main screen; its home tab, once the feed's first page (the agent's goods) has come. */
+    private static HomeFragment homeFeedOfTheSeedBuyer() throws Exception {
+        logInSeedBuyer("小张");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        HomeFragment home = fragment(main, HomeFragment.class);
+        BaseQuickAdapter adapter = (BaseQuickAdapter) ((RecyclerView) home.getView().findViewById(R.id.recyclerView)).getAdapter();
+        runUntil(() -> adapter.getData().size() == 1);
+        return home;
     }
 
     /** Scrolls the list down as a finger would, to its end, and gives the titles of the cards shown there. */

@@ -43,8 +43,8 @@ public class CommodityTest {
     }
 
     @After
-    public void tearDown() {
-        server.stop();
+    public void tearDown() throws Exception {
+        Seller.stop(server);
     }
 
     private static void type(Activity activity, int id, String text) {

@@ -44,8 +44,8 @@ public class DepositTest {
     }
 
     @After
-    public void tearDown() {
-        server.stop();
+    public void tearDown() throws Exception {
+        Seller.stop(server);
     }
 
     private static Intent intent(Class<? extends Activity> type) {

@@ -50,8 +50,8 @@ public class PromotionTest {
     }
 
     @After
-    public void tearDown() {
-        server.stop();
+    public void tearDown() throws Exception {
+        Seller.stop(server);
     }
 
     private static <T extends Activity> T open(Class<T> type) {

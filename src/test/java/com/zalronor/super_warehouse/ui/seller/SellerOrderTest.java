@@ -48,8 +48,8 @@ public class SellerOrderTest {
     }
 
     @After
-    public void tearDown() {
-        server.stop();
+    public void tearDown() throws Exception {
+        Seller.stop(server);
     }
 
     private SellerOrderDetailActivity detail(String orderId) {

@@ -60,8 +60,8 @@ public class ShopTest {
     }
 
     @After
-    public void tearDown() {
-        server.stop();
+    public void tearDown() throws Exception {
+        Seller.stop(server);
     }
 
     private static ApplySupplier02Activity application(String state) {

@@ -19,6 +19,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.obterel.compiler.utils.ClickUtils;
 import com.obterel.compiler.status.AppStatusManager;
+import com.zalronor.super_warehouse.net.InFlightCalls;
 import com.zalronor.super_warehouse.R;
 import com.zalronor.super_warehouse.ui.mine.model.UserInfoModel;
 
@@ -56,8 +57,8 @@ abstract class GoodsScreenTest {
     }
 
     @After
-    public void tearDown() {
-        server.stop();
+    public void tearDown() throws Exception {
+        InFlightCalls.stopServerWhenAnswered(server);
     }
 
     /** What LoginDataStore keeps of a logged-in seed user. */

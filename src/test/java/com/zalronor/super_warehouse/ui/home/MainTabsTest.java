@@ -26,6 +26,7 @@ import com.obterel.compiler.utils.ClickUtils;
 import com.obterel.compiler.utils.StatLogger;
 import com.obterel.compiler.widget.CustomViewPager;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.zalronor.super_warehouse.net.InFlightCalls;
 import com.zalronor.super_warehouse.R;
 import com.zalronor.super_warehouse.ui.home.activity.GoldCoinAreaActivity;
 import com.zalronor.super_warehouse.ui.home.activity.LiveBroadActivity;
@@ -82,8 +83,8 @@ public class MainTabsTest {
     }
 
     @After
-    public void tearDown() {
-        server.stop();
+    public void tearDown() throws Exception {
+        InFlightCalls.stopServerWhenAnswered(server);
     }
 
     /** Starts the app from the launcher; the screen the welcome screen opens. */

@@ -12,6 +12,7 @@ import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.obterel.compiler.status.AppStatusManager;
+import com.zalronor.super_warehouse.net.InFlightCalls;
 import com.zalronor.super_warehouse.R;
 import com.zalronor.super_warehouse.ui.home.activity.MyFollowActivity;
 import com.zalronor.super_warehouse.ui.home.fragment.CollectionFragment;
@@ -48,8 +49,8 @@ public class MyFollowTest {
     }
 
     @After
-    public void tearDown() {
-        server.stop();
+    public void tearDown() throws Exception {
+        InFlightCalls.stopServerWhenAnswered(server);
     }
 
     private static BaseQuickAdapter list(Fragment fragment) {

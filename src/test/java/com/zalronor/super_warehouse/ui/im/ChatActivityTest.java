@@ -27,6 +27,7 @@ import com.hyphenate.easeui.EaseConstant;
 import com.hyphenate.easeui.utils.DisturbeListUtils;
 import com.hyphenate.easeui.widget.EaseChatMessageList;
 import com.hyphenate.easeui.widget.chatrow.bean.MyMsg;
+import com.zalronor.super_warehouse.net.InFlightCalls;
 import com.zalronor.super_warehouse.R;
 import com.zalronor.super_warehouse.ui.im.activity.ChatActivity;
 import com.zalronor.super_warehouse.ui.im.activity.ChatRowLongClickFunctionPopActivity;
@@ -78,8 +79,8 @@ public class ChatActivityTest {
     }
 
     @After
-    public void tearDown() {
-        server.stop();
+    public void tearDown() throws Exception {
+        InFlightCalls.stopServerWhenAnswered(server);
     }
 
     private ChatActivity openChat(IMProductModel product) {

@@ -11,6 +11,7 @@ import com.hyphenate.chat.EMClient;
 import com.hyphenate.easeui.CustomEMConversationHelper;
 import com.hyphenate.easeui.EaseConstant;
 import com.hyphenate.easeui.widget.EaseConversationList;
+import com.zalronor.super_warehouse.net.InFlightCalls;
 import com.zalronor.super_warehouse.R;
 import com.zalronor.super_warehouse.base.MyWebViewActivity;
 import com.zalronor.super_warehouse.ui.home.activity.MainActivity;
@@ -60,8 +61,8 @@ public class MessageCentreTest {
     }
 
     @After
-    public void tearDown() {
-        server.stop();
+    public void tearDown() throws Exception {
+        InFlightCalls.stopServerWhenAnswered(server);
     }
 
     /** The buyer receives a text from the IM account from. */

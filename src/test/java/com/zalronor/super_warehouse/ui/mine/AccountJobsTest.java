@@ -19,6 +19,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.obterel.compiler.status.AppStatusManager;
 import com.obterel.compiler.utils.BroadCastReceiveUtils;
 import com.obterel.compiler.utils.StatLogger;
+import com.zalronor.super_warehouse.net.InFlightCalls;
 import com.zalronor.super_warehouse.R;
 import com.zalronor.super_warehouse.constant.AppConstants;
 import com.zalronor.super_warehouse.net.CustomerJsonCallBack_v1;
@@ -98,9 +99,8 @@ public class AccountJobsTest {
     }
 
     @After
-    public void tearDown() {
-        shadowOf(getMainLooper()).idle();
-        server.stop();
+    public void tearDown() throws Exception {
+        InFlightCalls.stopServerWhenAnswered(server);
     }
 
     private static <T extends Activity> T open(Class<T> type, Intent intent) {

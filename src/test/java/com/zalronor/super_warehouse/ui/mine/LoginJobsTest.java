@@ -12,6 +12,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.hyphenate.chat.EMClient;
 import com.obterel.compiler.status.AppStatusManager;
 import com.obterel.compiler.utils.ClickUtils;
+import com.zalronor.super_warehouse.net.InFlightCalls;
 import com.zalronor.super_warehouse.R;
 import com.zalronor.super_warehouse.ui.mine.activity.LoginActivity;
 import com.zalronor.super_warehouse.ui.mine.activity.LoginVerifiedActivity;
@@ -71,9 +72,8 @@ public class LoginJobsTest {
     }
 
     @After
-    public void tearDown() {
-        shadowOf(getMainLooper()).idle();
-        server.stop();
+    public void tearDown() throws Exception {
+        InFlightCalls.stopServerWhenAnswered(server);
     }
 
     static void waitFor(BooleanSupplier condition) {

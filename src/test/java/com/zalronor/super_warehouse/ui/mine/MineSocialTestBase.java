@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.obterel.compiler.status.AppStatusManager;
+import com.zalronor.super_warehouse.net.InFlightCalls;
 import com.zalronor.super_warehouse.net.CustomerJsonCallBack_v1;
 import com.zalronor.super_warehouse.ui.mine.model.LoginModel;
 import com.zalronor.super_warehouse.utils.login.LoginDataStore;
@@ -39,9 +40,8 @@ public abstract class MineSocialTestBase {
 
     /** Runs what the test left posted, among it ButterKnife's re-enabling of clicks after a click. */
     @After
-    public void stopServer() {
-        shadowOf(getMainLooper()).idle();
-        server.stop();
+    public void stopServer() throws Exception {
+        InFlightCalls.stopServerWhenAnswered(server);
     }
 
     /** Re-login with a seed token and the reply stored, as the app's start-up does. */

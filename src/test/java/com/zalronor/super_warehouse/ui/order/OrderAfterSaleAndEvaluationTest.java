@@ -8,6 +8,7 @@ import android.support.v7.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.zalronor.super_warehouse.net.InFlightCalls;
 import com.zalronor.super_warehouse.R;
 import com.zalronor.super_warehouse.ui.order.activity.CompleteEvaluationActivity;
 import com.zalronor.super_warehouse.ui.order.activity.OrderDetailActivity;
@@ -39,8 +40,8 @@ public class OrderAfterSaleAndEvaluationTest {
     }
 
     @After
-    public void tearDown() {
-        server.stop();
+    public void tearDown() throws Exception {
+        InFlightCalls.stopServerWhenAnswered(server);
     }
 
     /** Taps the detail's button and answers the screen it starts. */

@@ -8,6 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONObject;
+import com.zalronor.super_warehouse.net.InFlightCalls;
 import com.zalronor.super_warehouse.R;
 import com.zalronor.super_warehouse.ui.order.activity.OrderDetailActivity;
 import com.zalronor.super_warehouse.ui.order.activity.OrderStatusActivity;
@@ -36,8 +37,8 @@ public class OrderDetailActivityTest {
     }
 
     @After
-    public void tearDown() {
-        server.stop();
+    public void tearDown() throws Exception {
+        InFlightCalls.stopServerWhenAnswered(server);
     }
 
     private OrderDetailActivity open(String id) throws InterruptedException {

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.zalronor.super_warehouse.net.InFlightCalls;
 import com.zalronor.super_warehouse.R;
 import com.zalronor.super_warehouse.ui.order.activity.OrderSettlementActivity;
 import com.zalronor.super_warehouse.ui.order.activity.OrderSettlementBActivity;
@@ -40,8 +41,8 @@ public class OrderSettlementActivityTest {
     }
 
     @After
-    public void tearDown() {
-        server.stop();
+    public void tearDown() throws Exception {
+        InFlightCalls.stopServerWhenAnswered(server);
     }
 
     /** What the product page hands over for '立即购买' of one T-shirt. */

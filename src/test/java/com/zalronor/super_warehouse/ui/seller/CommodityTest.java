@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.zalronor.super_warehouse.net.InFlightCalls;
 import com.zalronor.super_warehouse.R;
 import com.zalronor.super_warehouse.ui.seller.activity.CommodityEditActivity;
 import com.zalronor.super_warehouse.ui.seller.activity.CommodityManagementActivity;
@@ -44,7 +45,7 @@ public class CommodityTest {
 
     @After
     public void tearDown() throws Exception {
-        Seller.stop(server);
+        InFlightCalls.stopServerWhenAnswered(server);
     }
 
     private static void type(Activity activity, int id, String text) {

@@ -11,6 +11,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.zalronor.super_warehouse.net.InFlightCalls;
 import com.zalronor.super_warehouse.R;
 import com.zalronor.super_warehouse.ui.mine.model.UserInfoModel;
 import com.zalronor.super_warehouse.ui.seller.activity.CancellationDepositActivity;
@@ -45,7 +46,7 @@ public class DepositTest {
 
     @After
     public void tearDown() throws Exception {
-        Seller.stop(server);
+        InFlightCalls.stopServerWhenAnswered(server);
     }
 
     private static Intent intent(Class<? extends Activity> type) {

@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.zalronor.super_warehouse.net.InFlightCalls;
 import com.zalronor.super_warehouse.R;
 import com.zalronor.super_warehouse.ui.seller.activity.AddPrizeActivity;
 import com.zalronor.super_warehouse.ui.seller.activity.ChooseBestGoodsActivity;
@@ -51,7 +52,7 @@ public class PromotionTest {
 
     @After
     public void tearDown() throws Exception {
-        Seller.stop(server);
+        InFlightCalls.stopServerWhenAnswered(server);
     }
 
     private static <T extends Activity> T open(Class<T> type) {

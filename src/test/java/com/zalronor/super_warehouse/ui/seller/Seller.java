@@ -21,7 +21,6 @@ import com.obterel.compiler.utils.ClickUtils;
 import com.zalronor.super_warehouse.net.CustomerJsonCallBack_v1;
 import com.zalronor.super_warehouse.ui.mine.model.LoginModel;
 import com.zalronor.super_warehouse.utils.login.LoginDataStore;
-import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
@@ -35,9 +34,6 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
-
-import okhttp3.Dispatcher;
-import server.ShopServer;
 
 /** What the seller screens' tests share: the seed seller logged in, waiting for replies, finding and tapping views. */
 final class Seller {
@@ -81,20 +77,6 @@ final class Seller {
     }
 
     /** Replies come on OkHttp threads and are posted to the paused main looper. */
-    /**
-     * Stops the server once the app's calls in flight are answered and their replies handed to the
-     * screens: a reply left over would reach the screens of the next test.
-     */
-    static void stop(ShopServer server) throws InterruptedException {
-        Dispatcher calls = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
-        runUntil(() -> {
-            shadowOf(getMainLooper()).idle();
-            return calls.runningCallsCount() + calls.queuedCallsCount() == 0;
-        });
-        shadowOf(getMainLooper()).idle();
-        server.stop();
-    }
-
     static void runUntil(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
             Thread.sleep(10);

@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.zalronor.super_warehouse.net.InFlightCalls;
 import com.zalronor.super_warehouse.R;
 import com.zalronor.super_warehouse.ui.seller.activity.SellerOrderActivity;
 import com.zalronor.super_warehouse.ui.seller.activity.SellerAgreeRefundActivity;
@@ -49,7 +50,7 @@ public class SellerOrderTest {
 
     @After
     public void tearDown() throws Exception {
-        Seller.stop(server);
+        InFlightCalls.stopServerWhenAnswered(server);
     }
 
     private SellerOrderDetailActivity detail(String orderId) {

@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 import com.alibaba.fastjson.JSONObject;
 import com.obterel.compiler.utils.BroadCastReceiveUtils;
 import com.obterel.compiler.widget.switchButton.SwitchButton;
+import com.zalronor.super_warehouse.net.InFlightCalls;
 import com.zalronor.super_warehouse.R;
 import com.zalronor.super_warehouse.constant.AppConstants;
 import com.zalronor.super_warehouse.net.CustomerJsonCallBack_v1;
@@ -61,7 +62,7 @@ public class ShopTest {
 
     @After
     public void tearDown() throws Exception {
-        Seller.stop(server);
+        InFlightCalls.stopServerWhenAnswered(server);
     }
 
     private static ApplySupplier02Activity application(String state) {

@@ -1,0 +1,33 @@
+package com.zalronor.super_warehouse.net;
+
+import static android.os.Looper.getMainLooper;
+import static org.robolectric.Shadows.shadowOf;
+
+import com.zhy.http.okhttp.OkHttpUtils;
+
+import okhttp3.Dispatcher;
+import server.ShopServer;
+
+/** The app's calls still in flight at the end of a test. */
+public final class InFlightCalls {
+
+    private InFlightCalls() {
+    }
+
+    /**
+     * Stops the server once the app's calls in flight are answered and their replies handed to the
+     * screens (up to 5 s): a reply left over would reach the screens of the next test.
+     */
+    public static void stopServerWhenAnswered(ShopServer server) throws InterruptedException {
+        Dispatcher calls = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        for (int i = 0; i < 500; i++) {
+            shadowOf(getMainLooper()).idle();
+            if (calls.runningCallsCount() + calls.queuedCallsCount() == 0) {
+                break;
+            }
+            Thread.sleep(10);
+        }
+        shadowOf(getMainLooper()).idle();
+        server.stop();
+    }
+}

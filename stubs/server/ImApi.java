@@ -1,7 +1,8 @@
 // Part of the shop backend stand-in (see ShopServer): what the chat screens call — the peer's
 // account and shop (decides the shop button and the goods menu), the message centre's system
 // messages and announcements (each also sent through the chat stand-in), the report of each sent
-// text, and making a fan an agent from the chat fans page.
+// text, and making a fan an agent from the chat fans page. At start it makes the chat accounts of
+// the seed users whose account the vendor's cloud already holds (dialogConnect).
 package server;
 
 import com.alibaba.fastjson.JSONArray;
@@ -10,7 +11,9 @@ import com.hyphenate.EMConnectionListener;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
+import com.hyphenate.exceptions.HyphenateException;
 import com.zalronor.super_warehouse.constant.ApiConfig.ApiPath;
+import com.zalronor.super_warehouse.utils.login.LoginHelper;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -73,6 +76,20 @@ final class ImApi {
         row.put("content", req.param("content"));
         req.server.db.insert("sentMessages", row);
         return Reply.ok(null);
+    }
+
+    /**
+     * The vendor's cloud holds the chat account of each user whose account was made (seed users marked
+     * dialogConnect log straight in), with the password the app logs in with.
+     */
+    static void createChatAccounts(ShopServer server) {
+        for (JSONObject user : server.db.where("users", "dialogConnect", true)) {
+            try {
+                EMClient.getInstance().createAccount(user.getString("userId"), LoginHelper.DEFAULT_PASSWORD);
+            } catch (HyphenateException madeBefore) {
+                // made by an earlier start in this process
+            }
+        }
     }
 
     /** Hands on the notices of each chat account that logs in while the server runs (ShopServer adds it at start). */

@@ -63,6 +63,7 @@ public final class ShopServer {
             server.http.start();
             System.setProperty(BASE_URL_PROPERTY, server.baseUrl());
             EMClient.getInstance().addConnectionListener(server.noticeDelivery);
+            ImApi.createChatAccounts(server);
             return server;
         } catch (IOException e) {
             throw new IllegalStateException(e);

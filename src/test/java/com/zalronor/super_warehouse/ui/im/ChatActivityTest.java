@@ -74,6 +74,7 @@ public class ChatActivityTest {
     public void setUp() {
         server = ShopServer.start();
         ChatTestSupport.login("token-u10001");
+        ChatTestSupport.createIm("u10001");
         ChatTestSupport.loginIm("u10001");
         EMClient.getInstance().chatManager().deleteConversation("u10002", true);
     }
@@ -119,6 +120,8 @@ public class ChatActivityTest {
 
         waitFor(() -> server.db.table("sentMessages").size() == 1);
         assertEquals("u10002", server.db.table("sentMessages").getJSONObject(0).getString("toUser"));
+        // the seed seller's chat account (made by the backend stand-in) receives it
+        assertEquals(EMMessage.Status.SUCCESS, conversation().getLastMessage().status());
         assertEquals(1, ((EaseChatMessageList) chat.findViewById(R.id.message_list)).getCount());
     }
 

@@ -55,10 +55,9 @@ final class ChatTestSupport {
         }
     }
 
-    /** The IM account of the stored user, made when missing, then logged in. */
+    /** The IM account logged in (the backend stand-in makes those of seed users marked dialogConnect). */
     static void loginIm(String imId) {
         EMClient.getInstance().logout(false, null);
-        createIm(imId);
         EMClient.getInstance().login(imId, LoginHelper.DEFAULT_PASSWORD, new EMCallBack() {
             @Override
             public void onSuccess() {

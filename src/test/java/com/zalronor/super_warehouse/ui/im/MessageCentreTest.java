@@ -51,6 +51,7 @@ public class MessageCentreTest {
     public void setUp() {
         server = ShopServer.start();
         ChatTestSupport.login("token-u10001");
+        ChatTestSupport.createIm("u10001");
         ChatTestSupport.loginIm("u10001");
         // 只留登录时收到的系统消息和公告
         for (String id : EMClient.getInstance().chatManager().getAllConversations().keySet()) {

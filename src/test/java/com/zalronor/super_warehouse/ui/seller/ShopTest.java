@@ -21,6 +21,7 @@ import com.zalronor.super_warehouse.R;
 import com.zalronor.super_warehouse.constant.AppConstants;
 import com.zalronor.super_warehouse.net.CustomerJsonCallBack_v1;
 import com.zalronor.super_warehouse.ui.home.activity.MainActivity;
+import com.zalronor.super_warehouse.ui.mine.activity.AddressActivity;
 import com.zalronor.super_warehouse.ui.mine.activity.LoginVerifiedActivity;
 import com.zalronor.super_warehouse.ui.mine.model.LoginVerModel;
 import com.zalronor.super_warehouse.ui.mine.model.MineModel;
@@ -177,6 +178,14 @@ public class ShopTest {
         Seller.tap(activity.findViewById(R.id.sb_default));
         assertFalse(((SwitchButton) activity.findViewById(R.id.sb_default)).isChecked());
         Seller.runUntil(() -> "0".equals(server.db.find("users", "id", "2").getString("fixedSupplier")));
+    }
+
+    @Test
+    public void receivingAddressOpensTheShopsAddress() throws Exception {
+        ShopSettingActivity activity = settings();
+        Seller.tap(activity.findViewById(R.id.rl_receive_address));
+        Activity addresses = Seller.open(AddressActivity.class, shadowOf(activity).getNextStartedActivityForResult().intent);
+        Seller.runUntil(() -> Seller.withText(addresses, "广东省 广州市 白云区 三元里大道 8 号仓库") != null);
     }
 
     @Test

@@ -79,6 +79,9 @@ public class PromotionTest {
         Intent poster = shadowOf(activity).getNextStartedActivity();
         assertEquals(GenerateQRCodeActivity.class.getName(), poster.getComponent().getClassName());
         assertEquals("店铺二维码", poster.getStringExtra("name"));
+        // the shop's code picture, once loaded, replaces the grey placeholder
+        ImageView code = Seller.open(GenerateQRCodeActivity.class, poster).findViewById(R.id.iv_qr_code);
+        Seller.runUntil(() -> code.getDrawable() instanceof BitmapDrawable);
     }
 
     @Test

@@ -52,6 +52,10 @@ final class OrderApi {
         server.route(ApiPath.COMMIT_EVALUATION_ITEM, OrderApi::commitEvaluationItem);
         server.route(ApiPath.ORDER_COMMENT_INFO, OrderApi::commentInfo);
         server.route(ApiPath.PRIZE_ORDER_COMMENT_INFO, OrderApi::commentInfo);
+        // an unpaid seed order waits for its payment as a new one does, from the server's start on
+        for (JSONObject order : server.db.where("orders", "status", "1")) {
+            order.put("expire", System.currentTimeMillis() + PAY_TIME_LIMIT);
+        }
     }
 
     // ---------------------------------------------------------------- settlement

@@ -1,6 +1,7 @@
 package com.zalronor.super_warehouse.ui.order;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -63,6 +64,8 @@ public class OrderDetailActivityTest {
     public void payingAnUnpaidOrderFromTheBalanceOpensThePurchaseResult() throws Exception {
         OrderDetailActivity activity = open("2");
         assertEquals("付款", Shop.text(activity, R.id.tv_05));
+        // the 30 minutes to pay, from the server's start
+        assertTrue(Shop.text(activity, R.id.cdv_time).matches("29:\\d\\d|30:00"));
         Shop.tap(activity, R.id.fl_05);
         Shop.runUntil(() -> Shop.dialogShows(R.id.tv_money));
         Shop.tapInDialog(R.id.tv_sure);

@@ -336,7 +336,7 @@ final class OrderApi {
         JSONArray list = new JSONArray();
         for (int i = rows.size() - 1; i >= 0; i--) {
             if (status == null || status.isEmpty() || status.equals(rows.get(i).getString("status"))) {
-                list.add(view(db, rows.get(i)));
+                list.add(view(db, rows.get(i), seller));
             }
         }
         JSONObject page = req.body.getJSONObject("page");
@@ -351,7 +351,7 @@ final class OrderApi {
     static JSONObject orderDetail(Req req) {
         JSONObject order = visibleOrder(req);
         JSONObject data = new JSONObject();
-        data.put("info", view(req.server.db, order));
+        data.put("info", view(req.server.db, order, "1".equals(req.param("type"))));
         data.put("cycles", order.getJSONArray("cycles"));
         return withTime(Reply.ok(data));
     }
@@ -359,21 +359,24 @@ final class OrderApi {
     /** A prize order in the fields of PrizeOrderDetailModel.DataBean. */
     static JSONObject prizeOrderDetail(Req req) {
         JSONObject order = visibleOrder(req);
-        JSONObject data = view(req.server.db, order);
+        JSONObject data = view(req.server.db, order, "1".equals(req.param("type")));
         data.put("orderId", order.getString("id"));
         data.put("shippingNo", order.getString("shippingCode"));
         data.put("cycle", order.getJSONArray("cycles"));
         return withTime(Reply.ok(data));
     }
 
-    /** The order row with the shop, seller and buyer parts the list and detail show. */
-    private static JSONObject view(Db db, JSONObject order) {
+    /**
+     * The order row with the shop, seller and buyer parts the list and detail show; nickname and headimg,
+     * the party shown at the top of a card, are the shop's for the buyer and the buyer's for the seller.
+     */
+    private static JSONObject view(Db db, JSONObject order, boolean forSeller) {
         JSONObject view = (JSONObject) order.clone();
         JSONObject shop = db.find("shops", "shopUri", order.getString("shopUri"));
         JSONObject seller = db.find("users", "id", shop.getString("userId"));
         JSONObject buyer = db.find("users", "id", order.getString("buyerId"));
-        view.put("nickname", shop.getString("name"));
-        view.put("headimg", shop.getString("logo"));
+        view.put("nickname", forSeller ? buyer.getString("nickname") : shop.getString("name"));
+        view.put("headimg", forSeller ? buyer.getString("headimg") : shop.getString("logo"));
         view.put("sellerAccountId", seller.getString("userId"));
         view.put("sellerNickname", seller.getString("nickname"));
         view.put("sellerHeadImg", seller.getString("headimg"));

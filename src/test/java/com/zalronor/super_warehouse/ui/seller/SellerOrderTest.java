@@ -65,6 +65,8 @@ public class SellerOrderTest {
         SellerOrderActivity activity = Seller.open(SellerOrderActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), SellerOrderActivity.class).putExtra("currentTab", 2));
         Seller.runUntil(() -> Seller.withText(activity, "立即发货") != null);
+        // the card shows the buyer, not the shop
+        assertEquals("小张", ((TextView) activity.findViewById(R.id.civ_order_shop_name)).getText().toString());
 
         Seller.tap((View) Seller.withText(activity, "立即发货").getParent());
         Intent opened = shadowOf(activity).getNextStartedActivityForResult().intent;

@@ -384,12 +384,6 @@ final class HomeGoodsApi {
         JSONObject goods = db.find("goods", "goodsId", lottery.getString("goodsId"));
         JSONObject detail = detail(db, goods);
         List<JSONObject> joins = db.where("lotteryJoins", "lotteryId", lottery.getString("id"));
-        List<String> joiners = new ArrayList<>();
-        for (JSONObject join : joins) {
-            if (!joiners.contains(join.getString("userId"))) {
-                joiners.add(join.getString("userId"));
-            }
-        }
         JSONObject data = new JSONObject();
         data.put("id", lottery.getString("id"));
         data.put("logId", lottery.getString("id"));
@@ -402,7 +396,8 @@ final class HomeGoodsApi {
         data.put("startTime", lottery.getLongValue("startTime"));
         data.put("activeNum", lottery.getIntValue("activeNum"));
         data.put("activedNum", lottery.getIntValue("activedNum"));
-        data.put("activeUser", joiners.size());
+        // the people who joined, as the daily lottery list counts them
+        data.put("activeUser", lottery.getIntValue("activedNum"));
         data.put("status", drawn(lottery) ? "00B" : "00A");
         data.put("winCode", lottery.getString("winCode"));
         JSONObject user = req.user();
@@ -432,7 +427,10 @@ final class HomeGoodsApi {
         return Reply.ok(data);
     }
 
-    /** Joins a running draw (logId) for one of the user's draws, free ones first; each join gets a code. */
+    /**
+     * Joins a running draw (logId) for one of the user's draws, free ones first; each join gets the next
+     * code (codeNum, after the activedNum people of the seed), and a user's first join counts one more person.
+     */
     static JSONObject joinDraw(Req req) {
         Db db = req.server.db;
         JSONObject user = req.requireUser();
@@ -452,11 +450,19 @@ final class HomeGoodsApi {
         } else {
             throw new ShopServer.Fail(4001, "抽奖次数不足");
         }
-        lottery.put("activedNum", lottery.getIntValue("activedNum") + 1);
+        boolean joined = false;
+        for (JSONObject join : db.where("lotteryJoins", "lotteryId", lottery.getString("id"))) {
+            joined = joined || user.getString("id").equals(join.getString("userId"));
+        }
+        int code = (lottery.containsKey("codeNum") ? lottery.getIntValue("codeNum") : lottery.getIntValue("activedNum")) + 1;
+        lottery.put("codeNum", code);
+        if (!joined) {
+            lottery.put("activedNum", lottery.getIntValue("activedNum") + 1);
+        }
         JSONObject join = new JSONObject();
         join.put("lotteryId", lottery.getString("id"));
         join.put("userId", user.getString("id"));
-        join.put("code", String.format("%s%06d", lottery.getString("id"), lottery.getIntValue("activedNum")));
+        join.put("code", String.format("%s%06d", lottery.getString("id"), code));
         db.insert("lotteryJoins", join);
         return Reply.ok(null);
     }
@@ -513,7 +519,7 @@ final class HomeGoodsApi {
         return Reply.ok(HomeShellApi.page(req, rows));
     }
 
-    private static boolean drawn(JSONObject lottery) {
+    static boolean drawn(JSONObject lottery) {
         return lottery.getLongValue("startTime") <= System.currentTimeMillis();
     }
 

@@ -98,11 +98,17 @@ final class HomeShellApi {
         return Reply.ok(page(req, rows));
     }
 
-    /** The lotteries with the server time in result.timestamp (the countdowns run from it). */
+    /**
+     * The running lotteries (a drawn one is among the winners) with the server time in result.timestamp
+     * (the countdowns run from it).
+     */
     static JSONObject dailyLottery(Req req) {
         JSONArray rows = new JSONArray();
         for (Object o : req.server.db.table("lotteries")) {
             JSONObject lottery = (JSONObject) o;
+            if (HomeGoodsApi.drawn(lottery)) {
+                continue;
+            }
             JSONObject goods = req.server.db.find("goods", "goodsId", lottery.getString("goodsId"));
             JSONObject item = new JSONObject();
             item.put("id", lottery.getString("id"));

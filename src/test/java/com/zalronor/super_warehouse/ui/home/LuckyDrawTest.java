@@ -80,6 +80,8 @@ public class LuckyDrawTest extends GoodsScreenTest {
         assertEquals(0, server.db.find("lotteryNums", "userId", "1").getIntValue("freeNum"));
         assertEquals("1", server.db.find("lotteryJoins", "lotteryId", "1").getString("userId"));
         assertEquals("1", ((TextView) draw.findViewById(R.id.tv_draw_code)).getText().toString());
+        // the seed's 32 people and the user, as the daily lottery list counts them
+        assertEquals("已参与人数：33", ((TextView) draw.findViewById(R.id.tv_participants_num)).getText().toString());
     }
 
     /** With no draws left the button leads to the coin tasks, or to the exchange once there are 100 coins. */

@@ -80,6 +80,8 @@ public class TabListsTest {
         // 1 free + 2 prize draws of seed user 1
         assertEquals("3", drawsLeft.getText().toString());
         assertEquals("帆布双肩包", ((DailyLotteryItemModel.DataBean) list(lottery).getData().get(0)).getTitle());
+        // the drawn lottery is among the winners, not here
+        assertEquals(1, list(lottery).getData().size());
     }
 
     @Test

@@ -368,6 +368,8 @@ final class HomeGoodsApi {
             throw new ShopServer.Fail(4001, "超级币不足");
         }
         user.put("coinNum", user.getIntValue("coinNum") - draws * COINS_PER_DRAW);
+        MineAccountApi.addDetail(req.server.db, "coinDetails", user, "2", "22", "兑换抽奖次数",
+                String.valueOf(draws * COINS_PER_DRAW), true, user.getString("coinNum"), "");
         JSONObject nums = lotteryNums(req.server.db, user);
         nums.put("prizeNum", nums.getIntValue("prizeNum") + draws);
         return Reply.ok(null);
@@ -572,7 +574,10 @@ final class HomeGoodsApi {
         return progress;
     }
 
-    /** Counts one more of the task today and pays its coins while under the task's number; the coins paid. */
+    /**
+     * Counts one more of the task today and pays its coins while under the task's number (a movement of the
+     * coin details); the coins paid.
+     */
     private static int completeTask(Db db, JSONObject user, String taskId) {
         JSONObject task = db.find("coinTasks", "coinTaskId", taskId);
         JSONObject progress = progress(db, user, taskId);
@@ -581,6 +586,8 @@ final class HomeGoodsApi {
         }
         progress.put("completeNum", progress.getIntValue("completeNum") + 1);
         user.put("coinNum", user.getIntValue("coinNum") + task.getIntValue("rewardNum"));
+        MineAccountApi.addDetail(db, "coinDetails", user, "1", "11", task.getString("name"),
+                task.getString("rewardNum"), false, user.getString("coinNum"), "");
         return task.getIntValue("rewardNum");
     }
 

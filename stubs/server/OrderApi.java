@@ -305,6 +305,9 @@ final class OrderApi {
             order.put("status", "2");
             order.put("transactionId", "PAY" + System.currentTimeMillis() + order.getString("id"));
             addCycle(order, "2");
+            balance = balance.subtract(new BigDecimal(order.getString("payment")));
+            MineAccountApi.addDetail(req.server.db, "balanceDetails", user, "2", "21", "余额支付",
+                    order.getString("payment"), true, money(balance), order.getString("id"));
         }
         return Reply.ok(null);
     }

@@ -292,6 +292,8 @@ final class SellerApi {
         }
         user.put("usableBalance", OrderApi.money(balance.subtract(money)));
         user.put("warrantBalance", OrderApi.money(new BigDecimal(user.getString("warrantBalance")).add(money)));
+        MineAccountApi.addDetail(db, "balanceDetails", user, "2", "21", "缴纳保证金", OrderApi.money(money), true,
+                user.getString("usableBalance"), "");
         JSONObject warrant = new JSONObject();
         warrant.put("userId", user.getString("id"));
         warrant.put("warrantId", log.getString("warrantNo"));
@@ -491,6 +493,8 @@ final class SellerApi {
     private static void refundDone(Req req, JSONObject order, JSONObject refund) {
         JSONObject buyer = req.server.db.find("users", "id", order.getString("buyerId"));
         buyer.put("usableBalance", OrderApi.money(new BigDecimal(buyer.getString("usableBalance")).add(new BigDecimal(refund.getString("money")))));
+        MineAccountApi.addDetail(req.server.db, "balanceDetails", buyer, "1", "11", "订单退款", refund.getString("money"), false,
+                buyer.getString("usableBalance"), order.getString("id"));
         OrderApi.setRefundStatus(order, refund, "8", "退款成功");
         order.put("status", "16");
         OrderApi.addCycle(order, "16");

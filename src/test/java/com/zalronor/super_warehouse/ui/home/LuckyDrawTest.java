@@ -50,6 +50,7 @@ public class LuckyDrawTest extends GoodsScreenTest {
         textView(area.getWindow().getDecorView(), "签到").performClick();
         waitFor(() -> "330".equals(((TextView) area.findViewById(R.id.tv_gold_coin_num)).getText().toString()));
         assertEquals(330, user("1").getIntValue("coinNum"));
+        assertEquals("每日签到", server.db.find("coinDetails", "blanceNum", "330").getString("changeName"));
     }
 
     /** J48: coins buy draws at 100 a draw. */

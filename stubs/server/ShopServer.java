@@ -53,6 +53,7 @@ public final class ShopServer {
         http.createContext("/", this::serve);
         OssStore.attach(http, this);
         CaptchaPage.attach(http);
+        H5Pages.attach(http);
         Routes.registerAll(this);
     }
 

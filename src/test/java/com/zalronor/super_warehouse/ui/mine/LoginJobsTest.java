@@ -1,6 +1,8 @@
 package com.zalronor.super_warehouse.ui.mine;
 
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -29,6 +31,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -150,5 +154,14 @@ public class LoginJobsTest {
         tap(login.findViewById(R.id.iv_common_login));
         assertEquals("请安装微信", lastToast());
         assertEquals(null, LitePal.findFirst(UserInfoModel.class));
+    }
+
+    @Test
+    public void userAgreementLinkOpensItsPage() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        TextView agree = login.findViewById(R.id.tv_agree);
+        ((Spanned) agree.getText()).getSpans(0, agree.length(), ClickableSpan.class)[0].onClick(agree);
+        String url = shadowOf(login).getNextStartedActivity().getStringExtra("url");
+        assertEquals(200, ((HttpURLConnection) new URL(url).openConnection()).getResponseCode());
     }
 }

@@ -2,7 +2,8 @@
 // (PUT/GET/DELETE endPoint/bucket/objectKey, requests signed OSS-style with the seed "oss" account),
 // and the multipart picture upload of ApiPath.UPLOAD_WATER_PIC, which stamps a watermark and keeps
 // the picture in the bucket. Files are kept in memory; the seed's own (placeholder pictures, one
-// solid shape each, and a one-frame MP4) are read from server/oss.
+// solid shape each, and a one-frame MP4) are read from server/oss, and so is the one picture that
+// answers every video snapshot.
 package server;
 
 import com.alibaba.fastjson.JSON;
@@ -65,6 +66,11 @@ final class OssStore {
             }
             if (bytes == null) {
                 bytes = placeholder(key);
+            }
+            // a frame of a video (x-oss-process=video/snapshot,...) can't be decoded here: a plain picture
+            String query = exchange.getRequestURI().getRawQuery();
+            if (bytes != null && query != null && query.startsWith("x-oss-process=video/snapshot")) {
+                bytes = placeholder("snapshot.png");
             }
             // a ranged GET (bytes=first- or bytes=first-last) answers that part, as OSS does
             String range = exchange.getRequestHeaders().getFirst("Range");

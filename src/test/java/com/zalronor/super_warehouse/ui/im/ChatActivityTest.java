@@ -55,11 +55,14 @@ import java.time.Duration;
 import java.util.Collections;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import javax.imageio.ImageIO;
+
 import server.ShopServer;
 
 import static android.os.Looper.getMainLooper;
 import static com.zalronor.super_warehouse.ui.im.ChatTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -240,6 +243,10 @@ public class ChatActivityTest {
 
         waitFor(() -> MyMsg.Type.video.toString().equals(typeOf(conversation().getLastMessage())));
         assertEquals(1, conversation().getAllMessages().size());
+        // the bubble's picture: the bucket answers a snapshot of the video with a picture
+        String snapshot = JSON.parseObject(((EMTextMessageBody) conversation().getLastMessage().getBody()).getMessage())
+                .getJSONObject("data").getString("imageUrl");
+        assertNotNull(ImageIO.read(new URL(snapshot.replace(" ", "%20"))));
     }
 
     @Test

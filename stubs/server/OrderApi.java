@@ -145,10 +145,23 @@ final class OrderApi {
         return reply;
     }
 
-    /** Places one order per shop (OrderAddVJsonModel "orderList"), joined by one trade number. */
+    /**
+     * Places one order per shop (OrderAddVJsonModel "orderList"), joined by one trade number; cart rows
+     * (cartItemId) no longer in the user's cart, such as rows ordered already, are refused.
+     */
     static JSONObject orderAddV(Req req) {
         JSONObject user = req.requireUser();
         JSONArray orderList = req.body.getJSONArray("orderList");
+        for (int i = 0; i < orderList.size(); i++) {
+            JSONArray items = orderList.getJSONObject(i).getJSONArray("items");
+            for (int j = 0; items != null && j < items.size(); j++) {
+                String cartItemId = items.getJSONObject(j).getString("cartItemId");
+                JSONObject cart = req.server.db.find("carts", "id", cartItemId);
+                if (cartItemId != null && !cartItemId.isEmpty() && (cart == null || !user.getString("id").equals(cart.getString("userId")))) {
+                    throw new ShopServer.Fail(400, "购物车已变动，请刷新后重新结算");
+                }
+            }
+        }
         String tradeNo = "T" + System.currentTimeMillis();
         JSONArray orderIds = new JSONArray();
         BigDecimal payment = BigDecimal.ZERO;

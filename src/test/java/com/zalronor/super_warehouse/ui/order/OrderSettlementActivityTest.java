@@ -14,6 +14,7 @@ import com.zalronor.super_warehouse.ui.order.activity.OrderSettlementActivity;
 import com.zalronor.super_warehouse.ui.order.activity.OrderSettlementBActivity;
 import com.zalronor.super_warehouse.ui.order.activity.OrderStatusActivity;
 import com.zalronor.super_warehouse.ui.order.model.OrderSettlementModel;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -128,5 +129,11 @@ public class OrderSettlementActivityTest {
         assertEquals("198.00", lastOrder().getString("payment"));
         assertEquals(2, lastOrder().getJSONArray("items").size());
         assertEquals(null, server.db.find("carts", "id", "1"));
+
+        // the same rows again, no longer in the cart, are refused
+        int placed = server.db.table("orders").size();
+        Shop.tap(activity, R.id.tv_sure_pay);
+        Shop.runUntil(() -> OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        assertEquals(placed, server.db.table("orders").size());
     }
 }

@@ -143,6 +143,7 @@ final class MineSocialApi {
             attach.put("changeBody", detail.getString("changeBody"));
             attach.put("changeMoney", detail.getString("changeMoney"));
             attach.put("changeTime", detail.getString("changeTime"));
+            attach.put("orderId", detail.getString("orderId"));
             JSONObject row = new JSONObject();
             row.put("attach", attach);
             row.put("userAccountId", user.getString("id"));

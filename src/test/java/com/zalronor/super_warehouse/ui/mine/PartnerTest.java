@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** J59, J60: the super partner's coins and earnings rows, and withdrawing coins. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,6 +47,7 @@ public class PartnerTest extends MineSocialTestBase {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void partnerSeesCoinsAndEarningsBySubKind() throws Exception {
         SuperPartnerActivity activity = Robolectric.buildActivity(SuperPartnerActivity.class).setup().get();
         TextView coins = activity.findViewById(R.id.tv_change_num);
@@ -59,6 +61,9 @@ public class PartnerTest extends MineSocialTestBase {
         waitFor(() -> rows(activity, "1") == 1);
 
         assertEquals(1, rows(activity, "1"));
+        // the row opens the order it was earned on
+        ((RecyclerView) tab(activity, "1").findViewById(R.id.recyclerView)).getChildAt(0).performClick();
+        assertEquals("1", shadowOf(activity).getNextStartedActivity().getStringExtra("id"));
         activity.findViewById(R.id.sbtn_chang).performClick();
         assertEquals(WithdrawalActivity_Partner.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());

@@ -36,5 +36,7 @@ public class PartnerDetailsAdapter extends BaseQuickAdapter<PartnerDetailsModel.
         mTvTime.setText(StringUtils2.nullToEmpty(item.getAttach().getChangeTime()));
         // The amount is shown as received, with no sign added.
         mTvMoney.setText(item.getAttach().getChangeMoney());
+        helper.itemView.setTag(item.getAttach().getOrderId());
+        helper.itemView.setOnClickListener(clickListener);
     }
 }

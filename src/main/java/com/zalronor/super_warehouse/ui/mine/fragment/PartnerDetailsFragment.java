@@ -73,6 +73,7 @@ public class PartnerDetailsFragment extends BaseRecyclerFragment implements SubT
     @Override
     protected void createAdapter() {
         adapter = new PartnerDetailsAdapter();
+        ((PartnerDetailsAdapter) adapter).setClickListener(tagClickListener);
     }
 
     @Override

@@ -57,6 +57,7 @@ public class PartnerDetailsModel {
              */
             private String changeMoney;
             private String changeTime;
+            private String orderId;
 
             public String getChangeBody() {
                 return changeBody;
@@ -68,6 +69,14 @@ public class PartnerDetailsModel {
 
             public String getChangeTime() {
                 return changeTime;
+            }
+
+            public String getOrderId() {
+                return orderId;
+            }
+
+            public void setOrderId(String orderId) {
+                this.orderId = orderId;
             }
 
             public void setChangeBody(String changeBody) {

@@ -1,5 +1,6 @@
 package com.obterel.compiler.widget.title;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
@@ -62,6 +63,13 @@ public class TitleBar extends FrameLayout implements View.OnClickListener {
 
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.TitleBar);
         mTitleView.setText(array.getString(R.styleable.TitleBar_title));
+        // 未设置 title 时用所在 Activity 的 label（清单中未设 label 的仍为应用名，不显示）
+        if (!array.hasValue(R.styleable.TitleBar_title) && context instanceof Activity) {
+            CharSequence label = ((Activity) context).getTitle();
+            if (label != null && !label.equals(context.getApplicationInfo().loadLabel(context.getPackageManager()))) {
+                mTitleView.setText(label);
+            }
+        }
         mTitleView.setTextColor(array.getColor(R.styleable.TitleBar_titleTextColor, 0xFF222222));
         mLeftView.setText(array.getString(R.styleable.TitleBar_leftTitle));
         mLeftView.setTextColor(array.getColor(R.styleable.TitleBar_leftColor, 0xFF666666));

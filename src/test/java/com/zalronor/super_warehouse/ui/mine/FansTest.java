@@ -12,6 +12,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import com.obterel.compiler.widget.tabLayout.SlidingTabLayout;
+import com.obterel.compiler.widget.title.TitleBar;
 import com.zalronor.super_warehouse.R;
 import com.zalronor.super_warehouse.ui.home.activity.ShopHomepageActivity;
 import com.zalronor.super_warehouse.ui.mine.activity.FansActivtity;
@@ -59,6 +60,7 @@ public class FansTest extends MineSocialTestBase {
         waitFor(() -> count(list) == 2);
 
         assertEquals(2, count(list));
+        assertEquals("粉丝", ((TitleBar) activity.findViewById(R.id.title_bar)).getTitleView().getText().toString());
     }
 
     @Test

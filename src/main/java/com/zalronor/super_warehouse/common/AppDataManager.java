@@ -75,13 +75,32 @@ public class AppDataManager {
         return new ArrayList<>(Arrays.asList("从相册选择", "拍照"));
     }
 
+    private static final String[] LOTTERY_TIMES = {"10:00", "12:00", "15:00", "18:00", "20:00", "22:00"};
+
     /**
-     * 开奖日期：今天起三天，显示“MM月dd日”，提交“yyyy-MM-dd”，第一项选中
+     * 今天还未到的开奖时刻（到了最后一个时刻之后为空）
+     */
+    private static ArrayList<String> lotteryTimesAheadToday() {
+        String now = new SimpleDateFormat("HH:mm", Locale.CHINA).format(Calendar.getInstance().getTime());
+        ArrayList<String> times = new ArrayList<>();
+        for (String time : LOTTERY_TIMES) {
+            if (time.compareTo(now) > 0) {
+                times.add(time);
+            }
+        }
+        return times;
+    }
+
+    /**
+     * 开奖日期：三天，显示“MM月dd日”，提交“yyyy-MM-dd”，第一项选中；今天的开奖时刻都已过时从明天起
      */
     public ArrayList<LotteryAttributeModel> getLotteryInfoOptions() {
         SimpleDateFormat shown = new SimpleDateFormat("MM月dd日", Locale.CHINA);
         SimpleDateFormat sent = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
         Calendar day = Calendar.getInstance();
+        if (lotteryTimesAheadToday().isEmpty()) {
+            day.add(Calendar.DAY_OF_MONTH, 1);
+        }
         ArrayList<LotteryAttributeModel> list = new ArrayList<>();
         for (int i = 0; i < 3; i++) {
             list.add(new LotteryAttributeModel(shown.format(day.getTime()), sent.format(day.getTime())));
@@ -92,11 +111,16 @@ public class AppDataManager {
     }
 
     /**
-     * 开奖时刻，第一项选中
+     * 开奖时刻，第一项选中：只给今天还未到的时刻（都已过时给全部，日期从明天起），
+     * 所以默认的第一个日期和时刻总在以后
      */
     public ArrayList<LotteryAttributeModel> getDistributionOptions() {
+        ArrayList<String> times = lotteryTimesAheadToday();
+        if (times.isEmpty()) {
+            times.addAll(Arrays.asList(LOTTERY_TIMES));
+        }
         ArrayList<LotteryAttributeModel> list = new ArrayList<>();
-        for (String time : new String[]{"10:00", "12:00", "15:00", "18:00", "20:00", "22:00"}) {
+        for (String time : times) {
             list.add(new LotteryAttributeModel(time, time + ":00"));
         }
         list.get(0).setSelect(true);

@@ -3,6 +3,7 @@ package com.zalronor.super_warehouse.ui.seller;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -125,15 +126,14 @@ public class PromotionTest {
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         Seller.runUntil(() -> rowButton(list, "无线蓝牙耳机", "参与抽奖") != null);
         Seller.tap(rowButton(list, "无线蓝牙耳机", "参与抽奖"));
-        // tomorrow, at the first time offered
-        RecyclerView days = ShadowDialog.getLatestDialog().findViewById(R.id.crl_date);
-        Seller.tap(days.getChildAt(1).findViewById(R.id.tv_attr_tag));
+        // the first day and time offered, which are still to come
         String time = ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_lottery_time)).getText().toString();
         Seller.tap(ShadowDialog.getLatestDialog().findViewById(R.id.sbtn_sure));
 
         Seller.runUntil(() -> server.db.find("lotteries", "goodsId", "90") != null);
         JSONObject lottery = server.db.find("lotteries", "goodsId", "90");
         assertEquals(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(time).getTime(), lottery.getLongValue("startTime"));
+        assertTrue(lottery.getLongValue("startTime") > System.currentTimeMillis());
         Seller.runUntil(() -> rowButton(list, "无线蓝牙耳机", "抽奖参与中") != null);
     }
 

@@ -78,27 +78,14 @@ public class AppDataManager {
     private static final String[] LOTTERY_TIMES = {"10:00", "12:00", "15:00", "18:00", "20:00", "22:00"};
 
     /**
-     * 今天还未到的开奖时刻（到了最后一个时刻之后为空）
-     */
-    private static ArrayList<String> lotteryTimesAheadToday() {
-        String now = new SimpleDateFormat("HH:mm", Locale.CHINA).format(Calendar.getInstance().getTime());
-        ArrayList<String> times = new ArrayList<>();
-        for (String time : LOTTERY_TIMES) {
-            if (time.compareTo(now) > 0) {
-                times.add(time);
-            }
-        }
-        return times;
-    }
-
-    /**
-     * 开奖日期：三天，显示“MM月dd日”，提交“yyyy-MM-dd”，第一项选中；今天的开奖时刻都已过时从明天起
+     * 开奖日期：三天，显示“MM月dd日”，提交“yyyy-MM-dd”，第一项选中；今天第一个开奖时刻已过时从明天起，
+     * 所以默认的第一个日期和时刻总在以后
      */
     public ArrayList<LotteryAttributeModel> getLotteryInfoOptions() {
         SimpleDateFormat shown = new SimpleDateFormat("MM月dd日", Locale.CHINA);
         SimpleDateFormat sent = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
         Calendar day = Calendar.getInstance();
-        if (lotteryTimesAheadToday().isEmpty()) {
+        if (new SimpleDateFormat("HH:mm", Locale.CHINA).format(day.getTime()).compareTo(LOTTERY_TIMES[0]) >= 0) {
             day.add(Calendar.DAY_OF_MONTH, 1);
         }
         ArrayList<LotteryAttributeModel> list = new ArrayList<>();
@@ -111,16 +98,11 @@ public class AppDataManager {
     }
 
     /**
-     * 开奖时刻，第一项选中：只给今天还未到的时刻（都已过时给全部，日期从明天起），
-     * 所以默认的第一个日期和时刻总在以后
+     * 开奖时刻，第一项选中
      */
     public ArrayList<LotteryAttributeModel> getDistributionOptions() {
-        ArrayList<String> times = lotteryTimesAheadToday();
-        if (times.isEmpty()) {
-            times.addAll(Arrays.asList(LOTTERY_TIMES));
-        }
         ArrayList<LotteryAttributeModel> list = new ArrayList<>();
-        for (String time : times) {
+        for (String time : LOTTERY_TIMES) {
             list.add(new LotteryAttributeModel(time, time + ":00"));
         }
         list.get(0).setSelect(true);

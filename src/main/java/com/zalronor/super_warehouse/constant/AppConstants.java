@@ -88,6 +88,8 @@ public class AppConstants {
         public static final String CART_CHANGED = REFRESH_SHOPPING_CART;
         public static final String CART_LIST_REFRESH = REFRESH_SHOPPING_CART;
         public static final String SHOPPING_CART_REFRESH = REFRESH_SHOPPING_CART;
+        /** 购物车结算下单后（下单的购物车行已移除），购物车刷新 */
+        public static final String ORDER_ADDED = REFRESH_SHOPPING_CART;
         /** 首页刷新 */
         public static final String REFRESH_HOME = HOME_REFRESH;
         /** 订单变化，后面可接订单状态 */
@@ -95,7 +97,6 @@ public class AppConstants {
         public static final String ORDER_CHANGED = REFRESH_ORDER_LIST;
         public static final String REFRESH_ORDER_DETAIL = REFRESH_ORDER_LIST;
         public static final String ORDER_CREATED = REFRESH_ORDER_LIST;
-        public static final String ORDER_ADDED = REFRESH_ORDER_LIST;
         public static final String ORDER_STATUS_SHOWN = REFRESH_ORDER_LIST;
         /** 商品变化，后面可接商品状态 */
         public static final String GOODS_STATUS_CHANGED = REFRESH_COMMODITY;

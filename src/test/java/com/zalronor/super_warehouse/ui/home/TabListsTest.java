@@ -31,6 +31,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.time.Duration;
 
 import server.ShopServer;
 
@@ -103,5 +106,13 @@ public class TabListsTest {
         cart.getView().findViewById(R.id.tv_settlement).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(OrderSettlementBActivity.class.getName(), next.getComponent().getClassName());
+
+        // placing the order empties the cart tab of the goods bought
+        OrderSettlementBActivity settle = Robolectric.buildActivity(OrderSettlementBActivity.class, next).setup().get();
+        runUntil(() -> ((TextView) settle.findViewById(R.id.tv_address)).getText().toString().contains("文三路"));
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        settle.findViewById(R.id.tv_sure_pay).performClick();
+        runUntil(() -> adapter.getData().isEmpty());
+        assertEquals(0, adapter.getData().size());
     }
 }

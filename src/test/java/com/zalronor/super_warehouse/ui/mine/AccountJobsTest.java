@@ -19,6 +19,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.obterel.compiler.status.AppStatusManager;
 import com.obterel.compiler.utils.BroadCastReceiveUtils;
 import com.obterel.compiler.utils.StatLogger;
+import com.obterel.compiler.widget.wheel.WheelView;
 import com.zalronor.super_warehouse.net.InFlightCalls;
 import com.zalronor.super_warehouse.R;
 import com.zalronor.super_warehouse.constant.AppConstants;
@@ -169,6 +170,10 @@ public class AccountJobsTest {
         tap(add.findViewById(R.id.stb_one_key_filling));
         waitFor(() -> "广东省广州市天河区".equals(text(add, R.id.tv_address)));
         assertEquals("张三", text(add, R.id.et_consignee_name));
+        // the region wheel's rows show the provinces by name (the first one in the middle)
+        tap(add.findViewById(R.id.tv_address));
+        WheelView<?> provinces = ShadowDialog.getLatestDialog().findViewById(R.id.wv_province);
+        waitFor(() -> "浙江省".equals(String.valueOf(provinces.getSelectedItemData())));
         type(add, R.id.et_postal_code, "510000");
         tap(add.findViewById(R.id.stb_sure));
 

@@ -52,5 +52,11 @@ public class DistrictListModel {
         public void setName(String name) {
             this.name = name;
         }
+
+        /** 滚轮显示的文字 */
+        @Override
+        public String toString() {
+            return name;
+        }
     }
 }

@@ -1,11 +1,14 @@
 package com.zalronor.super_warehouse.ui.order;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONObject;
@@ -86,17 +89,25 @@ public class OrderDetailActivityTest {
     }
 
     @Test
-    public void cancellingWithTheFirstReasonClosesTheOrder() throws Exception {
+    public void cancellingWithTheThirdReasonsBoxClosesTheOrderForThatReason() throws Exception {
         OrderDetailActivity activity = open("2");
         assertEquals("取消订单", Shop.text(activity, R.id.tv_04));
         Shop.tap(activity, R.id.fl_04);
         Shop.runUntil(() -> Shop.dialogShows(R.id.rl_cancle_order)
-                && ((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.rl_cancle_order)).getAdapter().getItemCount() > 0);
+                && ((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.rl_cancle_order)).getChildCount() > 2);
+        // a finger on the third reason's box
+        RecyclerView reasons = ShadowDialog.getLatestDialog().findViewById(R.id.rl_cancle_order);
+        View box = reasons.getChildAt(2).findViewById(R.id.cb_choose);
+        int[] at = new int[2];
+        box.getLocationInWindow(at);
+        box.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, at[0] + 5, at[1] + 5, 0));
+        box.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, at[0] + 5, at[1] + 5, 0));
+        shadowOf(getMainLooper()).idle();
         Shop.tapInDialog(R.id.tv_sure);
 
         Shop.runUntil(() -> activity.isFinishing());
         assertEquals("16", order("2").getString("status"));
-        assertEquals("我不想买了", order("2").getString("cancelReason"));
+        assertEquals("卖家缺货", order("2").getString("cancelReason"));
         assertEquals("cancle", shadowOf(activity).getResultIntent().getStringExtra("OperationType"));
     }
 

@@ -18,7 +18,7 @@ import com.obterel.compiler.base.AppPaths;
 import com.obterel.compiler.utils.FileUtils;
 import com.obterel.compiler.utils.ImageDownloader;
 import com.obterel.compiler.utils.ImageUtils;
-import com.obterel.compiler.widget.glide.ImageLoader;
+import com.obterel.compiler.widget.glide.GlideUtils;
 import com.zalronor.super_warehouse.R;
 import com.zalronor.super_warehouse.base.BaseActivity;
 
@@ -155,8 +155,8 @@ public class ImageShowActivity extends BaseActivity {
         @Override
         public Object instantiateItem(@NonNull ViewGroup container, int position) {
             ImageView imageView = new ImageView(container.getContext());
-            imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-            ImageLoader.loadImage(images[position], imageView);
+            // 整张图片居中显示（ImageLoader 会裁切成铺满并缩小到 320）
+            GlideUtils.getRetriever(container.getContext()).load(images[position]).fitCenter().into(imageView);
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

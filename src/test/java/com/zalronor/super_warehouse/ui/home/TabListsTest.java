@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.obterel.compiler.status.AppStatusManager;
+import com.obterel.compiler.utils.ClickUtils;
 import com.obterel.compiler.utils.StatLogger;
 import com.zalronor.super_warehouse.net.InFlightCalls;
 import com.zalronor.super_warehouse.R;
@@ -32,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -51,6 +53,8 @@ public class TabListsTest {
         AppStatusManager.getInstance().setAppStatus(1);
         StatLogger.getInstance("AGREEMENT").put("agree", 1);
         logInSeedBuyer("小张");
+        // the double-tap guard's last tap time outlives a test, while the clock starts again
+        ReflectionHelpers.setStaticField(ClickUtils.class, "lastClickTime", 0L);
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 

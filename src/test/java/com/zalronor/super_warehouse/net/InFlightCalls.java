@@ -14,11 +14,8 @@ public final class InFlightCalls {
     private InFlightCalls() {
     }
 
-    /**
-     * Stops the server once the app's calls in flight are answered and their replies handed to the
-     * screens (up to 5 s): a reply left over would reach the screens of the next test.
-     */
-    public static void stopServerWhenAnswered(ShopServer server) throws InterruptedException {
+    /** Waits (up to 5 s) until the app's calls in flight are answered and their replies handed to the screens. */
+    public static void awaitAnswered() throws InterruptedException {
         Dispatcher calls = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
         for (int i = 0; i < 500; i++) {
             shadowOf(getMainLooper()).idle();
@@ -28,6 +25,11 @@ public final class InFlightCalls {
             Thread.sleep(10);
         }
         shadowOf(getMainLooper()).idle();
+    }
+
+    /** Stops the server once the app's calls in flight are answered: a reply left over would reach the screens of the next test. */
+    public static void stopServerWhenAnswered(ShopServer server) throws InterruptedException {
+        awaitAnswered();
         server.stop();
     }
 }

@@ -69,6 +69,7 @@ public class DepositTest {
         PaymentCancellationDepositActivity activity = Seller.open(PaymentCancellationDepositActivity.class,
                 intent(PaymentCancellationDepositActivity.class));
         Seller.runUntil(() -> server.db.find("warrantLogs", "id", "2") != null);
+        InFlightCalls.awaitAnswered();
         ((EditText) activity.findViewById(R.id.et_money)).setText("100");
         Seller.tap(activity.findViewById(R.id.sbtn_pay));
         Dialog payType = ShadowDialog.getLatestDialog();
@@ -87,6 +88,7 @@ public class DepositTest {
         PaymentCancellationDepositActivity activity = Seller.open(PaymentCancellationDepositActivity.class,
                 intent(PaymentCancellationDepositActivity.class));
         Seller.runUntil(() -> server.db.find("warrantLogs", "id", "2") != null);
+        InFlightCalls.awaitAnswered();
         ((EditText) activity.findViewById(R.id.et_money)).setText("100");
         Seller.tap(activity.findViewById(R.id.sbtn_pay));
         Seller.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure));

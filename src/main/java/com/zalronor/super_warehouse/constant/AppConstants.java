@@ -46,7 +46,6 @@ public class AppConstants {
         public static final String MINE_REFRESH = "com.zalronor.super_warehouse.MINE_REFRESH";
         public static final String COLLECTION_REFRESH = "com.zalronor.super_warehouse.COLLECTION_REFRESH";
         public static final String FOLLOW_REFRESH = "com.zalronor.super_warehouse.FOLLOW_REFRESH";
-        public static final String REFRESH_CART = "com.zalronor.super_warehouse.REFRESH_CART";
         public static final String REFRESH_CART_NUM = "com.zalronor.super_warehouse.REFRESH_CART_NUM";
         public static final String REFRESH_COMMODITY = "com.zalronor.super_warehouse.REFRESH_COMMODITY";
         public static final String REFRESH_DETAIL = "com.zalronor.super_warehouse.REFRESH_DETAIL";
@@ -88,7 +87,9 @@ public class AppConstants {
         public static final String CART_CHANGED = REFRESH_SHOPPING_CART;
         public static final String CART_LIST_REFRESH = REFRESH_SHOPPING_CART;
         public static final String SHOPPING_CART_REFRESH = REFRESH_SHOPPING_CART;
-        /** 购物车结算下单后（下单的购物车行已移除），购物车刷新 */
+        /** 直播购物车也随购物车变化刷新（直播购物车同样经 OrderSettlementBActivity 下单） */
+        public static final String REFRESH_CART = REFRESH_SHOPPING_CART;
+        /** 购物车、直播购物车结算下单后（下单的购物车行已移除），购物车刷新 */
         public static final String ORDER_ADDED = REFRESH_SHOPPING_CART;
         /** 首页刷新 */
         public static final String REFRESH_HOME = HOME_REFRESH;

@@ -10,16 +10,21 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.zalronor.super_warehouse.R;
 import com.zalronor.super_warehouse.ui.home.activity.LiveBroadActivity;
 import com.zalronor.super_warehouse.ui.home.activity.LiveCartActivity;
+import com.zalronor.super_warehouse.ui.order.activity.OrderSettlementBActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.time.Duration;
 
 /** The live selection and its own cart. */
 @RunWith(RobolectricTestRunner.class)
@@ -84,5 +89,14 @@ public class LiveSelectionTest extends GoodsScreenTest {
         assertEquals(1, listData(liveCart).size());
         liveCart.findViewById(R.id.tv_add).performClick();
         waitFor(() -> cart.getIntValue("num") == 2);
+
+        // checking out from the live cart empties it of the goods bought
+        liveCart.findViewById(R.id.cb_all_check).performClick();
+        liveCart.findViewById(R.id.tv_settlement).performClick();
+        OrderSettlementBActivity settle = show(OrderSettlementBActivity.class, shadowOf(liveCart).getNextStartedActivity());
+        waitFor(() -> ((TextView) settle.findViewById(R.id.tv_address)).getText().toString().contains("文三路"));
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        settle.findViewById(R.id.tv_sure_pay).performClick();
+        waitFor(() -> listData(liveCart).isEmpty());
     }
 }

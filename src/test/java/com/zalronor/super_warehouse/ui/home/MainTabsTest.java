@@ -73,8 +73,6 @@ public class MainTabsTest {
         server = ShopServer.start();
         // as WelcomeActivity leaves it; screens opened without it go back to the welcome screen
         AppStatusManager.getInstance().setAppStatus(1);
-        // as WelcomeActivity leaves it; screens opened without it go back to the welcome screen
-        AppStatusManager.getInstance().setAppStatus(1);
         StatLogger.getInstance("AGREEMENT").put("agree", 1);
         // a returning user: the first-run guide was gone through (GuideActivity keeps isOpen)
         StatLogger.getInstance().put("isOpen", "1");

@@ -14,14 +14,11 @@ import android.widget.LinearLayout;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.zalronor.super_warehouse.net.InFlightCalls;
 import com.zalronor.super_warehouse.R;
 import com.zalronor.super_warehouse.ui.seller.activity.CommodityEditActivity;
 import com.zalronor.super_warehouse.ui.seller.activity.CommodityManagementActivity;
 import com.zalronor.super_warehouse.ui.seller.activity.CommodityReleaseActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,24 +26,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-import server.ShopServer;
-
 /** Publishing (J69), editing (J70) and managing (J71) the shop's commodities against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class CommodityTest {
-
-    private ShopServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = ShopServer.start();
-        Seller.logIn();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        InFlightCalls.stopServerWhenAnswered(server);
-    }
+public class CommodityTest extends SellerTestBase {
 
     private static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);

@@ -21,8 +21,6 @@ import com.zalronor.super_warehouse.ui.seller.activity.PaymentCancellationDeposi
 import com.zalronor.super_warehouse.ui.seller.activity.SellerAssetDetailsActivity;
 import com.zalronor.super_warehouse.ui.seller.activity.WarrantListActivivty;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.litepal.LitePal;
@@ -30,24 +28,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import server.ShopServer;
-
 /** The seller's assets (J75) and the consumer-protection deposit: pay (J76), withdraw (J77), movements (J78). */
 @RunWith(RobolectricTestRunner.class)
-public class DepositTest {
-
-    private ShopServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = ShopServer.start();
-        Seller.logIn();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        InFlightCalls.stopServerWhenAnswered(server);
-    }
+public class DepositTest extends SellerTestBase {
 
     private static Intent intent(Class<? extends Activity> type) {
         return new Intent(RuntimeEnvironment.getApplication(), type);

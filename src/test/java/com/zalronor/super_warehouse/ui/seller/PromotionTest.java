@@ -16,7 +16,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.zalronor.super_warehouse.net.InFlightCalls;
 import com.zalronor.super_warehouse.R;
 import com.zalronor.super_warehouse.ui.seller.activity.AddPrizeActivity;
 import com.zalronor.super_warehouse.ui.seller.activity.ChooseBestGoodsActivity;
@@ -26,8 +25,6 @@ import com.zalronor.super_warehouse.ui.seller.activity.PrizeListActivity;
 import com.zalronor.super_warehouse.ui.seller.activity.PromotionCenterActivivty;
 import com.zalronor.super_warehouse.ui.seller.activity.SuperPurchaseActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,24 +34,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
 
-import server.ShopServer;
-
 /** The promotion center (J80) and its tools: QR poster (J81), super purchase (J82), best goods (J83), prizes (J84-J86). */
 @RunWith(RobolectricTestRunner.class)
-public class PromotionTest {
-
-    private ShopServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = ShopServer.start();
-        Seller.logIn();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        InFlightCalls.stopServerWhenAnswered(server);
-    }
+public class PromotionTest extends SellerTestBase {
 
     private static <T extends Activity> T open(Class<T> type) {
         return Seller.open(type, new Intent(RuntimeEnvironment.getApplication(), type));

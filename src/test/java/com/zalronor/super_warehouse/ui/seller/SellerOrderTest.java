@@ -14,15 +14,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.zalronor.super_warehouse.net.InFlightCalls;
 import com.zalronor.super_warehouse.R;
 import com.zalronor.super_warehouse.ui.seller.activity.SellerOrderActivity;
 import com.zalronor.super_warehouse.ui.seller.activity.SellerAgreeRefundActivity;
 import com.zalronor.super_warehouse.ui.seller.activity.SellerOrderDetailActivity;
 import com.zalronor.super_warehouse.ui.seller.activity.SellerRefuseRefundActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,24 +31,9 @@ import java.io.File;
 
 import javax.imageio.ImageIO;
 
-import server.ShopServer;
-
 /** The shop's orders (J72), shipping one (J73) and answering an after-sale case (J74). */
 @RunWith(RobolectricTestRunner.class)
-public class SellerOrderTest {
-
-    private ShopServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = ShopServer.start();
-        Seller.logIn();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        InFlightCalls.stopServerWhenAnswered(server);
-    }
+public class SellerOrderTest extends SellerTestBase {
 
     private SellerOrderDetailActivity detail(String orderId) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SellerOrderDetailActivity.class)

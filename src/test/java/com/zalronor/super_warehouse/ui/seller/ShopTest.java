@@ -16,7 +16,6 @@ import android.widget.LinearLayout;
 import com.alibaba.fastjson.JSONObject;
 import com.obterel.compiler.utils.BroadCastReceiveUtils;
 import com.obterel.compiler.widget.switchButton.SwitchButton;
-import com.zalronor.super_warehouse.net.InFlightCalls;
 import com.zalronor.super_warehouse.R;
 import com.zalronor.super_warehouse.constant.AppConstants;
 import com.zalronor.super_warehouse.net.CustomerJsonCallBack_v1;
@@ -30,8 +29,6 @@ import com.zalronor.super_warehouse.ui.seller.activity.ApplySupplier02Activity;
 import com.zalronor.super_warehouse.ui.seller.activity.ApplySupplierActivity;
 import com.zalronor.super_warehouse.ui.seller.activity.ShopSettingActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.litepal.LitePal;
@@ -47,24 +44,9 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import javax.imageio.ImageIO;
 
-import server.ShopServer;
-
 /** Applying to become a supplier (J67), the application's state and resubmission (J68), the shop settings (J79). */
 @RunWith(RobolectricTestRunner.class)
-public class ShopTest {
-
-    private ShopServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = ShopServer.start();
-        Seller.logIn();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        InFlightCalls.stopServerWhenAnswered(server);
-    }
+public class ShopTest extends SellerTestBase {
 
     private static ApplySupplier02Activity application(String state) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ApplySupplier02Activity.class)

@@ -302,11 +302,11 @@ final class HomeGoodsApi {
 
     /** How many goods are in the user's cart of the given type (1 the cart, 2 the live cart). */
     static JSONObject cartNum(Req req) {
-        // a visitor (no token) has an empty cart
-        JSONObject user = req.token == null ? null : req.requireUser();
+        // a visitor (no token) has an empty cart: no row matches a null userId
+        String userId = req.token == null ? null : req.requireUser().getString("id");
         String type = empty(req.param("type")) ? "1" : req.param("type");
         int num = 0;
-        for (JSONObject cart : req.server.db.where("carts", "userId", user == null ? null : user.getString("id"))) {
+        for (JSONObject cart : req.server.db.where("carts", "userId", userId)) {
             if (type.equals(cart.getString("type") == null ? "1" : cart.getString("type"))) {
                 num++;
             }

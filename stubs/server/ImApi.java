@@ -55,7 +55,7 @@ final class ImApi {
         String userId = req.requireUser().getString("userId");
         List<JSONObject> rows = new ArrayList<>();
         for (JSONObject notice : req.server.db.where("systemMessages", "type", req.param("type"))) {
-            if (notice.containsKey("userId") && !notice.getString("userId").equals(userId)) {
+            if (!isFor(notice, userId)) {
                 continue;
             }
             JSONObject row = (JSONObject) notice.clone();
@@ -144,8 +144,7 @@ final class ImApi {
                 JSONObject notice = notices.getJSONObject(i);
                 String account = "1".equals(notice.getString("type")) ? "messagebox"
                         : "2".equals(notice.getString("type")) ? "rechargeassistant" : null;
-                if (account == null || sent.contains(notice.getString("noticeId"))
-                        || notice.containsKey("userId") && !notice.getString("userId").equals(userId)) {
+                if (account == null || sent.contains(notice.getString("noticeId")) || !isFor(notice, userId)) {
                     continue;
                 }
                 JSONObject row = new JSONObject();
@@ -158,6 +157,11 @@ final class ImApi {
         for (EMMessage message : messages) {
             EMClient.getInstance().chatManager().saveMessage(message);
         }
+    }
+
+    /** A notice is for all users, or kept for one user (userId). */
+    private static boolean isFor(JSONObject notice, String userId) {
+        return !notice.containsKey("userId") || notice.getString("userId").equals(userId);
     }
 
     /** The chat text of a notice (the app's MyMsg JSON); one notice keeps one message id. */

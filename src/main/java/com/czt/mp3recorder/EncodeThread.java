@@ -24,6 +24,7 @@ public class EncodeThread extends HandlerThread implements AudioRecord.OnRecordP
     private final FileOutputStream outputStream;
     private final byte[] mp3Buffer;
     private final List<short[]> tasks = new ArrayList<>();
+    private volatile boolean writeFailed;
     private Handler handler;
 
     public EncodeThread(File file, int bufferSize) throws FileNotFoundException {
@@ -40,7 +41,7 @@ public class EncodeThread extends HandlerThread implements AudioRecord.OnRecordP
                     if (msg.what == MSG_STOP_NORMALLY) {
                         while (encodeNext()) {
                         }
-                        finish(true);
+                        finish(!writeFailed);
                     } else if (msg.what == MSG_STOP_ON_ERROR) {
                         finish(false);
                     }
@@ -84,7 +85,8 @@ public class EncodeThread extends HandlerThread implements AudioRecord.OnRecordP
     private boolean encodeNext() {
         short[] samples;
         synchronized (tasks) {
-            if (tasks.isEmpty()) {
+            if (tasks.isEmpty() || writeFailed) {
+                tasks.clear();
                 return false;
             }
             samples = tasks.remove(0);
@@ -94,6 +96,8 @@ public class EncodeThread extends HandlerThread implements AudioRecord.OnRecordP
             outputStream.write(mp3Buffer, 0, encodedSize);
         } catch (IOException e) {
             e.printStackTrace();
+            writeFailed = true;
+            return false;
         }
         return true;
     }

@@ -30,7 +30,7 @@ public class Mp3Recorder extends VolumeMeter {
 
   private AudioRecord audioRecord = null;
   private EncodeThread encoder;
-  private boolean recording = false;
+  private volatile boolean recording = false;
   private int bufferSize;
   private short[] buffer;
 
@@ -114,8 +114,8 @@ public class Mp3Recorder extends VolumeMeter {
   public void startRecording() throws IOException {
     // A second call while recording is ignored.
     if (recording) return;
-    recording = true;
     prepareRecorder();
+    recording = true;
 
     try {
       audioRecord.startRecording();
@@ -139,9 +139,9 @@ public class Mp3Recorder extends VolumeMeter {
             if (handler != null && !stopped) {
               stopped = true;
               handler.sendEmptyMessage(MSG_NO_PERMISSION);
-              recording = false;
-              hadError = true;
             }
+            recording = false;
+            hadError = true;
             continue;
           }
 
@@ -149,9 +149,9 @@ public class Mp3Recorder extends VolumeMeter {
             if (handler != null && !stopped) {
               stopped = true;
               handler.sendEmptyMessage(MSG_NO_PERMISSION);
-              recording = false;
-              hadError = true;
             }
+            recording = false;
+            hadError = true;
             continue;
           }
 
@@ -166,7 +166,9 @@ public class Mp3Recorder extends VolumeMeter {
           m.what = MSG_VOLUME;
           // arg1 never exceeds MAX_VOLUME.
           m.arg1 = getDisplayVolume();
-          handler.sendMessage(m);
+          if (handler != null) {
+            handler.sendMessage(m);
+          }
         }
         try {
           audioRecord.stop();
@@ -218,8 +220,11 @@ public class Mp3Recorder extends VolumeMeter {
       if (file.isFile()) {
         file.delete();
       } else {
-        for (String child : file.list()) {
-          deleteRecursively(filePath + File.separator + child);
+        String[] children = file.list();
+        if (children != null) {
+          for (String child : children) {
+            deleteRecursively(filePath + File.separator + child);
+          }
         }
         file.delete();
       }

@@ -189,12 +189,13 @@ public class MP3RecordView extends RelativeLayout implements View.OnTouchListene
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        if (pressed) {
+                        if (pressed && !recordingStarted) {
                             LogUtils.d(TAG, "执行以下代码");
                             pressTime = System.currentTimeMillis();
-                            recordingStarted = true;
                             startRecord();
-                            startCountDown();
+                            if (recordingStarted) {
+                                startCountDown();
+                            }
                         }
                     }
                 }, 300);
@@ -262,6 +263,8 @@ public class MP3RecordView extends RelativeLayout implements View.OnTouchListene
         setVisibility(INVISIBLE);
         FileUtils.deleteFile(filePath);
         pressed = false;
+        recordingStarted = false;
+        countDownTimer.cancel();
         filePath = "";
         if (recorder != null && recorder.isRecording()) {
             recorder.stopRecording();
@@ -300,8 +303,9 @@ public class MP3RecordView extends RelativeLayout implements View.OnTouchListene
         recorder.setOutputFile(new File(filePath));
         try {
             recorder.startRecording();
-            // startTime and visibility are set only if startRecording did not throw.
+            // startTime, recordingStarted and visibility are set only if startRecording did not throw.
             startTime = System.currentTimeMillis();
+            recordingStarted = true;
             setVisibility(VISIBLE);
         } catch (IOException e) {
             e.printStackTrace();

@@ -95,13 +95,15 @@ public abstract class BaseDialog extends DialogFragment {
         synchronized (this) {
             //如果已添加则先删除
             if (isAdded()) {
+                FragmentManager current = getFragmentManager();
                 dismiss();
+                current.executePendingTransactions();
             }
             try {
-                Field mDismissed = this.getClass().getField("mDismissed");
+                Field mDismissed = DialogFragment.class.getDeclaredField("mDismissed");
                 mDismissed.setAccessible(true);
                 mDismissed.setBoolean(this, false);
-                Field mShownByMe = this.getClass().getField("mShownByMe");
+                Field mShownByMe = DialogFragment.class.getDeclaredField("mShownByMe");
                 mShownByMe.setAccessible(true);
                 mShownByMe.setBoolean(this, true);
             } catch (NoSuchFieldException e) {

@@ -31,7 +31,7 @@ public final class BaseSharePreference {
     /**
      * 全局静态BaseSharePreference 实例
      */
-    private static BaseSharePreference mSharePreference;
+    private static volatile BaseSharePreference mSharePreference;
     private static final String KEY_KEYBOARD_HEIGHT = "key_keyboard_height";
     private static final String KEY_IMSERVERPORT_POSITON = "key_imserverport_positon";
     private static final String KEY_GLOBAL_SETTING_FROM_SERVER = "key_global_setting_from_server";
@@ -152,12 +152,13 @@ public final class BaseSharePreference {
 
     /**
      * Stores the height minus the status bar height, e.g. 900 with a 60 status bar is saved as
-     * 840. A height of 0 is never stored, and a height equal to the stored value causes no write.
+     * 840. A height of 0 is never stored, and a height whose adjusted value equals the stored value
+     * causes no write.
      */
     public void setKeyKeyboardHeight(int height) {
         int currentHeight = getKeyboardHeight();
         //判断是否合法
-        if (height == 0 || currentHeight == height) return;
+        if (height == 0 || currentHeight == height - ClickUtils.getStatusBarHeight()) return;
 
         // 减去状态栏高度后保存
         height = height - ClickUtils.getStatusBarHeight();

@@ -29,7 +29,7 @@ public class DisturbeListUtils {
 
     public void setDisturbeList(String userId) {
         String currentDisturbeList = getDisturbeList();
-        if (!currentDisturbeList.contains(userId)) {
+        if (!("," + currentDisturbeList).contains("," + userId + ",")) {
             // Entries are kept as one comma-terminated string, e.g. "" then "42," then "42,7,".
             String disturbeList = currentDisturbeList + userId + ",";
             StatLogger.getStore("msg_disturbe").putString("is_single_disturbe_list", disturbeList, true);
@@ -42,7 +42,7 @@ public class DisturbeListUtils {
 
     public boolean isContain(String userId) {
         boolean contain = false;
-        if (getDisturbeList().contains(userId)) {
+        if (("," + getDisturbeList()).contains("," + userId + ",")) {
             contain = true;
         }
         return contain;
@@ -54,12 +54,12 @@ public class DisturbeListUtils {
      * @param userId
      */
     public void removeDisturbe(String userId) {
-        // Appending the comma removes the whole entry with its separator, e.g. removing "7" turns
+        // Wrapping the id in commas removes the whole entry with its separator, e.g. removing "7" turns
         // "42,7," into "42,".
-        userId = userId + ",";
-        String disturbeList = getDisturbeList();
+        userId = "," + userId + ",";
+        String disturbeList = "," + getDisturbeList();
         if (disturbeList.contains(userId)) {
-            disturbeList = disturbeList.replace(userId, "");
+            disturbeList = disturbeList.replace(userId, ",").substring(1);
             StatLogger.getStore("msg_disturbe").putString("is_single_disturbe_list", disturbeList, true);
         }
     }

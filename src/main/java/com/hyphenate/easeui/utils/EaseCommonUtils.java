@@ -2,6 +2,8 @@ package com.hyphenate.easeui.utils;
 
 import android.text.TextUtils;
 
+import java.util.List;
+
 import com.hyphenate.easeui.domain.EaseUser;
 import com.hyphenate.util.HanziToPinyin;
 
@@ -17,8 +19,9 @@ public class EaseCommonUtils {
         String letter = "#";
         String name = !TextUtils.isEmpty(user.getNickname()) ? user.getNickname() : user.getUsername();
         if (!TextUtils.isEmpty(name) && !Character.isDigit(name.charAt(0))) {
-            String pinyin = HanziToPinyin.getInstance().get(name.substring(0, 1)).get(0).target;
-            char header = pinyin.toLowerCase().charAt(0);
+            List<HanziToPinyin.Token> tokens = HanziToPinyin.getInstance().get(name.substring(0, 1));
+            String pinyin = tokens.isEmpty() ? "" : tokens.get(0).target;
+            char header = TextUtils.isEmpty(pinyin) ? '#' : pinyin.toLowerCase().charAt(0);
             if (header >= 'a' && header <= 'z') {
                 letter = pinyin.substring(0, 1).toUpperCase();
             }

@@ -69,7 +69,7 @@ public class TimeUtil {
     cd.setTime(d2);
     long time2 = cd.getTimeInMillis();
     // The result is positive when d2 is later. Swapping the arguments flips the sign.
-    long between_days = (time2 - time1) / (1000 * 3600 * 24);
+    long between_days = Math.round((time2 - time1) / (1000d * 3600 * 24));
     // A count outside int range makes parseInt throw NumberFormatException instead of wrapping.
     return Integer.parseInt(String.valueOf(between_days));
   }
@@ -522,8 +522,9 @@ public class TimeUtil {
     calendar.add(Calendar.DATE, (xDays) * (-1));
     calendar.set(Calendar.HOUR_OF_DAY, 0);
     calendar.set(Calendar.MINUTE, 0);
-    // The millisecond field is never reset, so both bounds carry the current millisecond.
+    // The millisecond field is reset, so both bounds fall on a whole second.
     calendar.set(Calendar.SECOND, 0);
+    calendar.set(Calendar.MILLISECOND, 0);
     long mills1 = calendar.getTimeInMillis();
     calendar.set(Calendar.HOUR_OF_DAY, 23);
     calendar.set(Calendar.MINUTE, 59);

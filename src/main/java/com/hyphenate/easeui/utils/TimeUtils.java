@@ -101,7 +101,7 @@ public class TimeUtils {
     long time1 = cd.getTimeInMillis();
     cd.setTime(d2);
     long time2 = cd.getTimeInMillis();
-    long between_days = (time2 - time1) / (1000 * 3600 * 24);
+    long between_days = Math.round((time2 - time1) / (double) (1000 * 3600 * 24));
     // The result is positive when d2 is later. A count outside int range throws
     // NumberFormatException.
     return Integer.parseInt(String.valueOf(between_days));

@@ -67,7 +67,7 @@ public class EaseDecibelView extends View {
     }
 
     @Override
-    protected void onDetachedFromWindow() {
+    protected synchronized void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         waveLines.clear();
         startWaveLines.clear();
@@ -79,7 +79,7 @@ public class EaseDecibelView extends View {
     private int bottomLine;
 
     @Override
-    protected void onDraw(Canvas canvas) {
+    protected synchronized void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         canvas.drawLine(0, mHeight / 2 + bottomLine / 2, mWidth, mHeight / 2 + bottomLine / 2, mXLinePaint);
         Integer max = 0;
@@ -149,8 +149,10 @@ public class EaseDecibelView extends View {
             while (start) {
                 // Newest first here and oldest last in startWaveLines, at about one sample per 10
                 // ms.
-                waveLines.add(0, decibel);
-                startWaveLines.add(decibel);
+                synchronized (EaseDecibelView.this) {
+                    waveLines.add(0, decibel);
+                    startWaveLines.add(decibel);
+                }
                 postInvalidate();
                 SystemClock.sleep(10);
             }
@@ -168,7 +170,7 @@ public class EaseDecibelView extends View {
         }
     }
 
-    public void start() {
+    public synchronized void start() {
         startSize = 0;
         x2 = 0f;
         waveLines.clear();

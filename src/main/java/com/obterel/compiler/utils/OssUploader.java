@@ -94,6 +94,11 @@ public class OssUploader {
         String marker = "/" + bucketName + "/";
         int at = url.indexOf(marker);
         String objectKey = at < 0 ? url : url.substring(at + marker.length());
+        int scheme = objectKey.indexOf("://");
+        int path = scheme < 0 ? -1 : objectKey.indexOf('/', scheme + 3);
+        if (at < 0 && path >= 0) {
+            objectKey = objectKey.substring(path + 1);
+        }
         int query = objectKey.indexOf('?');
         if (query >= 0) {
             objectKey = objectKey.substring(0, query);

@@ -20,6 +20,7 @@ public class CustRefreshLayout extends SmartRefreshLayout {
 
     public CustRefreshLayout(Context context) {
         super(context);
+        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
     public boolean getIsBeingDragged(){

@@ -99,8 +99,14 @@ public class BannerLayout extends FrameLayout {
      * @param fitXY          图片拉伸铺满（否则居中裁剪）
      */
     public BannerLayout setOptions(boolean indicatorOnTop, boolean loop, boolean fitXY) {
+        boolean loopChanged = mLoop != loop;
         mLoop = loop;
         mFitXY = fitXY;
+        if (loopChanged && mViewPager.getAdapter() != null) {
+            int real = realPosition(mViewPager.getCurrentItem());
+            mViewPager.setAdapter(new BannerAdapter());
+            mViewPager.setCurrentItem(mLoop && mData.size() > 1 ? mData.size() * (LOOP_TIMES / 2) + real : real, false);
+        }
         LayoutParams params = (LayoutParams) mIndicator.getLayoutParams();
         params.gravity = indicatorOnTop ? Gravity.TOP : Gravity.BOTTOM;
         params.topMargin = indicatorOnTop ? dp2px(8) : 0;

@@ -48,9 +48,10 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
     public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         c.save();
         int childrenCount = parent.getChildCount();
-        // With drawLastItem off, the last attached child gets no divider drawn, mirroring the
-        // skipped offset in getItemOffsets.
-        if (!builder.drawLastItem) {
+        // With drawLastItem off, the last attached child gets no divider drawn when it is the
+        // final adapter item, mirroring the skipped offset in getItemOffsets.
+        if (!builder.drawLastItem && childrenCount > 0
+                && parent.getChildAdapterPosition(parent.getChildAt(childrenCount - 1)) == parent.getAdapter().getItemCount() - 1) {
             childrenCount--;
         }
 
@@ -68,9 +69,9 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
                 // Bounds start at the child's margin edge and add its translation so the divider
                 // follows moving items; start and end paddings inset it after dp conversion.
                 left = child.getLeft() - layoutParams.leftMargin + translationX + DimenUtils.dp2px(builder.startPadding);
-                top = child.getBottom() + layoutParams.bottomMargin;
-                right = child.getRight() + layoutParams.rightMargin  - DimenUtils.dp2px(builder.endPadding);
-                bottom = top + builder.dividerSize+ translationY;
+                top = child.getBottom() + layoutParams.bottomMargin + translationY;
+                right = child.getRight() + layoutParams.rightMargin + translationX - DimenUtils.dp2px(builder.endPadding);
+                bottom = top + builder.dividerSize;
             } else {
                 top = child.getTop() - layoutParams.topMargin + DimenUtils.dp2px(builder.topPadding);
                 bottom = child.getBottom() + layoutParams.bottomMargin+ translationY - DimenUtils.dp2px(builder.bottomPadding);

@@ -99,7 +99,7 @@ public abstract class BaseBubblePopup<T extends BaseBubblePopup<T>> extends Base
         int y = mGravity == Gravity.BOTTOM ? anchorBottom : anchorTop - mBubbleLayout.getHeight();
         mBubbleLayout.setX(x + mOffsetX);
         mBubbleLayout.setY(y + mOffsetY);
-        mTriangleView.setX(anchorCenterX - x - mTriangleWidth / 2);
+        mTriangleView.setX(anchorCenterX - x - mOffsetX - mTriangleWidth / 2);
         mBubbleLayout.setVisibility(View.VISIBLE);
     }
 

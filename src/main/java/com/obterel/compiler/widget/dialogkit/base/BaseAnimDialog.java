@@ -102,6 +102,12 @@ public abstract class BaseAnimDialog<T extends BaseAnimDialog<T>> extends Dialog
                 }
             }).playOn(mLlControlHeight);
         } else {
+            mLlControlHeight.setAlpha(1f);
+            mLlControlHeight.setScaleX(1f);
+            mLlControlHeight.setScaleY(1f);
+            mLlControlHeight.setTranslationX(0f);
+            mLlControlHeight.setTranslationY(0f);
+            mLlControlHeight.setRotation(0f);
             delayDismiss();
         }
     }

@@ -47,7 +47,7 @@ public class MoneyValueFilter extends DigitsKeyListener {
         // 光标前已有小数点时，检查小数位数是否超过限制
         for (int i = 0; i < dstart; i++) {
             if (dest.charAt(i) == '.') {
-                return dlen - (i + 1) + len <= decimalPlaces
+                return dlen - (dend - dstart) - (i + 1) + len <= decimalPlaces
                         ? new SpannableStringBuilder(source, start, end)
                         : "";
             }

@@ -136,6 +136,13 @@ public class SwipeMenuLayout extends ViewGroup {
         }
         switch (ev.getAction()) {
             case MotionEvent.ACTION_MOVE:
+                if (!mDragging) {
+                    float dx = Math.abs(ev.getX() - mDownX);
+                    if (dx > mTouchSlop && dx > Math.abs(ev.getY() - mDownY)) {
+                        mDragging = true;
+                        getParent().requestDisallowInterceptTouchEvent(true);
+                    }
+                }
                 if (mDragging) {
                     int scrollX = (int) (getScrollX() + mLastX - ev.getX());
                     scrollTo(Math.max(0, Math.min(scrollX, mMenuWidth)), 0);

@@ -114,6 +114,8 @@ public class WheelView<T> extends View {
 
     public void setTextSize(float textSize, boolean isSp) {
         mTextSize = isSp ? TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, textSize, getResources().getDisplayMetrics()) : textSize;
+        mScroller.forceFinished(true);
+        mScrollOffsetY = mSelectedItemPosition * itemHeight();
         requestLayout();
     }
 

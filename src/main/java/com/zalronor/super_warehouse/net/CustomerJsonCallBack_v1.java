@@ -34,9 +34,10 @@ public abstract class CustomerJsonCallBack_v1<T> extends StringCallback {
 
     @Override
     public void onError(Call call, Exception e, int id) {
-        // With no connection only a toast is shown and onRequestError is not called.
+        // With no connection a toast is shown before onRequestError is called.
         if (!NetworkUtils.isConnected()) {
             ToastUtils.show("请开启网络!");
+            onRequestError(null,e.getMessage());
         } else {
             onRequestError(null,e.getMessage());
         }

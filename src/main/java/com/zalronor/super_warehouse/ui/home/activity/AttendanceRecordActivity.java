@@ -80,16 +80,25 @@ public class AttendanceRecordActivity extends BaseRecyclerViewActivity {
 
     @Override
     public void loadData() {
-        // A failed request keeps what is already in the list and only shows the message.
+        // A failed request keeps what is already in the list, shows the message and, for a later
+        // page, steps the page back and marks load-more as failed.
+        final int requestPage = pageIndex;
         PublicityWinningModel.sendJoinListRequest(TAG, String.valueOf(pageIndex), new CustomerJsonCallBack_v1<PublicityWinningModel>() {
             @Override
             public void onRequestError(PublicityWinningModel returnData, String msg) {
                 finishLoading();
                 showShortToast(msg);
+                if (requestPage > 1 && requestPage == pageIndex) {
+                    pageIndex--;
+                    adapter.loadMoreFail();
+                }
             }
 
             @Override
             public void onRequestSuccess(PublicityWinningModel data) {
+                if (requestPage != pageIndex) {
+                    return;
+                }
                 finishLoading();
                 // A null data list changes nothing, not even the load-more state.
                 if (data.getData() != null) {

@@ -113,6 +113,7 @@ public class LiveBroadActivity extends BaseRecyclerViewActivity implements LiveB
     List<GoodTypeModel.DataBean> data02 = new ArrayList<>();
     private String sortType = "intime";
     private String sortOrder = "0";
+    private String activeSearch = null;
 
     private void refreshCartCount() {
         HashMap<String, String> params = new HashMap<>();
@@ -305,7 +306,8 @@ public class LiveBroadActivity extends BaseRecyclerViewActivity implements LiveB
 
                     // Search sends the current category with the typed text, but not the sort key
                     // or order.
-                    searchBroads(mSearchEdit.getText().toString());
+                    activeSearch = mSearchEdit.getText().toString();
+                    searchBroads(activeSearch);
                     closeSoftInput();
                 }
                 return false;
@@ -370,6 +372,13 @@ public class LiveBroadActivity extends BaseRecyclerViewActivity implements LiveB
 
     @Override
     public void loadData() {
+        // A page-1 load starts a plain list again. Later pages continue an active search.
+        if (pageIndex == 1) {
+            activeSearch = null;
+        } else if (activeSearch != null) {
+            searchBroads(activeSearch);
+            return;
+        }
         LiveBroadModel.sendLiveBroadRequest(TAG, String.valueOf(pageIndex), typeId, sortOrder, sortType, new CustomerJsonCallBack_v1<LiveBroadModel>() {
 
             @Override

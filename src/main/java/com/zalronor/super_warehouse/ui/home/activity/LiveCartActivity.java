@@ -219,6 +219,7 @@ public class LiveCartActivity extends BaseRecyclerViewActivity implements Shoppi
                 } else {
                     adapter.addData(newData);
                     adapter.loadMoreComplete();
+                    updateTotalPrice();
                 }
 
                 // An empty later page ends paging. The flag passed differs by whether fewer than
@@ -304,6 +305,9 @@ public class LiveCartActivity extends BaseRecyclerViewActivity implements Shoppi
             @Override
             public void onRequestError(BaseModel returnData, String msg) {
                 hideWaitDialog();
+                etNum.setText(String.valueOf(itemsBean.getNum()));
+                tvNum.setText(itemsBean.getNum() + "件");
+                showShortToast(msg);
             }
 
             @Override

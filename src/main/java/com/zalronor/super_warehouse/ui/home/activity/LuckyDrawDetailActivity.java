@@ -136,7 +136,7 @@ public class LuckyDrawDetailActivity extends BaseRecyclerViewActivity implements
                     List<PicGridNineModel> datas = new ArrayList<>();
                     if (detailData.getVideos() == null || detailData.getVideos().isEmpty()) {
                         // Without a video every image is shown and no offset is set.
-                        imageUrls = detailData.getImages();
+                        imageUrls = detailData.getImages() == null ? new ArrayList<String>() : detailData.getImages();
                     } else {
                         datas.add(new PicGridNineModel("1", detailData.getVideos().get(0), detailData.getCutPic()));
                         // With a video, the first grid cell is the video, so image cells are
@@ -144,7 +144,9 @@ public class LuckyDrawDetailActivity extends BaseRecyclerViewActivity implements
                         picGridAdapter.setPositionOffset(1);
                         // With a video the grid keeps at most 8 images, e.g. 12 images give video
                         // plus the first 8, 9 cells in all. Without a video every image is kept.
-                        if (detailData.getImages().size() >= 9) {
+                        if (detailData.getImages() == null) {
+                            imageUrls = new ArrayList<>();
+                        } else if (detailData.getImages().size() >= 9) {
                             imageUrls = detailData.getImages().subList(0, 8);
                         } else {
                             imageUrls = detailData.getImages();

@@ -351,6 +351,14 @@ public class ProductDetailActivity extends BaseRecyclerViewActivity implements P
             case R.id.iv_download: //下载图片
                 showWaitDialog("保存图片中");
                 ClipboardUtils.copyText(this, StringUtils2.isEmpty(detailText) ? detailContentText.getmContent().toString() : detailText);
+                if (imageUrls == null || imageUrls.isEmpty()) {
+                    hideWaitDialog();
+                    if (productInfo != null && productInfo.getVideos() != null && !productInfo.getVideos().isEmpty()) {
+                        videoUrl = productInfo.getVideos().get(0);
+                        downloadVideo(videoUrl);
+                    }
+                    break;
+                }
                 // The counter is a one-element array so the anonymous callbacks can increment it.
                 // Successes and failures both count, so whichever callback arrives last closes the
                 // image phase and starts the first video's download.
@@ -543,9 +551,9 @@ public class ProductDetailActivity extends BaseRecyclerViewActivity implements P
                     // With a video, the video cell comes first and at most 8 images follow,
                     // keeping the grid at 9 cells. With 9 or more images only subList(0,8) is
                     // copied. imageUrls was cleared in loadData, so add() starts from an empty
-                    // list. In the other branches imageUrls becomes productInfo's own list.
+                    // list. In the other branches imageUrls becomes a copy of productInfo's list.
                     if (productInfo.getVideos()==null||productInfo.getVideos().isEmpty()) {
-                        imageUrls = productInfo.getImages();
+                        imageUrls = new ArrayList<>(productInfo.getImages());
                     } else {
                         models.add(new PicGridNineModel("1", productInfo.getVideos().get(0),productInfo.getCutPic()));
                         picAdapter.setPositionOffset(1);
@@ -554,7 +562,7 @@ public class ProductDetailActivity extends BaseRecyclerViewActivity implements P
                                 imageUrls.add(s);
                             }
                         }else {
-                            imageUrls = productInfo.getImages();
+                            imageUrls = new ArrayList<>(productInfo.getImages());
                         }
                     }
 
@@ -717,6 +725,9 @@ public class ProductDetailActivity extends BaseRecyclerViewActivity implements P
                     if (goodsType.equals("2")) {
                         applyOwnerMode();
                     }
+                } else {
+                    loadedCount++;
+                    checkLoadDone();
                 }
             }
         });
@@ -1161,6 +1172,10 @@ public class ProductDetailActivity extends BaseRecyclerViewActivity implements P
         if (!LoginDataStore.getInstance().hasLocalUser()) {
             showShortToast("请先登录");
             LoginActivity.launch(this, 0);
+            return;
+        }
+        if (productInfo == null) {
+            showShortToast("页面数据有误，请重新进入");
             return;
         }
         final UserInfoModel model = LitePal.findFirst(UserInfoModel.class);

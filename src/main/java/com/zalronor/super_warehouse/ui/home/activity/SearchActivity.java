@@ -162,7 +162,11 @@ public class SearchActivity extends BaseRecyclerViewActivity implements SearchAd
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
 
-                totalDy += dy;
+                if (!recyclerView.canScrollVertically(-1)) {
+                    totalDy = 0;
+                } else {
+                    totalDy += dy;
+                }
 
                 if (totalDy <= ColorUtils2.getScreenHeight()) {
                     ivToTop.setVisibility(View.GONE);
@@ -339,7 +343,7 @@ public class SearchActivity extends BaseRecyclerViewActivity implements SearchAd
                 onRefresh(refreshLayout);
                 break;
             case R.id.ll_time:
-                updateSortState("intime", ivTime, ("all".equals(sortKey) ? false : true));
+                updateSortState("intime", ivTime, ("intime".equals(sortKey) ? false : true));
                 break;
             case R.id.ll_sales_num:
                 updateSortState("sales", ivSalesNum, ("sales".equals(sortKey) ? false : true));

@@ -4,7 +4,8 @@ import com.arialyy.aria.core.scheduler.AptNormalTaskListener;
 import com.arialyy.aria.core.task.DownloadTask;
 
 /**
- * Forwards Aria's task-complete event to onVideoDownloaded.
+ * Forwards Aria's task-complete event to onVideoDownloaded and its task-fail event to
+ * onVideoFailed.
  */
 public final class SharedActvity02$$DownloadListenerProxy extends AptNormalTaskListener<DownloadTask> {
 
@@ -19,5 +20,9 @@ public final class SharedActvity02$$DownloadListenerProxy extends AptNormalTaskL
 
   @Override public void onTaskComplete(DownloadTask task) {
     obj.onVideoDownloaded(task);
+  }
+
+  @Override public void onTaskFail(DownloadTask task, Exception e) {
+    obj.onVideoFailed(task);
   }
 }

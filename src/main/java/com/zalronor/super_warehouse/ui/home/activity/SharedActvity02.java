@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -140,7 +141,7 @@ public class SharedActvity02 extends BaseActivity implements SharedDialog.OnShar
      * empty, nothing is loaded, the share never starts and the wait dialog stays up.
      */
     private void loadAndShareImages() {
-        final TreeMap<String, Bitmap> bitmaps = new TreeMap<>();
+        final TreeMap<Integer, Bitmap> bitmaps = new TreeMap<>();
         for (int i = 0; i < imageUrls.size(); i++) {
             String imageUrl = imageUrls.get(i);
             String url;
@@ -159,11 +160,17 @@ public class SharedActvity02 extends BaseActivity implements SharedDialog.OnShar
                     .load(url)
                     .into(new SimpleTarget<Bitmap>() {
                         @Override
+                        public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                            hideWaitDialog();
+                            showShortToast("图片加载失败");
+                        }
+
+                        @Override
                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                            bitmaps.put(String.valueOf(index), resource);
+                            bitmaps.put(index, resource);
                             if (bitmaps.size() == imageUrls.size()) {
                                 List<Bitmap> list = new ArrayList<>();
-                                for (String key : bitmaps.keySet()) {
+                                for (Integer key : bitmaps.keySet()) {
                                     list.add(bitmaps.get(key));
                                 }
                                 // Emptying the map drops its references once the bitmaps are in
@@ -252,7 +259,7 @@ public class SharedActvity02 extends BaseActivity implements SharedDialog.OnShar
     // 纯图片分享
     private void loadAndShareImagesPlain() {
         // Same as loadAndShareImages, but the count is passed and the bitmaps go to shareImages.
-        final TreeMap<String, Bitmap> bitmaps = new TreeMap<>();
+        final TreeMap<Integer, Bitmap> bitmaps = new TreeMap<>();
         for (int i = 0; i < imageUrls.size(); i++) {
             String imageUrl = imageUrls.get(i);
             String url;
@@ -268,10 +275,10 @@ public class SharedActvity02 extends BaseActivity implements SharedDialog.OnShar
                     .into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                            bitmaps.put(String.valueOf(index), resource);
+                            bitmaps.put(index, resource);
                             if (bitmaps.size() == imageUrls.size()) {
                                 List<Bitmap> list = new ArrayList<>();
-                                for (String key : bitmaps.keySet()) {
+                                for (Integer key : bitmaps.keySet()) {
                                     list.add(bitmaps.get(key));
                                 }
                                 bitmaps.clear();
@@ -663,6 +670,14 @@ public class SharedActvity02 extends BaseActivity implements SharedDialog.OnShar
             loadAndShareImagesWithTitle();
         }
 
+    }
+
+    @Download.onTaskFail
+    public void onVideoFailed(DownloadTask task) {
+        if (task != null && task.getKey().equals(videoUrl)) {
+            hideWaitDialog();
+            showShortToast("视频下载失败");
+        }
     }
 
 

@@ -299,9 +299,9 @@ public class ShopHomepageActivity extends BaseRecyclerViewActivity implements Pr
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                // Sums dy across scroll events, so this is the distance from the top. The
+                // Reads the current offset from the top of the list. The
                 // back-to-top button appears once that distance exceeds one screen height.
-                scrolledDistance += dy;
+                scrolledDistance = recyclerView.computeVerticalScrollOffset();
                 if (scrolledDistance <= ColorUtils2.getScreenHeight()) {
                     ivToTop.setVisibility(View.GONE);
                 } else {
@@ -368,9 +368,8 @@ public class ShopHomepageActivity extends BaseRecyclerViewActivity implements Pr
                 }
                 showWaitDialog();
                 // A tag of true means the shop is already followed, so the tap sends "0" to
-                // unfollow; false sends "1". This relies on requestFollowStatus or followShop
-                // having set the tag first.
-                followShop(((Boolean) sbtnFollow.getTag()) ? "0" : "1");
+                // unfollow; false or an unset tag sends "1".
+                followShop(Boolean.TRUE.equals(sbtnFollow.getTag()) ? "0" : "1");
                 break;
             case R.id.tv_search:
                 // The keyword is read only here, so edited text takes effect only after tapping
@@ -541,6 +540,7 @@ public class ShopHomepageActivity extends BaseRecyclerViewActivity implements Pr
             @Override
             public void onRequestError(CollectModel returnData, String msg) {
                 hideWaitDialog();
+                showShortToast(msg);
             }
 
             @Override

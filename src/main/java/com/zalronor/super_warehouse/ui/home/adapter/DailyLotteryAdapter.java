@@ -20,8 +20,10 @@ import com.zalronor.super_warehouse.ui.order.OrderHolder;
 import com.zalronor.super_warehouse.widget.WeakCallbackHandler;
 
 import java.math.BigDecimal;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.ThreadFactory;
@@ -38,7 +40,7 @@ public class DailyLotteryAdapter extends BaseQuickAdapter<DailyLotteryItemModel.
      * Holds the countdown views of the time-based rows now bound. The executor refreshes each of
      * them every second.
      */
-    private Set<TextView> countdownViews = new HashSet<>();
+    private Set<TextView> countdownViews = Collections.newSetFromMap(new ConcurrentHashMap<TextView, Boolean>());
     /**
      * Holds the server time given to setServerTime, paired with localSyncTime taken at the same
      * moment.
@@ -150,7 +152,7 @@ public class DailyLotteryAdapter extends BaseQuickAdapter<DailyLotteryItemModel.
      * 倒计时器
      */
     public void updateCountdown() {
-        if (countdownViews.size() == 1) {
+        if (countdownViews.size() == 1 && (countdownExecutor == null || countdownExecutor.isShutdown())) {
             // Three threads, all named countdown007. The first tick runs at once, then one every
             // 1000 ms.
             countdownExecutor = new ScheduledThreadPoolExecutor(3, new ThreadFactory() {

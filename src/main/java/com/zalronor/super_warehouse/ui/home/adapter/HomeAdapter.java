@@ -150,7 +150,7 @@ public class HomeAdapter extends BaseQuickAdapter<HomeListItemModel.InfosBean, B
 
         // Adds an OSS resize to 320, joined with "&" when the URL already has a query such as
         // "?image=".
-        String url = item.getImages().get(0);
+        String url = item.getImages() != null && !item.getImages().isEmpty() ? item.getImages().get(0) : null;
         if (url instanceof String) {
             if (url.contains("?")) {
                 url += "&x-oss-process=image/resize,s_320";

@@ -47,7 +47,9 @@ public class PicGridNineAdapter extends BaseQuickAdapter<PicGridNineModel, BaseV
             imageViews.remove(iv_grid_nine_item);
         } else {
             iv_video.setVisibility(View.GONE);
-            imageViews.add(iv_grid_nine_item);
+            if (!imageViews.contains(iv_grid_nine_item)) {
+                imageViews.add(iv_grid_nine_item);
+            }
         }
 
         iv_grid_nine_item.setOnClickListener(new View.OnClickListener() {

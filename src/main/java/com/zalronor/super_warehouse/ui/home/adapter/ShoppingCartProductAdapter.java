@@ -162,9 +162,12 @@ public class ShoppingCartProductAdapter extends BaseQuickAdapter<ShoppingCartLis
         /**
          * 监听键盘状态
          */
-        KeyboardVisibilityEvent.setEventListener(activity, new KeyboardVisibilityEventListener() {
+        KeyboardVisibilityEventListener keyboardListener = new KeyboardVisibilityEventListener() {
             @Override
             public void onVisibilityChanged(boolean isOpen) {
+                if (etNum.getTag(R.id.tv_num) != this) {
+                    return;
+                }
                 // Applies only when the keyboard closes. Typed text is kept in 1..stock; empty
                 // text becomes 1. For example, "12" with stock 5 shows 5, "0" shows 1 and "3"
                 // stays 3.
@@ -174,7 +177,12 @@ public class ShoppingCartProductAdapter extends BaseQuickAdapter<ShoppingCartLis
                     if (content.length() > 0) {
                         // Integer.valueOf throws NumberFormatException unless the text is a
                         // decimal int, e.g. for eleven or more digits.
-                        Integer num = Integer.valueOf(content);
+                        Integer num;
+                        try {
+                            num = Integer.valueOf(content);
+                        } catch (NumberFormatException e) {
+                            num = content.matches("\\d+") ? Integer.MAX_VALUE : 0;
+                        }
                         // A leading zero resets the text to 1 first; the range checks below still
                         // use the parsed number.
                         if (content.startsWith("0")) {
@@ -191,8 +199,9 @@ public class ShoppingCartProductAdapter extends BaseQuickAdapter<ShoppingCartLis
                             tvNum.setText("1件");
                             mQuantity[0] = 1;
                         } else {
-                            tvNum.setText(content + "件");
-                            mQuantity[0] = Integer.valueOf(content);
+                            etNum.setText(String.valueOf(num));
+                            tvNum.setText(num + "件");
+                            mQuantity[0] = num;
                         }
                     } else {
                         etNum.setText("1");
@@ -204,7 +213,9 @@ public class ShoppingCartProductAdapter extends BaseQuickAdapter<ShoppingCartLis
                     listener.onNumChanged(item, tvNum, etNum);
                 }
             }
-        });
+        };
+        etNum.setTag(R.id.tv_num, keyboardListener);
+        KeyboardVisibilityEvent.setEventListener(activity, keyboardListener);
 
     }
 

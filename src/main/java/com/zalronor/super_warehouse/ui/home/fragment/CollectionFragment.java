@@ -96,10 +96,13 @@ public class CollectionFragment extends BaseRecyclerFragment {
 
             @Override
             public void onRequestSuccess(CollectionModel returnData) {
-                // A null data list builds nothing, so the list and load-more state stay as they
-                // were.
+                // A null data list builds nothing, so the list stays as it was, but loading still
+                // finishes.
                 if (returnData.getData() != null) {
                     buildCollectionItems(returnData.getData());
+                } else {
+                    finishLoading();
+                    hideWaitDialog();
                 }
             }
         });
@@ -146,7 +149,11 @@ public class CollectionFragment extends BaseRecyclerFragment {
                     CollectionRealModel realModel = new CollectionRealModel(2, items.get(i));
                     realItems.add(realModel);
                 }
-                getActivity().runOnUiThread(new Runnable() {
+                final android.app.Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         finishLoading();
@@ -282,6 +289,7 @@ public class CollectionFragment extends BaseRecyclerFragment {
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         adapter.getData().clear();
+        adapter.notifyDataSetChanged();
         super.onRefresh(refreshLayout);
     }
 

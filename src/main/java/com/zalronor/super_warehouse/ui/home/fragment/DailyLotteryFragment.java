@@ -76,11 +76,12 @@ public class DailyLotteryFragment extends BaseRecyclerFragment {
      */
     private int scrollOffset = 0;
     /**
-     * Reloads using the current page value. The marquee is not reloaded.
+     * Reloads from the first page. The marquee is not reloaded.
      */
     private BroadCastReceiveUtils refreshReceiver = new BroadCastReceiveUtils() {
         @Override
         public void onReceive(Context context, Intent intent) {
+            page = 1;
             loadLotteryNum();
             loadDailyLotteryItems();
         }

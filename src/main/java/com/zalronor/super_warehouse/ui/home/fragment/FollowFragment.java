@@ -98,6 +98,7 @@ public class FollowFragment extends BaseRecyclerFragment implements FollowAdapte
      */
     @Override
     public void onDeleteClick(String shopUri,final int adapterPosition) {
+        final Object clickedItem = adapter.getData().get(adapterPosition);
         // "0" asks the server to unfollow. The row leaves the list only after the server reports
         // success.
         FollowModel.sendFollowRequest(TAG, shopUri, "0", new CustomerJsonCallBack_v1<FollowModel>() {
@@ -111,8 +112,11 @@ public class FollowFragment extends BaseRecyclerFragment implements FollowAdapte
             public void onRequestSuccess(FollowModel returnData) {
                 hideWaitDialog();
                 showShortToast("取消关注成功");
-               // Removes the row at the position captured when the delete click happened.
-               adapter.remove(adapterPosition);
+               // Removes the row of the shop that was clicked, wherever it now sits in the list.
+               int currentPosition = adapter.getData().indexOf(clickedItem);
+               if (currentPosition >= 0) {
+                   adapter.remove(currentPosition);
+               }
             }
         });
     }

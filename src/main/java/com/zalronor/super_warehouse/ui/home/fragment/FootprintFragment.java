@@ -1,5 +1,6 @@
 package com.zalronor.super_warehouse.ui.home.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.GridLayoutManager;
@@ -78,6 +79,7 @@ public class FootprintFragment extends BaseRecyclerFragment implements Footprint
             @Override
             public void onRequestError(FootprintModel returnData, String msg) {
                 hideWaitDialog();
+                finishLoading();
                 showShortToast(msg);
             }
 
@@ -87,6 +89,9 @@ public class FootprintFragment extends BaseRecyclerFragment implements Footprint
                 // were.
                 if (returnData.getData() != null) {
                     buildFootprintItems(returnData.getData());
+                } else {
+                    hideWaitDialog();
+                    finishLoading();
                 }
             }
         });
@@ -110,6 +115,7 @@ public class FootprintFragment extends BaseRecyclerFragment implements Footprint
      */
     private void buildFootprintItems(final List<FootprintModel.DataBean> items) {
         final ArrayList<FootprintRealModel> realItems = new ArrayList<>();
+        final List<FootprintRealModel> shownRows = new ArrayList<>(((FootprintAdapter) adapter).getData());
         // The rows are built off the UI thread. All adapter changes are posted back with
         // runOnUiThread.
         ExecutorHelper.getExecutor().execute(new Runnable() {
@@ -117,11 +123,11 @@ public class FootprintFragment extends BaseRecyclerFragment implements Footprint
             public void run() {
                 for (int i = 0; i < items.size(); i++) {
                     if (i == 0) {
-                        List<FootprintRealModel> data = ((FootprintAdapter) adapter).getData();
+                        List<FootprintRealModel> data = shownRows;
                         if (!data.isEmpty()){
                             // Each header in a batch is followed by a goods row, so the last
                             // adapter row always has a FootprintModel.
-                            FootprintRealModel realModel = data.get(adapter.getData().size() - 1);
+                            FootprintRealModel realModel = data.get(data.size() - 1);
                             if (!realModel.getFootprintModel().getLookTime().equals(items.get(i).getLookTime())){
                                 realItems.add(new FootprintRealModel(1, items.get(i).getLookTime()));
                             }
@@ -137,7 +143,11 @@ public class FootprintFragment extends BaseRecyclerFragment implements Footprint
                     FootprintRealModel realModel = new FootprintRealModel(2, items.get(i));
                     realItems.add(realModel);
                 }
-                getActivity().runOnUiThread(new Runnable() {
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         finishLoading();
@@ -275,6 +285,7 @@ public class FootprintFragment extends BaseRecyclerFragment implements Footprint
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         adapter.getData().clear();
+        adapter.notifyDataSetChanged();
         super.onRefresh(refreshLayout);
     }
 

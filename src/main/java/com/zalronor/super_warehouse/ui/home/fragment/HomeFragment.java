@@ -197,8 +197,8 @@ public class HomeFragment extends BaseRecyclerFragment implements RefreshListene
             //分享所需参数
             UserInfoModel userInfoModel = LitePal.findFirst(UserInfoModel.class);
             HomeListItemModel.InfosBean dataBean = (HomeListItemModel.InfosBean) v.getTag();
-            // The first image is used, or an empty string when the item has no image list.
-            SharedModel sharedModel = new SharedModel(dataBean.getImages() == null ? "" : (String) dataBean.getImages().get(0), dataBean.getTitle(), dataBean.getPrice(),
+            // The first image is used, or an empty string when the item has no images.
+            SharedModel sharedModel = new SharedModel(dataBean.getImages() == null || dataBean.getImages().isEmpty() ? "" : (String) dataBean.getImages().get(0), dataBean.getTitle(), dataBean.getPrice(),
                     userInfoModel.getNickname(), userInfoModel.getHeadimg(), dataBean.getId(), "2", "productdetail", dataBean.getId(), dataBean.getShopUri(), userInfoModel.getUserId01(),
                     "4", dataBean.getId(), "pages/transfer/qrcode/qrcode");
             SharedActvity02.launch(getContext(), sharedModel, new ArrayList<String>(), "", "");

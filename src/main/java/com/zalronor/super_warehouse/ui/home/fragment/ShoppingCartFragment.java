@@ -376,6 +376,9 @@ public class ShoppingCartFragment
                     @Override
                     public void onRequestError(BaseModel returnObj, String msg) {
                         hideWaitDialog();
+                        showShortToast(msg);
+                        etNumb.setText(String.valueOf(item.getNum()));
+                        tvNumb.setText(item.getNum() + "件");
                     }
 
                     @Override
@@ -384,6 +387,7 @@ public class ShoppingCartFragment
                         // Applies the text captured before the request was sent, not what the
                         // field holds now.
                         item.setNum(Integer.valueOf(num));
+                        tvNumb.setText(item.getNum() + "件");
                         refreshSelection();
                     }
                 });

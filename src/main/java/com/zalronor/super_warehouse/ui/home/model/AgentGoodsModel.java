@@ -62,15 +62,15 @@ public class AgentGoodsModel implements Parcelable {
     }
 
     public static class ResultBean implements Parcelable {
-        public static final Creator<HomeListItemModel.ResultBean> CREATOR = new Creator<HomeListItemModel.ResultBean>() {
+        public static final Creator<ResultBean> CREATOR = new Creator<ResultBean>() {
             @Override
-            public HomeListItemModel.ResultBean createFromParcel(Parcel in) {
-                return new HomeListItemModel.ResultBean(in);
+            public ResultBean createFromParcel(Parcel in) {
+                return new ResultBean(in);
             }
 
             @Override
-            public HomeListItemModel.ResultBean[] newArray(int size) {
-                return new HomeListItemModel.ResultBean[size];
+            public ResultBean[] newArray(int size) {
+                return new ResultBean[size];
             }
         };
 

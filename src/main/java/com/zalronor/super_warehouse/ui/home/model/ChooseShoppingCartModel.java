@@ -44,6 +44,14 @@ public class ChooseShoppingCartModel implements Parcelable {
 
 
 
+    @Override
+    public int hashCode() {
+        int result = shopUri == null ? 0 : shopUri.hashCode();
+        result = 31 * result + (supplierId == null ? 0 : supplierId.hashCode());
+        result = 31 * result + System.identityHashCode(itemsBean);
+        return result;
+    }
+
     public String getHeadImg() {
         return headImg;
     }

@@ -210,6 +210,7 @@ public class CollectionModel {
             parcel.writeString(saleCode);
             parcel.writeString(shopUri);
             parcel.writeString(title);
+            parcel.writeString(lookTime);
             parcel.writeByte((byte) (freeShip ? 1 : 0));
             parcel.writeByte((byte) (toPay ? 1 : 0));
             parcel.writeByte((byte) (isCollect ? 1 : 0));
@@ -228,7 +229,7 @@ public class CollectionModel {
         };
 
         /**
-         * Mirrors writeToParcel: nine fields and then three flags, in that order.
+         * Mirrors writeToParcel: ten fields and then three flags, in that order.
          */
         protected DataBean(Parcel in) {
             agentPrice=in.readString();
@@ -240,6 +241,7 @@ public class CollectionModel {
             saleCode=in.readString();
             shopUri=in.readString();
             title=in.readString();
+            lookTime=in.readString();
             // Any non-zero byte reads as true.
             freeShip=in.readByte()!=0;
             toPay=in.readByte()!=0;

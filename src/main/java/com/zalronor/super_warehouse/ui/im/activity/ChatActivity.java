@@ -118,13 +118,17 @@ public class ChatActivity extends BaseImActivity {
         ChatConversionReceiver.unregister(this, conversionReceiver);
         // 注销刷新消息列表的广播
         BroadCastReceiveUtils.unregister(this, broadcastReceiver);
-        instance = null;
-        // The shared chat caches are emptied whenever any chat page is destroyed.
-        AppConstants.chatCache.clear();
+        if (instance == this) {
+            instance = null;
+            // The shared chat caches are emptied when the current chat page is destroyed.
+            AppConstants.chatCache.clear();
+        }
         // 关闭软键盘
         KeyboardUtils.hideKeyboard(this);
         // 清除页面缓存数据
-        MyMsgCache.getInstance().clearCache();
+        if (instance == null) {
+            MyMsgCache.getInstance().clearCache();
+        }
     }
 
 

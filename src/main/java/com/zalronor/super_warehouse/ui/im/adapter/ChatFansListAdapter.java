@@ -22,6 +22,7 @@ import com.zalronor.super_warehouse.ui.mine.model.UserInfoModel;
 import com.zalronor.super_warehouse.widget.dialog.AgentDialog;
 
 import java.util.HashMap;
+import java.util.HashSet;
 
 import okhttp3.Call;
 
@@ -39,6 +40,7 @@ public class ChatFansListAdapter extends BaseQuickAdapter<FansListModel.DataBean
     private View.OnClickListener statusListener;
     private View.OnClickListener itemClickListener;
     private Context context;
+    private HashSet<String> grantedIds = new HashSet<>();
 
     public ChatFansListAdapter(Context context) {
         super(R.layout.layout_fanslist_item, null);
@@ -84,7 +86,8 @@ public class ChatFansListAdapter extends BaseQuickAdapter<FansListModel.DataBean
         // type 为 "0" 且当前用户是合伙人时才显示开通代理按钮
         UserInfoModel userInfoModel = LitePal.findFirst(UserInfoModel.class);
         // Needs a stored UserInfoModel row. The partner flag is read from the first one.
-        if ("0".equals(item.getType()) && userInfoModel.getPartner()) {
+        if ("0".equals(item.getType()) && userInfoModel.getPartner()
+                && !grantedIds.contains(item.getUserAccountId() + "")) {
             stb_agent.setVisibility(View.VISIBLE);
         } else {
             stb_agent.setVisibility(View.GONE);
@@ -106,7 +109,7 @@ public class ChatFansListAdapter extends BaseQuickAdapter<FansListModel.DataBean
         });
     }
 
-    private void requestExclusiveFans(String userId, final SuperButton stb_agent) {
+    private void requestExclusiveFans(final String userId, final SuperButton stb_agent) {
         HashMap<String, String> map = new HashMap<>();
 
         map.put("exclusiveFans", userId);
@@ -118,9 +121,10 @@ public class ChatFansListAdapter extends BaseQuickAdapter<FansListModel.DataBean
                 JSONObject result = jsonObject.getJSONObject("result");
                 Boolean boo = result.getBoolean("success");
                 if (boo) {
+                    grantedIds.add(userId);
                     stb_agent.setVisibility(View.GONE);
                     // Rebinding every row runs convert again, which sets the button's visibility
-                    // from the item type and partner flag.
+                    // from the item type, partner flag and granted ids.
                     notifyDataSetChanged();
                     itemClickListener.onClick(stb_agent);
                 } else {
@@ -130,7 +134,7 @@ public class ChatFansListAdapter extends BaseQuickAdapter<FansListModel.DataBean
 
             @Override
             public void httpError(Call call, Exception e) {
-
+                ToastUtils.showToast("设置失败");
             }
         });
     }

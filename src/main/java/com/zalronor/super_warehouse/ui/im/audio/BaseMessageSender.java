@@ -103,12 +103,12 @@ public abstract class BaseMessageSender {
                 e.printStackTrace();
             }
 
-            // The ignore key is stored as true and the force key as false; any other key adds no
+            // The ignore key and the force key are both stored as true; any other key adds no
             // notification attribute.
             if (ignoreNotificationKey.equals(key)) {
                 emMessage.setAttribute(key, true);
             } else if (forceNotificationKey.equals(key)) {
-                emMessage.setAttribute(key, false);
+                emMessage.setAttribute(key, true);
             }
 
             // Only 2 marks a group chat; every other value keeps the message's default chat type.

@@ -79,6 +79,7 @@ public class ChatCommandSender extends BaseMessageSender {
 
             @Override
             public void onError(int code, String error) {
+                ToastUtils.show("消息撤回失败");
             }
 
             @Override

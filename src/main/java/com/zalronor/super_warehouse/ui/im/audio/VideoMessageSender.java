@@ -71,8 +71,8 @@ public class VideoMessageSender extends BaseMessageSender {
      * 上传视频
      */
     public void startVideoUpload(Context context,int chatType,ReleaseVideoModel releaseVideoModel, String videoLongStr,String chatId) {
-        // The toast needs context to be an Activity. It is the only effect: the method carries on,
-        // and the new upload replaces the map entry for this path.
+        // The toast needs context to be an Activity. The method then returns, leaving the upload
+        // already in progress for this path untouched.
         if (AppConstants.videoPreviewMap.get(releaseVideoModel.getVideoPath()) != null) {
             ((Activity) context).runOnUiThread(new Runnable() {
                 @Override
@@ -80,6 +80,7 @@ public class VideoMessageSender extends BaseMessageSender {
                     ToastUtils.showToast("该资源正在上传中,请稍后....");
                 }
             });
+            return;
         }
         VideoLoadPreviewModel previewModel = new VideoLoadPreviewModel();
         previewModel.preview = releaseVideoModel.getPreview();
@@ -171,9 +172,9 @@ public class VideoMessageSender extends BaseMessageSender {
                 // Example: domain "d" and key "k" give content "d/k", since File.separator is "/"
                 // on Android.
                 videoModel.content = sb.toString();
-                // Width 720 and height 1280 append "?x-oss-process=video/snapshot,t_1,f_jpg,
-                // w_720,h_1280,m_fast" to the content URL.
-                videoModel.imageUrl = videoModel.content + String.format("?x-oss-process=video/snapshot,t_1,f_jpg, w_%s,h_%s,m_fast", videoModel.width, videoModel.height);
+                // Width 720 and height 1280 append
+                // "?x-oss-process=video/snapshot,t_1,f_jpg,w_720,h_1280,m_fast" to the content URL.
+                videoModel.imageUrl = videoModel.content + String.format("?x-oss-process=video/snapshot,t_1,f_jpg,w_%s,h_%s,m_fast", videoModel.width, videoModel.height);
                 videoModel.imageLocalPath = callback.previewModel.preview;
                 videoModel.len = callback.previewModel.recordTime;
 

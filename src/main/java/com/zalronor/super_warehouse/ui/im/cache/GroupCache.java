@@ -146,7 +146,10 @@ public class GroupCache {
     }
     
     public void refreshGroupFromEasemob(String groupId, String message) {
-        GroupBean groupBean = toGroupBean(EMClient.getInstance().groupManager().getGroup(groupId));
+        EMGroup emGroup = EMClient.getInstance().groupManager().getGroup(groupId);
+        if (emGroup == null)
+            return;
+        GroupBean groupBean = toGroupBean(emGroup);
         DemoHelper.getInstance().handleGroupRemoved(groupBean);
     }
 

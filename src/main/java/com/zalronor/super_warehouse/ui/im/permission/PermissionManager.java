@@ -38,6 +38,10 @@ public class PermissionManager {
             return;
         }
         pendingCallback = null;
+        if (grantResults.length == 0) {
+            callback.onDenied();
+            return;
+        }
         for (int result : grantResults) {
             if (result != PackageManager.PERMISSION_GRANTED) {
                 callback.onDenied();

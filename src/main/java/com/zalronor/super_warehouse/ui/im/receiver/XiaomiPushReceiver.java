@@ -18,7 +18,15 @@ public class XiaomiPushReceiver extends EMMiMsgReceiver {
         super.onNotificationMessageClicked(context,message);
         // Content must be a JSON object; its "f" field goes under the same logger name and key as
         // the Huawei path.
-        JSONObject json = JSON.parseObject(message.getContent());
+        JSONObject json;
+        try {
+            json = JSON.parseObject(message.getContent());
+        } catch (RuntimeException e) {
+            return;
+        }
+        if (json == null) {
+            return;
+        }
         StatLogger.getInstance("HMSPushReceiver").put("pushUserId", json.getString("f"),true);
     }
 }

@@ -200,6 +200,7 @@ public abstract class MarkupParser {
         for (int i = 0; i < inputLength; i++) {
             ch = input[i];
             if (ch == OPEN_BRACKET) {
+                boolean closed = false;
 
                 for (int j = i + 1; j < inputLength; j++) {
                     if (input[j] == CLOSE_BRACKET) {
@@ -215,12 +216,18 @@ public abstract class MarkupParser {
 
                         addSegment(str);
 
+                        closed = true;
                         i = j;
                         break;
                     }
                 }
+
+                if (!closed) {
+                    addSegment(new char[] {ch, TOKEN_TEXT});
+                }
             }  else if (!nested && ch == OPEN_ANGLE && (i + 2) < inputLength && input[i+1] == FLAG_F &&
                     input[i + 2] == CLOSE_ANGLE) {
+                boolean closed = false;
 
                 for (int j = i + 3; j < inputLength; j++) {
                     if (input[j] == OPEN_ANGLE && (j + 3) < inputLength && input[j+1] == SLASH
@@ -239,9 +246,14 @@ public abstract class MarkupParser {
                         addSegment(block);
 
                         // i lands on the closing '>', so the loop's i++ resumes after "</F>".
+                        closed = true;
                         i = j + 3;
                         break;
                     }
+                }
+
+                if (!closed) {
+                    addSegment(new char[] {ch, TOKEN_TEXT});
                 }
             } else if (!nested && ch == OPEN_ANGLE
                     && (i + 8) < inputLength
@@ -333,10 +345,14 @@ public abstract class MarkupParser {
 
                 // a nested block needs room for its content and the six-character code
                 if (open == 0 && (i - blockStart) - 8 > 6) {
-                    char[] block = new char[(i - blockStart) - 8];
-                    for (int c = blockStart + 8; c < i; c++) {
-                        block[c - blockStart - 8] = segment[c];
+                    char[] block = new char[(i - blockStart) - 2];
+                    for (int c = blockStart + 9; c < i; c++) {
+                        block[c - blockStart - 9] = segment[c];
                     }
+                    for (int c = 0; c < 6; c++) {
+                        block[block.length - 7 + c] = segment[i + 3 + c];
+                    }
+                    block[block.length - 1] = TOKEN_HASH_BLOCK;
 
                     parseSegment(block);
                 }
@@ -388,7 +404,9 @@ public abstract class MarkupParser {
 
             // Every body character not consumed above, including characters of nested hash tags,
             // is copied to plainText.
-            plainText.append((char) segment[i]);
+            if (i < end) {
+                plainText.append((char) segment[i]);
+            }
         }
 
         root.setEndOffset(plainText.length() - 1);
@@ -423,7 +441,7 @@ public abstract class MarkupParser {
                 // len is the colon index minus one, so endOffset is the last shown character.
                 // Without a colon the content stays empty and endOffset equals startOffset.
                 len = i - 1;
-                i++;
+                continue;
             }
 
             if (readMarkup) {
@@ -450,7 +468,7 @@ public abstract class MarkupParser {
             // Content restarts at each '['. For "[a[b]" at offset s, the node holds "[b]" with
             // offsets s+2 to s+4, while plainText gains all five characters.
             if (segment[i] == OPEN_BRACKET) {
-                offset += i;
+                offset = plainText.length();
                 root.clearContent();
             }
 

@@ -64,10 +64,10 @@ public class ChatRowProduct extends EaseChatRow {
         ImageLoader.loadImage(productModel.headimg, productIcon, R.drawable.ic_square_placeholder02, R.drawable.ic_square_placeholder02);
 
         titleView.setText(StringUtils.clean(productModel.title));
-        // Expects a stored UserInfoModel row. A user type of "0" sees price, and every other type
+        // Without a stored UserInfoModel row, price is shown. A user type of "0" sees price, and every other type
         // sees agentPrice.
         UserInfoModel userInfo = LitePal.findFirst(UserInfoModel.class);
-        if ("0".equals(userInfo.getType())) {
+        if (userInfo == null || "0".equals(userInfo.getType())) {
             moneyView.setText("¥" + productModel.price);
         } else {
             moneyView.setText("¥" + productModel.agentPrice);

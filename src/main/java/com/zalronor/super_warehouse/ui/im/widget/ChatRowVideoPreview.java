@@ -76,7 +76,7 @@ public class ChatRowVideoPreview extends EaseChatRow{
         }else
         {
             // Every case where loadPath has no entry in uploadingVideoMap also shows retry. Only
-            // an entry for this path shows the progress bar and leaves the tag alone.
+            // an entry for this path shows the progress bar and clears the tag.
             if (AppConstants.uploadingVideoMap == null)
             {
                 progressBar.setVisibility(View.GONE);
@@ -93,6 +93,7 @@ public class ChatRowVideoPreview extends EaseChatRow{
                 }else {
                     progressBar.setVisibility(View.VISIBLE);
                     playButton.setText("上传中,等待发送");
+                    playButton.setTag(null);
                 }
 
             }

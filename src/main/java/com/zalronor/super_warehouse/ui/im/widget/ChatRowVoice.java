@@ -91,8 +91,8 @@ public class ChatRowVoice extends EaseChatRow
         {
             lengthText.setText(" " + audioModel.len + "″" + "  ");
             // width = min + max/60 * len. On a 1080 px screen with len 10: 162 + 432/60*10 = 234.
-            // Nothing clamps it, so 60 s gives 594, which is above maxBubbleWidth.
-            bubbleLayout.getLayoutParams().width = (int) (minBubbleWidth + (maxBubbleWidth / 60.f * audioModel.len));
+            // The result is capped at maxBubbleWidth, so 60 s gives 432 rather than 594.
+            bubbleLayout.getLayoutParams().width = Math.min(maxBubbleWidth, (int) (minBubbleWidth + (maxBubbleWidth / 60.f * audioModel.len)));
         }
 
         rlContent.setVisibility(View.VISIBLE);

@@ -124,10 +124,12 @@ public class VoicePlaybackRow implements PlaybackRow
             case VoicePlayer.STATE_IDLE:
                 stopAnimation();
                 break;
-            // PREPARING, PREPARED and PAUSED change nothing, so the icon keeps animating while
-            // paused.
+            // PREPARING, PREPARED and PAUSED show the static frame.
             case VoicePlayer.STATE_PLAYING: //播放中
                 startAnimation();
+                break;
+            default:
+                stopAnimation();
                 break;
         }
     }
@@ -141,10 +143,13 @@ public class VoicePlaybackRow implements PlaybackRow
     @Override
     public void attachView(View view)
     {
-        // Moves the animation to another view for the same message. readStatus stays bound to the
-        // first view.
+        // Moves the animation and readStatus to another view for the same message.
+        if (animation != null && animation.isRunning()) {
+            animation.stop();
+        }
         this.view = view;
         voiceIcon = (ImageView) view.findViewById(R.id.aud);
+        readStatus = (TextView) view.findViewById(R.id.read_status);
         startAnimation();
     }
 }

@@ -207,8 +207,8 @@ public class VoicePlayer implements PlaybackController
     @Override
     public void stop()
     {
-        // Acts only while PLAYING. It sets IDLE but does not reset the MediaPlayer.
-        if (state == STATE_PLAYING) {
+        // Acts only while PLAYING or BUFFERING. It sets IDLE but does not reset the MediaPlayer.
+        if (state == STATE_PLAYING || state == STATE_BUFFERING) {
             mediaPlayer.stop();
             state = STATE_IDLE;
             notifyStateChanged();
@@ -332,7 +332,7 @@ public class VoicePlayer implements PlaybackController
         }
 
         // A second tap on the current message swaps in the new row and stops playback. When
-        // paused, stopPlayback has no effect, because stop only acts on PLAYING.
+        // paused, stopPlayback has no effect, because stop only acts on PLAYING or BUFFERING.
         if ((isPlaying() || isPause()) && row.getMessageId().equals(currentMessageId))
         {
             clearCallback();

@@ -64,7 +64,7 @@ public class WelcomeActivity extends BaseActivity {
     public void initData() {
         super.initData();
         StatusBarUtils.setStatusBarVisible(this, false);
-        if (BaseSharePreference.getInstance().getKeyGuidePageHasShowed()) {
+        if (!BaseSharePreference.getInstance().getKeyGuidePageHasShowed()) {
             BaseSharePreference.getInstance().setKeyGuidePageHasShow(true);
             long timesMillis = System.currentTimeMillis();
             BaseSharePreference.getInstance().setKeyGuideTime(timesMillis);

@@ -260,7 +260,9 @@ public class AgentApplicationActivity extends BaseActivity implements CountdownV
                     // in the line above.
                     BigDecimal modeYuan = moneyFen.divide(new BigDecimal("100"));
                     money = modeYuan.toPlainString();
-                    sbtMoney.setText("支付" + money + "元成为代理");
+                    if (!UserTypeChecker.getInstance().isBusinessUser()) {
+                        sbtMoney.setText("支付" + money + "元成为代理");
+                    }
                 }
             }
         });
@@ -327,7 +329,9 @@ public class AgentApplicationActivity extends BaseActivity implements CountdownV
                             llCountdownTime.setVisibility(View.GONE);
                             tvPhone.setVisibility(View.VISIBLE);
                             etPhone.setVisibility(View.GONE);
-                            tvPhone.setText(etPhone.getText().toString().trim());
+                            if (!StringUtils2.isEmpty(etPhone.getText().toString().trim())) {
+                                tvPhone.setText(etPhone.getText().toString().trim());
+                            }
                             sbtMoney.setText("您已成为代理");
                         }
 
@@ -366,7 +370,9 @@ public class AgentApplicationActivity extends BaseActivity implements CountdownV
                     llCountdownTime.setVisibility(View.GONE);
                     tvPhone.setVisibility(View.VISIBLE);
                     etPhone.setVisibility(View.GONE);
-                    tvPhone.setText(etPhone.getText().toString().trim());
+                    if (!StringUtils2.isEmpty(etPhone.getText().toString().trim())) {
+                        tvPhone.setText(etPhone.getText().toString().trim());
+                    }
                     sbtMoney.setText("您已成为代理");
                 } else {
                     showShortToast("支付失败");

@@ -192,25 +192,29 @@ public class IncreaseAddressActivity extends BaseActivity {
                     districtPicker.setProvinceData(returnData.getDistricts());
                     // Preselects the entry whose code matches the stored one. If none matches, no
                     // selection call is made.
+                    int selected = 0;
                     for (int i = 0; i < returnData.getDistricts().size(); i++) {
                         if (provinceCode.equals(returnData.getDistricts().get(i).getAddr())) {
                             districtPicker.selectProvince(i);
+                            selected = i;
                             break;
                         }
                     }
                     if (!returnData.getDistricts().isEmpty()) {
-                        loadDistricts("2", returnData.getDistricts().get(0).getAddr());
+                        loadDistricts("2", returnData.getDistricts().get(selected).getAddr());
                     }
                 } else if ("2".equals(level)) {
                     districtPicker.setCityData(returnData.getDistricts());
+                    int selected = 0;
                     for (int i = 0; i < returnData.getDistricts().size(); i++) {
                         if (cityCode.equals(returnData.getDistricts().get(i).getAddr())) {
                             districtPicker.selectCity(i);
+                            selected = i;
                             break;
                         }
                     }
                     if (!returnData.getDistricts().isEmpty()) {
-                        loadDistricts("3", returnData.getDistricts().get(0).getAddr());
+                        loadDistricts("3", returnData.getDistricts().get(selected).getAddr());
                     }
                 } else if ("3".equals(level)) {
                     // County is the last level, so no further load follows.

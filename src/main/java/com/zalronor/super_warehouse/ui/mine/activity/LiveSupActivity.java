@@ -219,7 +219,7 @@ public class LiveSupActivity extends BaseActivity implements CourierAdapter.Sele
     private void loadDefaultAddress() {
         HashMap<String, String> postMap = new HashMap<>();
         // Only one address is requested, and the first entry of data is used as the default
-        // receiver. The list must not be empty.
+        // receiver. An empty list leaves the receiver unset.
         postMap.put("pageNum", "1");
         postMap.put("pageSize", "1");
         JsonRequestData.httpGetString(ApiConfig.Url.LIVE_SUP_ADDRESS, postMap, new JsonRequestData.HttpCallback() {
@@ -233,6 +233,9 @@ public class LiveSupActivity extends BaseActivity implements CourierAdapter.Sele
                 hideWaitDialog();
                 LiveSupOrderModel supAddressModel = JSON.parseObject(responseString, LiveSupOrderModel.class);
 
+                if (supAddressModel.getData() == null || supAddressModel.getData().isEmpty()) {
+                    return;
+                }
                 LiveSupOrderModel.DataBean addressBean = supAddressModel.getData().get(0);
 
 
@@ -416,6 +419,12 @@ public class LiveSupActivity extends BaseActivity implements CourierAdapter.Sele
         courierFlag = state;
         if (state) {
             //收缩：只显示前五项，并追加“全部”
+            if (expressList.size() < 5) {
+                //不足五项时直接显示完整列表，不追加“全部”
+                courierFlag = false;
+                courierAdapter.setNewData(expressList);
+                return;
+            }
             List<ExpressUsuallyModel.DataBean> dataBeans = expressList.subList(0, 5);
             dataBeans.add(new ExpressUsuallyModel.DataBean("全部", "-001"));
             courierAdapter.setNewData(dataBeans);
@@ -586,6 +595,7 @@ public class LiveSupActivity extends BaseActivity implements CourierAdapter.Sele
 
 
                 hideWaitDialog();
+                showShortToast(message);
 
             }
 
@@ -641,7 +651,7 @@ public class LiveSupActivity extends BaseActivity implements CourierAdapter.Sele
                 @Override
                 public void onClick(View v) {
                     // The field text is parsed as an integer. The count never goes below 1.
-                    int height = Integer.valueOf(count.getText().toString());
+                    int height = count.getText().length() == 0 ? item.getBorrowNum() : Integer.valueOf(count.getText().toString());
                     if (height > 1) {
                         height--;
                         // The row updates locally before the save. saveGoodsNum then rewrites the
@@ -664,7 +674,7 @@ public class LiveSupActivity extends BaseActivity implements CourierAdapter.Sele
             add.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    int height = Integer.valueOf(count.getText().toString());
+                    int height = count.getText().length() == 0 ? item.getBorrowNum() : Integer.valueOf(count.getText().toString());
 
                     // Adding is refused once the field value reaches the stock. Stock is parsed
                     // from a string.

@@ -346,6 +346,7 @@ public class LiveSupDetailActivity extends BaseActivity {
             });
         }else{
             mDetailsStatus.getHelper().setBackgroundColorNormal(Color.parseColor("#A1A1A1"));
+            mDetailsStatus.setOnClickListener(null);
         }
     }
 

@@ -205,8 +205,11 @@ public class SettingActivity extends BaseActivity implements SinglePhotoUploader
                         DecryOssDataModel decryOssDataModel = com.alibaba.fastjson.JSON.parseObject(resultBase64Encode, DecryOssDataModel.class);
                         imageUploadPresenter.uploadImage(decryOssDataModel, upData);
                     } else {
+                        hideWaitDialog();
                         showShortToast("oss数据有误");
                     }
+                } else {
+                    hideWaitDialog();
                 }
             }
         });

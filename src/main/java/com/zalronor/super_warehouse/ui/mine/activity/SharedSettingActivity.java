@@ -101,13 +101,14 @@ public class SharedSettingActivity extends BaseActivity {
                 // flipped back off.
                 if (isChecked && StringUtils2.isEmpty(etPrefixContent.getText().toString().trim())) {
                     showShortToast("前缀内容不能为空");
-                    sbtPrefix.setChecked(false);
+                    sbtPrefix.setCheckedImmediatelyNoEvent(false);
                     return;
                 }
                 // With the prefix on, tags 1 and 2 split the prefix; with it off, tag 5 stands for
                 // the whole prefix. This swaps the selection to its counterpart when the prefix
-                // switch changes. Any other selected tag leaves selectedPosition unchanged.
+                // switch changes. Any other selected tag stays selected.
                 String selectTag = attributeAdapter.getSelectedTag() == null ? "" : attributeAdapter.getSelectedTag().getTagId();
+                selectedPosition = StringUtils2.isEmpty(selectTag) ? -1 : Integer.parseInt(selectTag);
                 if ("1".equals(selectTag) || "2".equals(selectTag)) {
                     selectedPosition = 5;
                 }
@@ -126,11 +127,12 @@ public class SharedSettingActivity extends BaseActivity {
             public void onCheckedChanged(CompoundButton view, boolean isChecked) {
                 if (isChecked && StringUtils2.isEmpty(etSuffixContent.getText().toString().trim())) {
                     showShortToast("后缀内容不能为空");
-                    sbtSuffix.setChecked(false);
+                    sbtSuffix.setCheckedImmediatelyNoEvent(false);
                     return;
                 }
                 // Same swap as for the prefix: tags 3 and 4 pair with tag 6.
                 String selectTag = attributeAdapter.getSelectedTag() == null ? "" : attributeAdapter.getSelectedTag().getTagId();
+                selectedPosition = StringUtils2.isEmpty(selectTag) ? -1 : Integer.parseInt(selectTag);
                 if ("3".equals(selectTag) || "4".equals(selectTag)) {
                     selectedPosition = 6;
                 }

@@ -23,7 +23,8 @@ import org.litepal.LitePal;
 //超值币转换页面
 public class SuperCoinConversionActivity extends BaseActivity {
     /**
-     * Balance passed in by the caller; it caps both the input limiter and the submit check.
+     * Remaining balance, first passed in by the caller; it caps the submit check, and its starting
+     * value caps the input limiter.
      */
     private String coinNum;
     @BindView(R.id.et_conversion_num)
@@ -75,9 +76,10 @@ public class SuperCoinConversionActivity extends BaseActivity {
                 BigDecimal conversionBalanceExempt = new BigDecimal(etConversionNum.getText().toString().trim()).divide(new BigDecimal(100)).add(new BigDecimal(user.getUsableBalance()));
                 user.setUsableBalance(StringUtils2.formatNum(conversionBalanceExempt.toString()));
                 user.update(user.getId());
+                coinNum = new BigDecimal(coinNum).subtract(new BigDecimal(etConversionNum.getText().toString().trim())).toPlainString();
                 //设置返回超值币页面的结果以便刷新
                 Intent intent = new Intent();
-                intent.putExtra("conversionNum",etConversionNum.getText().toString().trim() );
+                intent.putExtra("conversionNum", new BigDecimal(getIntent().getStringExtra("coinNum")).subtract(new BigDecimal(coinNum)).toPlainString());
                 // The caller subtracts conversionNum from its shown balance on RESULT_OK; this
                 // page stays open after success.
                 setResult(RESULT_OK, intent);

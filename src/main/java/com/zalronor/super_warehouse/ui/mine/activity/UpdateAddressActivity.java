@@ -156,25 +156,29 @@ public class UpdateAddressActivity extends BaseActivity {
             public void onRequestSuccess(DistrictListModel returnData) {
                 if ("1".equals(level)) {
                     districtPicker.setProvinceData(returnData.getDistricts());
+                    int selected = 0;
                     for (int i = 0; i < returnData.getDistricts().size(); i++) {
                         if (provinceCode.equals(returnData.getDistricts().get(i).getAddr())) {
                             districtPicker.selectProvince(i);
+                            selected = i;
                             break;
                         }
                     }
                     if (!returnData.getDistricts().isEmpty()) {
-                        loadDistricts("2", returnData.getDistricts().get(0).getAddr());
+                        loadDistricts("2", returnData.getDistricts().get(selected).getAddr());
                     }
                 } else if ("2".equals(level)) {
                     districtPicker.setCityData(returnData.getDistricts());
+                    int selected = 0;
                     for (int i = 0; i < returnData.getDistricts().size(); i++) {
                         if (cityCode.equals(returnData.getDistricts().get(i).getAddr())) {
                             districtPicker.selectCity(i);
+                            selected = i;
                             break;
                         }
                     }
                     if (!returnData.getDistricts().isEmpty()) {
-                        loadDistricts("3", returnData.getDistricts().get(0).getAddr());
+                        loadDistricts("3", returnData.getDistricts().get(selected).getAddr());
                     }
                 } else if ("3".equals(level)) {
                     districtPicker.setAreaData(returnData.getDistricts());

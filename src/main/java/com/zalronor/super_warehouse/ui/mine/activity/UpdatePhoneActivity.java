@@ -172,6 +172,7 @@ public class UpdatePhoneActivity extends BaseActivity implements CountdownView.O
         }
 
         // Only the phone and code arguments are filled; the empty strings are passed as they are.
+        final String phone = etPhone.getText().toString().trim();
         BaseModel.updateUserInfo(TAG, "", etPhone.getText().toString().trim(), "",etVerificationCode.getText().toString().trim(), new CustomerJsonCallBack_v1<BaseModel>() {
             @Override
             public void onRequestError(BaseModel returnData, String msg) {
@@ -185,9 +186,8 @@ public class UpdatePhoneActivity extends BaseActivity implements CountdownView.O
                 hideWaitDialog();
                 showShortToast("设置成功");
                 Intent intent = new Intent();
-                // Read from the field again at success time, so this is the field's current text
-                // and may differ from what was submitted.
-                intent.putExtra("phone", etPhone.getText().toString().trim());
+                // The number captured when the request was submitted.
+                intent.putExtra("phone", phone);
                 setResult(RESULT_OK, intent);
                 goFinish();
 

@@ -31,6 +31,7 @@ import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEventList
 public class LiveGoodsAdapter extends BaseQuickAdapter<CommodityManagementModel.DataBean, BaseViewHolder> {
     private NumberChangeListener listener;
     private boolean keyboardHidden = true;
+    private boolean keyboardListenerSet = false;
     private Activity activity;
 
     public LiveGoodsAdapter(NumberChangeListener listener, Activity activity) {
@@ -154,16 +155,20 @@ public class LiveGoodsAdapter extends BaseQuickAdapter<CommodityManagementModel.
                 }
             }
         });
-        // Every bind registers its own listener. Closing the keyboard clears focus, which commits
-        // the value through the focus listener below.
-        KeyboardVisibilityEvent.setEventListener(activity, new KeyboardVisibilityEventListener() {
-            @Override
-            public void onVisibilityChanged(boolean isOpen) {
-                keyboardHidden = !isOpen;
-                if (!isOpen)
-                    etNum.clearFocus();
-            }
-        });
+        // The first bind registers one listener for the adapter. Closing the keyboard clears focus
+        // of the focused quantity field, which commits the value through the focus listener below.
+        if (!keyboardListenerSet) {
+            keyboardListenerSet = true;
+            KeyboardVisibilityEvent.setEventListener(activity, new KeyboardVisibilityEventListener() {
+                @Override
+                public void onVisibilityChanged(boolean isOpen) {
+                    keyboardHidden = !isOpen;
+                    View focused = activity.getCurrentFocus();
+                    if (!isOpen && focused != null && focused.getId() == R.id.tv_num)
+                        focused.clearFocus();
+                }
+            });
+        }
         etNum.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {

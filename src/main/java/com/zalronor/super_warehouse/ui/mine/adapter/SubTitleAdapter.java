@@ -16,7 +16,7 @@ import com.zalronor.super_warehouse.ui.mine.model.BalanceCategoryModel;
  */
 public class SubTitleAdapter extends BaseQuickAdapter<BalanceCategoryModel.DataBean.ChildrenBean, BaseViewHolder> {
     /**
-     * Starts at 0, so position 0 counts as selected until another tap.
+     * Starts at 0, so position 0 counts as selected until another tap or a selected item is bound.
      */
     private int selectedPosition = 0;
     private final SubTitleSelectListener listener;
@@ -37,8 +37,9 @@ public class SubTitleAdapter extends BaseQuickAdapter<BalanceCategoryModel.DataB
         tvSubtitle.setText(StringUtils2.nullToEmpty(item.getName()));
         if (item.isSelect()) {
             tvSubtitle.setTextColor(mContext.getResources().getColor(R.color.color_fe7f67));
-            // The last bound item with select set becomes selectedView.
+            // The last bound item with select set becomes selectedView and selectedPosition.
             selectedView = tvSubtitle;
+            selectedPosition = helper.getAdapterPosition();
         } else {
             tvSubtitle.setTextColor(mContext.getResources().getColor(R.color.color_1a1a1a));
         }

@@ -40,6 +40,7 @@ public class SupAddressAdapter extends BaseQuickAdapter<LiveSupOrderModel.DataBe
 
         // Rows are recycled, so the box is set from the item on every bind rather than kept from a
         // previous row.
+        check.setOnCheckedChangeListener(null);
         if (item.isCheck()) {
             check.setChecked(true);
         } else {

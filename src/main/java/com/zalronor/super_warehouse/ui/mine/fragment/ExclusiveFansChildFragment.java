@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Toast;
 
 import com.obterel.compiler.base.BaseRecyclerView.BaseRecyclerFragment;
 import com.obterel.compiler.utils.BroadCastReceiveUtils;
@@ -94,8 +95,14 @@ public class ExclusiveFansChildFragment extends BaseRecyclerFragment {
         FansListModel.sendExclusiveFansListRequest(TAG, String.valueOf(pageIndex), type, searchStr, new CustomerJsonCallBack_v1<FansListModel>() {
             @Override
             public void onRequestError(FansListModel returnData, String msg) {
-                // On failure the wait dialog closes but no message is shown.
+                // On failure the wait dialog closes, the message is shown and a failed later page is flagged.
                 dismissWaitDialog();
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
+                }
+                if (pageIndex > 1) {
+                    adapter.loadMoreFail();
+                }
             }
 
             @Override

@@ -24,7 +24,7 @@ import okhttp3.Call;
 public class LiveSupFragment extends BaseRecyclerFragment implements LiveSupAdapter.InventoryClickListener {
 
     /**
-     * This receiver is registered in initData and unregistered nowhere in this class.
+     * This receiver is registered in initData and unregistered in onDestroy.
      */
     private BroadCastReceiveUtils receiver = new BroadCastReceiveUtils() {
 
@@ -115,9 +115,15 @@ public class LiveSupFragment extends BaseRecyclerFragment implements LiveSupAdap
     @Override
     public void onResume() {
         super.onResume();
-        // This fetches whatever page pageNum currently holds each time the fragment resumes, on
+        // This reloads the list from the first page each time the fragment resumes, on
         // top of the first request made in initData.
-        requestLiveSupList();
+        onRefresh(refreshLayout);
+    }
+
+    @Override
+    public void onDestroy() {
+        BroadCastReceiveUtils.unregister(getContext(), receiver);
+        super.onDestroy();
     }
 
 

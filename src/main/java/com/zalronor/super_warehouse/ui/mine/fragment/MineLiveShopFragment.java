@@ -318,6 +318,9 @@ public class MineLiveShopFragment extends BaseRecyclerFragment implements LiveGo
 
             @Override
             public void httpError(Call call, Exception e) {
+                ToastUtils.showShort("网络异常，请稍后重试");
+                numText.setText(item.getBorrowNum() + "");
+                loadShopCount();
             }
         });
 

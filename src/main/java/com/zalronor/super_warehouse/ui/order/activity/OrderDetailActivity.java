@@ -454,7 +454,7 @@ public class OrderDetailActivity extends BaseActivity implements PayUtils.Passwo
                 break;
 
             case R.id.tv_logistics_number_copy:
-                ClipboardUtils.copy(OrderDetailActivity.this, orderInfo.getShippingCode());
+                ClipboardUtils.copy(OrderDetailActivity.this, "2".equals(orderType) ? prizeOrderData.getShippingNo() : orderInfo.getShippingCode());
                 break;
 
             case R.id.tv_refund_logistics_number_copy:
@@ -638,10 +638,11 @@ public class OrderDetailActivity extends BaseActivity implements PayUtils.Passwo
 
     // the "全部" entry is inserted at index 5 of courierList through the sub list view
     private void setCourierListExpanded(boolean expanded, boolean skipNotify) {
-        // true means the short view: the first five couriers followed by the "全部" entry. false
-        // shows every courier. The second argument only matters when leaving the short view: true
-        // removes the entry at index 5, which must be the "全部" entry at that moment.
-        courierExpanded = expanded;
+        // true means the short view: the first five couriers followed by the "全部" entry. With
+        // fewer than five couriers, or with false, every courier is shown. The second argument
+        // only matters when leaving the short view: true removes the entry at index 5, which must
+        // be the "全部" entry at that moment.
+        courierExpanded = expanded && courierList.size() >= 5;
         if (courierExpanded) {
             // subList is a view of courierList, so adding "全部" to it inserts the entry into
             // courierList itself at index 5. courierList must hold at least five couriers here, or
@@ -655,7 +656,7 @@ public class OrderDetailActivity extends BaseActivity implements PayUtils.Passwo
         } else {
             // Removing index 5 assumes the short view was showing. Called while the full list is
             // already shown, it would drop a real courier.
-            if (skipNotify) {
+            if (skipNotify && !expanded) {
                 courierList.remove(5);
             }
             courierAdapter.setNewData(courierList);
@@ -1554,7 +1555,7 @@ public class OrderDetailActivity extends BaseActivity implements PayUtils.Passwo
                 long timeRest = orderInfo.getExpire() - timestamp;
                 cdvTime.start(timeRest);
                 setActionButtonsVisibility(
-                        0, 0, 0, 1, 0, 1, 1, 0, 0, 1, 1, 0, 0, 0, 0, 0, 0, 0
+                        0, 0, 0, 1, 0, 1, 1, 1, 0, 1, 1, 0, 0, 0, 0, 0, 0, 0
                 );
                 tv01.setText("联系商家");
                 tv02.setText("修改地址");

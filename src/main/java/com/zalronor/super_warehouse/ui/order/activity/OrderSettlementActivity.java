@@ -239,6 +239,7 @@ public class OrderSettlementActivity extends BaseActivity implements PayUtils.Pa
                 finishedRequests += 1;
                 // 两个请求都返回后隐藏等待圈
                 hideWaitIfDone();
+                updateTotalPrice();
                 showShortToast(msg);
             }
 
@@ -254,9 +255,9 @@ public class OrderSettlementActivity extends BaseActivity implements PayUtils.Pa
                     } else {
                         tvExpressInfor.setText("快递¥" + dataBean.getPostFee());
                     }
-                    // The fee is added to the total even when delivery is marked as paid on
-                    // arrival.
-                    postFee = dataBean.getPostFee();
+                    // The fee is added to the total only when delivery is not paid on arrival and a
+                    // fee is given.
+                    postFee = dataBean.isToPay() || StringUtils2.isEmpty(dataBean.getPostFee()) ? "0" : dataBean.getPostFee();
                     updateTotalPrice();
                 }
             }

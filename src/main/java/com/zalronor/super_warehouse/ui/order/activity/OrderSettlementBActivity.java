@@ -63,7 +63,9 @@ import com.zalronor.super_warehouse.widget.dialog.ProtocolDialog;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent;
 import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEventListener;
@@ -108,6 +110,7 @@ public class OrderSettlementBActivity extends BaseActivity implements PayUtils.P
     private ArrayList<String> goodIds = new ArrayList<>();
 
     private double postage = 0.00;
+    private Map<String, Double> shopPostage = new HashMap<>();
     private int pendingRequestCount = 0;
 
     private double totalPrice = 0.00;
@@ -384,6 +387,7 @@ public class OrderSettlementBActivity extends BaseActivity implements PayUtils.P
             @Override
             public void onRequestError(OrderAddVModel returnData, String msg) {
                 hideWaitDialog();
+                showShortToast(msg);
             }
 
             @Override
@@ -590,7 +594,11 @@ public class OrderSettlementBActivity extends BaseActivity implements PayUtils.P
             ImageLoader.loadImage(model.getHeadImg(), headImage);
             tvShopName.setText(StringUtils2.nullToEmpty(model.getShopName()));
 
-            etMessage.addTextChangedListener(new TextWatcher() {
+            if (etMessage.getTag(R.id.et_leaving_message) instanceof TextWatcher) {
+                etMessage.removeTextChangedListener((TextWatcher) etMessage.getTag(R.id.et_leaving_message));
+            }
+            etMessage.setText(StringUtils2.nullToEmpty(model.getBuyerMessage()));
+            TextWatcher messageWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -603,19 +611,21 @@ public class OrderSettlementBActivity extends BaseActivity implements PayUtils.P
 
                 @Override
                 public void afterTextChanged(Editable editable) {
-                    // Only non-empty text is written back. Clearing the field leaves the last
-                    // non-empty message in the model, and that message is sent with the order.
-                    if (editable.length() > 0) {
-                        model.setBuyerMessage(etMessage.getText().toString());
-                    }
+                    // The current text is written back, so clearing the field also clears the
+                    // message sent with the order.
+                    model.setBuyerMessage(etMessage.getText().toString());
                 }
-            });
+            };
+            etMessage.addTextChangedListener(messageWatcher);
+            etMessage.setTag(R.id.et_leaving_message, messageWatcher);
+            linearLayout.removeAllViews();
             // goodIds is shared across rows and is refilled here with only this shop's goods. This
             // happens just before the postage request is sent with it.
             goodIds.clear();
             // The count is held in a one-element array so the +/- listeners below can change it
             // from inside anonymous classes.
             final int[] itemNum = {0};
+            final String[] rowPostFee = {"0"};
             for (OrderSettlementModel.OrderSettlementBean bean : model.getOrderSettlementBeans()) {
                 goodIds.add(bean.getGoodId());
 
@@ -650,7 +660,7 @@ public class OrderSettlementBActivity extends BaseActivity implements PayUtils.P
                             tvNum.setText(String.valueOf(bean.getSenderNum()));
 
                             itemNum[0] = itemNum[0] - 1;
-                            updateItemSummary(postFee, totalPrice, totalNum, itemNum[0], model);
+                            updateItemSummary(rowPostFee[0], totalPrice, totalNum, itemNum[0], model);
                         } else {
                             showShortToast("商品不能再减少了");
                         }
@@ -673,7 +683,7 @@ public class OrderSettlementBActivity extends BaseActivity implements PayUtils.P
                             tvNum.setText(String.valueOf(bean.getSenderNum()));
 
                             itemNum[0] = itemNum[0] + 1;
-                            updateItemSummary(postFee, totalPrice, totalNum, itemNum[0], model);
+                            updateItemSummary(rowPostFee[0], totalPrice, totalNum, itemNum[0], model);
                         }
                     }
                 });
@@ -682,7 +692,7 @@ public class OrderSettlementBActivity extends BaseActivity implements PayUtils.P
 
             totalNum.setText("共" + itemNum[0] + "件商品 小计：");
             //计算邮费
-            postage = 0.00;
+            postage = sumShopPostage();
 
 
             String temp = "0";
@@ -722,16 +732,17 @@ public class OrderSettlementBActivity extends BaseActivity implements PayUtils.P
                                 }
                                 // postFee is a single field shared by all shops, so it ends up
                                 // holding the fee of the last shop matched in any response. The
-                                // +/- buttons read this field at click time.
+                                // +/- buttons read this row's own copy in rowPostFee at click time.
                                 postFee = dataBean.getPostFee();
+                                rowPostFee[0] = postFee;
                                 totalPriceWithPostage = new BigDecimal(tempPrice).add(new BigDecimal(postFee)).doubleValue();
                                 totalPrice.setText("¥" + NumberFormatUtils.format("0.00", totalPriceWithPostage));
                             }
                         }
-                        // postage is zeroed at the start of each bind and then grows by the
-                        // totalPostFee of each response. updateTotalPrice therefore uses whatever
-                        // has accumulated when this response lands.
-                        postage = postage + returnData.getData().getTotalPostFee();
+                        // Each shop's totalPostFee is kept by shopUri, and postage is the sum
+                        // over all shops, so rebinding one row keeps the other shops' postage.
+                        shopPostage.put(model.getShopUri(), (double) returnData.getData().getTotalPostFee());
+                        postage = sumShopPostage();
                         updateTotalPrice();
                     }
                 }
@@ -739,6 +750,14 @@ public class OrderSettlementBActivity extends BaseActivity implements PayUtils.P
         }
     }
 
+
+    private double sumShopPostage() {
+        double sum = 0.00;
+        for (Double fee : shopPostage.values()) {
+            sum = sum + fee;
+        }
+        return sum;
+    }
 
     private void updateTotalPrice() {
         String prama = "0";

@@ -122,7 +122,7 @@ public class OrderStatusActivity extends BaseRecyclerViewActivity implements Pro
                         adapter.addData(dataList);
                         adapter.loadMoreComplete();
                     }
-                    if (pageIndex > 1 && dataList.isEmpty()) {
+                    if (pageIndex == 1 || dataList.isEmpty()) {
 
                         if (adapter.getData().size() < 10) {
                             adapter.loadMoreEnd(true);
@@ -309,9 +309,9 @@ public class OrderStatusActivity extends BaseRecyclerViewActivity implements Pro
         }
 
         UserInfoModel userBean =  LitePal.findFirst(UserInfoModel.class);
-        // A missing image list falls back to an empty image string. Otherwise the first image is
-        // used.
-        SharedActvity02.launch(this, new SharedModel(model.getImages()== null ? "": model.getImages().get(0),
+        // A missing or empty image list falls back to an empty image string. Otherwise the first
+        // image is used.
+        SharedActvity02.launch(this, new SharedModel(model.getImages()== null || model.getImages().isEmpty() ? "": model.getImages().get(0),
                 model.getTitle(),
                 model.getPrice(),
                 userBean.getNickname(),

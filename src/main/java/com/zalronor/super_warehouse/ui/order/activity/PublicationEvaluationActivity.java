@@ -53,6 +53,7 @@ public class PublicationEvaluationActivity extends BaseRecyclerViewActivity impl
     private OssUploader ossManager;
     private PhotoSelectDialog photoSelectDialog;
     private PublicationEvaluationModel.ItemsBean currentItemsbean;
+    private int uploadBatch;
     @Override
     public void initData() {
         // initAdapter dereferences evaluationModel, so it has to be assigned before anything that
@@ -245,13 +246,24 @@ public class PublicationEvaluationActivity extends BaseRecyclerViewActivity impl
     private void uploadImage(String path,int position,int size) {
         // The index in the pick batch is the tag, so the TreeMap orders results by pick order
         // regardless of completion order (string order matches while indexes stay single-digit).
+        final int batch = uploadBatch;
         imageUploader.upload(this, AppPaths.getUploadPath(), path, position + "", new ImageUploader.UploadCallback() {
             @Override
             public void onUploaded(File file, String tag) {
+                if (batch != uploadBatch) {
+                    return;
+                }
                 uploads.put(tag, file);
                 // Commits only once every file of the batch has arrived; if one fails, the count
                 // is never reached and none of the batch is added.
                 if (uploads.size() == size) {
+                    if (null == decryOssDataModel) {
+                        uploads.clear();
+                        hideWaitDialog();
+                        showShortToast("oss数据有误");
+                        requestOss();
+                        return;
+                    }
                     for (String key:uploads.keySet()) {
                         // Inserts before the trailing non-photo entry.
                         imglistAdapter.getData().add(imglistAdapter.getData().size() - 1, uploads.get(key));
@@ -259,11 +271,12 @@ public class PublicationEvaluationActivity extends BaseRecyclerViewActivity impl
                     uploads.clear();
 
                     // Number of photos now listed, capped at 6; e.g. size 4 gives 3, size 8 gives
-                    // 6. Every listed photo is uploaded, not only the new ones.
+                    // 6. Only photos without an uploaded URL yet are uploaded.
                     int n = imglistAdapter.getData().size() <= 6 ? imglistAdapter.getData().size() - 1 : 6;
-                    for (int i = 0; i < n; i++) {
+                    int start = currentItemsbean.getOssPaths().size();
+                    for (int i = start; i < n; i++) {
                         File file1 = imglistAdapter.getData().get(i);
-                        uploadToOss(file1, decryOssDataModel.getAccessKeyId(), "", decryOssDataModel.getEndPoint(), decryOssDataModel.getBucketName(), decryOssDataModel.getSecret(), decryOssDataModel.getDomain(), String.valueOf(i), n);
+                        uploadToOss(file1, decryOssDataModel.getAccessKeyId(), "", decryOssDataModel.getEndPoint(), decryOssDataModel.getBucketName(), decryOssDataModel.getSecret(), decryOssDataModel.getDomain(), String.valueOf(i), n - start);
                     }
                 }
             }
@@ -271,7 +284,12 @@ public class PublicationEvaluationActivity extends BaseRecyclerViewActivity impl
 
             @Override
             public void onFailure() {
+                if (batch != uploadBatch) {
+                    return;
+                }
                 hideWaitDialog();
+                uploads.clear();
+                uploadBatch++;
             }
         });
     }
@@ -297,13 +315,14 @@ public class PublicationEvaluationActivity extends BaseRecyclerViewActivity impl
     }
 
     @Override
-    public void onDeleteClick(final PostOssEvaluationImglistAdapter adapter, PublicationEvaluationModel.ItemsBean itemsbean, final int position) {
+    public void onDeleteClick(final PostOssEvaluationImglistAdapter adapter, final PublicationEvaluationModel.ItemsBean itemsbean, final int position) {
         // The remote file is deleted first; the local entry is removed only on success. The
         // position must index ossPaths and the adapter list alike.
         ossManager.deleteFile(itemsbean.getOssPaths().get(position), new OssUploader.OssUploadCallback() {
             @Override
             public void onComplete() {
                 adapter.clearImageViews();
+                itemsbean.getOssPaths().remove(position);
                 adapter.getData().remove(position);
                 adapter.notifyDataSetChanged();
 

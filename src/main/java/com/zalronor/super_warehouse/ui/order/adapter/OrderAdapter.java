@@ -25,8 +25,10 @@ import com.zalronor.super_warehouse.ui.order.model.OrderListModel;
 import com.zalronor.super_warehouse.widget.WeakCallbackHandler;
 
 import java.math.BigDecimal;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.ThreadFactory;
@@ -90,7 +92,7 @@ public class OrderAdapter extends BaseQuickAdapter<OrderListModel.DataBean, Orde
             return;
         }
 
-        countdownHolders = new HashSet<>();
+        countdownHolders = Collections.newSetFromMap(new ConcurrentHashMap<OrderHolder, Boolean>());
 
         // A single worker thread runs the ticks one after another, under a fixed name.
         countdownExecutor = new ScheduledThreadPoolExecutor(1, new ThreadFactory() {

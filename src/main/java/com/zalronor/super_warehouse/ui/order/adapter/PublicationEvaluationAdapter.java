@@ -6,6 +6,7 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
 import android.widget.CheckBox;
@@ -127,8 +128,15 @@ public class PublicationEvaluationAdapter extends BaseQuickAdapter<PublicationEv
                 item.setRatingBarNum(String.valueOf((int) rating));
             }
         });
+        if (!TextUtils.isEmpty(item.getRatingBarNum())) {
+            srbStandard.setRating(Float.parseFloat(item.getRatingBarNum()));
+        }
 //---------------评价内容监听--------------------------------
-        etContent.addTextChangedListener(new TextWatcher() {
+        Object oldWatcher = etContent.getTag(R.id.tag_1);
+        if (oldWatcher instanceof TextWatcher) {
+            etContent.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
+        TextWatcher contentWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -145,7 +153,9 @@ public class PublicationEvaluationAdapter extends BaseQuickAdapter<PublicationEv
                 // of 200. The EditText keeps whatever the user typed.
                 item.setEtContent(TextTruncator.getInstance().truncate(s.toString().trim(), 200));
             }
-        });
+        };
+        etContent.addTextChangedListener(contentWatcher);
+        etContent.setTag(R.id.tag_1, contentWatcher);
 
         //勾选状态同步到数据
         cbAllCheck.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -154,6 +164,7 @@ public class PublicationEvaluationAdapter extends BaseQuickAdapter<PublicationEv
                 item.setCbAllCheck(isChecked);
             }
         });
+        cbAllCheck.setChecked(item.getCbAllCheck());
     }
 
     /**

@@ -201,6 +201,7 @@ public class OrderListFragment extends BaseRecyclerFragment implements PayUtils.
         // Returning from WeChat with the flag still set means no callback cleared it, so the
         // result is fetched from the server.
         if (paying) {
+            paying = false;
             checkPaySuccess();
         }
     }

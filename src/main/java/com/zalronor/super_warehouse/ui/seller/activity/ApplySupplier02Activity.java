@@ -612,16 +612,16 @@ public class ApplySupplier02Activity extends BaseActivity implements CountdownVi
             return;
         }
         // Slots "1" to "3" are put by loadApplicationInfo or by an upload. This check catches a
-        // slot that holds an empty path.
-        if (StringUtils2.isEmpty(picModels.get("1").getImgPath())) {
+        // slot that is absent or holds an empty path.
+        if (picModels.get("1") == null || StringUtils2.isEmpty(picModels.get("1").getImgPath())) {
             showShortToast("请上传身份证人面像");
             return;
         }
-        if (StringUtils2.isEmpty(picModels.get("2").getImgPath())) {
+        if (picModels.get("2") == null || StringUtils2.isEmpty(picModels.get("2").getImgPath())) {
             showShortToast("请上传身份证国徽像");
             return;
         }
-        if (StringUtils2.isEmpty(picModels.get("3").getImgPath())) {
+        if (picModels.get("3") == null || StringUtils2.isEmpty(picModels.get("3").getImgPath())) {
             showShortToast("手持身份证照片");
             return;
         }

@@ -721,9 +721,9 @@ public class CommodityEditActivity extends BaseActivity implements SortItemListe
 
         BigDecimal sellingPrice = new BigDecimal(etSellingPrice.getText().toString());
         // This is the reverse of the supply-price watcher: the selling price must be at least 1.05
-        // times the supply price. With a supply price of 95.23 the product is just over 99.9915,
+        // times the supply price. With a supply price of 95.23 the product is 99.9915,
         // so 100 passes and 99.99 is rejected.
-        BigDecimal supplyPrice = new BigDecimal(etSupplyPrice.getText().toString()).multiply(new BigDecimal(1.05));
+        BigDecimal supplyPrice = new BigDecimal(etSupplyPrice.getText().toString()).multiply(new BigDecimal("1.05"));
 
         if (sellingPrice.subtract(supplyPrice).doubleValue() < 0) {
             showShortToast("销售价不得低于供货价的1.05倍");
@@ -734,6 +734,11 @@ public class CommodityEditActivity extends BaseActivity implements SortItemListe
         // this field.
         if (StringUtils2.isEmpty(etStock.getText().toString()) || etStock.getText().toString().length() < 1 || etStock.getText().toString().length() > 999) {
             showShortToast("请设置1-999商品库存数量");
+            return;
+        }
+
+        if (attributes == null) {
+            showShortToast("数据有误，请重新进入页面");
             return;
         }
 
@@ -1214,7 +1219,7 @@ public class CommodityEditActivity extends BaseActivity implements SortItemListe
         if (data.getVideos() != null && !data.getVideos().isEmpty()) {
             for (String video : data.getVideos()) {
                 ReleaseVideoModel videoModel = new ReleaseVideoModel("2", null, data.getCutPic(), video, "", "");
-                videoModel.setType("3");
+                videoModel.setType("2");
                 videoAdapter.getData().add(videoAdapter.getData().size() - 1, videoModel);
             }
             videoAdapter.notifyDataSetChanged();

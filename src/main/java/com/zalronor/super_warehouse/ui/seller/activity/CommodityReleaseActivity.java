@@ -651,15 +651,20 @@ public class CommodityReleaseActivity extends BaseActivity implements SortItemLi
         }
 
         BigDecimal sellingPrice = new BigDecimal(etSellingPrice.getText().toString());
-        BigDecimal supplyPrice = new BigDecimal(etSupplyPrice.getText().toString()).multiply(new BigDecimal(1.05));
+        BigDecimal supplyPrice = new BigDecimal(etSupplyPrice.getText().toString()).multiply(new BigDecimal("1.05"));
 
         if (sellingPrice.subtract(supplyPrice).doubleValue() < 0) {
             showShortToast("销售价不得低于供货价的1.05倍");
             return;
         }
 
-        if (StringUtils2.isEmpty(etStock.getText().toString()) || etStock.getText().toString().length() < 1 || etStock.getText().toString().length() > 999) {
+        if (StringUtils2.isEmpty(etStock.getText().toString()) || Integer.valueOf(etStock.getText().toString()) < 1 || Integer.valueOf(etStock.getText().toString()) > 999) {
             showShortToast("请设置1-999商品库存数量");
+            return;
+        }
+
+        if (selectedTwoSort == null) {
+            showShortToast("请选择商品分类");
             return;
         }
 
@@ -731,7 +736,7 @@ public class CommodityReleaseActivity extends BaseActivity implements SortItemLi
 
         ArrayList<ReleaseSortModel.DataBean.AttributesBean> values = new ArrayList<>();
 
-        for (int i = 0; i < attributes.size(); i++) {
+        for (int i = 0; attributes != null && i < attributes.size(); i++) {
             ReleaseSortModel.DataBean.AttributesBean attr = attributes.get(i);
 
             View child = llAttributeContain.getChildAt(i);
@@ -850,6 +855,11 @@ public class CommodityReleaseActivity extends BaseActivity implements SortItemLi
 
                     twoSortAdapter.setNewData(twoSortList);
                     loadAttributes();
+                } else {
+                    selectedTwoSort = null;
+                    twoSortAdapter.setNewData(new ArrayList<ReleaseSortModel.DataBean>());
+                    CommodityReleaseActivity.this.attributes = null;
+                    llAttributeContain.removeAllViews();
                 }
             }
         });

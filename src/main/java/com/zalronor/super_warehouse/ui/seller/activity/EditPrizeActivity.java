@@ -340,7 +340,7 @@ public class EditPrizeActivity extends BaseActivity implements ImagePicker.Image
                 }else{
                     showShortToast("视频正在处理中");
                 }
-            }else if("2".equals(videoModel.getType())){//删除服务端的
+            }else if("2".equals(videoModel.getType())||"3".equals(videoModel.getType())){//删除服务端的
                 // Video URLs go into the same list as removed image URLs.
                 removedImageUrls.add(videoModel.getVideoPath());
                 videoAdapter.getData().remove(position);
@@ -437,13 +437,12 @@ public class EditPrizeActivity extends BaseActivity implements ImagePicker.Image
      * 校验数据
      */
     private void validateAndSubmit() {
-        // Lengths are counted on the untrimmed text, but submitPrize sends the trimmed text, so a
-        // 5-character title with padding still passes.
-        if (StringUtils2.isEmpty(etTitle.getText().toString())||etTitle.getText().toString().length()<5||etTitle.getText().toString().length()>30) {
+        // Lengths are counted on the trimmed text, the same text that submitPrize sends.
+        if (StringUtils2.isEmpty(etTitle.getText().toString().trim())||etTitle.getText().toString().trim().length()<5||etTitle.getText().toString().trim().length()>30) {
             showShortToast("请输入5-30个文字的商品标题");
             return;
         }
-        if (StringUtils2.isEmpty(etContent.getText().toString())||etContent.getText().toString().length()<5||etContent.getText().toString().length()>500) {
+        if (StringUtils2.isEmpty(etContent.getText().toString().trim())||etContent.getText().toString().trim().length()<5||etContent.getText().toString().trim().length()>500) {
             showShortToast("请输入5-500个文字的商品描述");
             return;
         }

@@ -107,14 +107,16 @@ public class SellerAgreeRefundActivity extends BaseActivity {
         // another address.
         String locationInfo = StatLogger.getInstance(addressName).getString(saveInfo);
         JSONObject jsonObject = JSONObject.parseObject(locationInfo);
-        receiverPhone = jsonObject.getString("linkPhone");
-        receiverCode = jsonObject.getString("code");
-        receiverName = jsonObject.getString("linkman");
-        receiverAddress = jsonObject.getString("address");
-        // Display format: name and phone on the first line, a line of two spaces, then the
-        // address.
-        tvRefundAddress.setText("收件人：" + receiverName + "  " + receiverPhone + "\n"
-                + "  " + "\n" + receiverAddress);
+        if (jsonObject != null) {
+            receiverPhone = jsonObject.getString("linkPhone");
+            receiverCode = jsonObject.getString("code");
+            receiverName = jsonObject.getString("linkman");
+            receiverAddress = jsonObject.getString("address");
+            // Display format: name and phone on the first line, a line of two spaces, then the
+            // address.
+            tvRefundAddress.setText("收件人：" + receiverName + "  " + receiverPhone + "\n"
+                    + "  " + "\n" + receiverAddress);
+        }
         // Item rows are built only when the order has at least one item. Otherwise only a toast is
         // shown, and the rows and total keep their layout content.
         if (refundItem.getItems() != null && !refundItem.getItems().isEmpty()) {
@@ -176,7 +178,7 @@ public class SellerAgreeRefundActivity extends BaseActivity {
                 AddressActivity.start(this, "1", "1", RequestCodes.SELECT_ADDRESS);
                 break;
             case R.id.stb_commit:
-                if (StringUtils2.isEmpty(tvRefundAddress.getText().toString().trim())) {
+                if (StringUtils2.isEmpty(StringUtils2.nullToEmpty(receiverAddress).trim())) {
                     showShortToast("请选择退货地址");
                     return;
                 }

@@ -408,7 +408,7 @@ public class SellerOrderDetailActivity extends BaseActivity implements CourierAd
                 ClipboardUtils.copyText(this, tvConsignee02.getText().toString().trim() + tvConsigneeAddress.getText().toString().trim());
                 break;
             case R.id.tv_logistics_number_copy:
-                ClipboardUtils.copyText(this, orderInfo.getShippingCode());
+                ClipboardUtils.copyText(this, "2".equals(orderType) ? prizeOrderData.getShippingNo() : orderInfo.getShippingCode());
                 break;
             case R.id.tv_refund_logistics_number_copy:
                 ClipboardUtils.copyText(this, afterSaleInfo.getShippingNum());
@@ -421,7 +421,11 @@ public class SellerOrderDetailActivity extends BaseActivity implements CourierAd
                 // update link hidden. It then loads the carrier list to pick from.
                 setActionVisibility(1, 1, 1, 0, 1, 0, 0, 0, 0, 0, 0, 1, 1, 0, 1, 0, 0, 1);
 
-                loadDefaultExpressForOrder();
+                if ("2".equals(orderType)) {
+                    loadDefaultExpress();
+                } else {
+                    loadDefaultExpressForOrder();
+                }
                 break;
             case R.id.tv_look_detail:
                 // Chooses the source by orderType because only one of orderInfo and prizeOrderData
@@ -635,9 +639,11 @@ public class SellerOrderDetailActivity extends BaseActivity implements CourierAd
             public void onRequestSuccess(LogisticsTrajectoryModel data) {
                 hideWaitDialog();
 
-                // Marks the carrier list as expanded. If no carrier list has loaded yet, this only
-                // sets the flag.
-                setExpressListExpanded(true, true);
+                // Marks the carrier list as expanded unless it already is. If no carrier list has
+                // loaded yet, this only sets the flag.
+                if (!expressExpanded) {
+                    setExpressListExpanded(true, true);
+                }
 
                 // With no events, the "view detail" link is hidden, so showLogisticsDetail is not
                 // offered with empty data.

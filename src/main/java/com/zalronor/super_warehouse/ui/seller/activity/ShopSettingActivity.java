@@ -71,6 +71,7 @@ public class ShopSettingActivity extends BaseActivity implements SinglePhotoUplo
     SwitchButton sbDefault;
     private MineModel.DataBean.InfoBean mineInfo;
     private SinglePhotoUploader imageUploadPresenter;
+    private boolean revertingSwitch;
 
     /**
      * The model travels as a Parcelable under "mineModel". initData reads the same key, so the two
@@ -118,7 +119,7 @@ public class ShopSettingActivity extends BaseActivity implements SinglePhotoUplo
             tvConsProtecFund02.setText("已缴纳");
         }
         //fixedSupplier是否固定供应商，1-固定，0-不固定,sb_default
-        if (StringUtils2.isEmpty(mineInfo.getFixedSupplier())) {
+        if (!"1".equals(mineInfo.getFixedSupplier())) {
             sbDefault.setChecked(false);
         } else {
             sbDefault.setChecked(true);
@@ -136,6 +137,9 @@ public class ShopSettingActivity extends BaseActivity implements SinglePhotoUplo
         sbDefault.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (revertingSwitch) {
+                    return;
+                }
                 showWaitDialog();
                 updateFixedSupplier(isChecked);
             }
@@ -218,7 +222,7 @@ public class ShopSettingActivity extends BaseActivity implements SinglePhotoUplo
     /**
      * 是否是常用供应商
      */
-    private void updateFixedSupplier(boolean check) {
+    private void updateFixedSupplier(final boolean check) {
         //是否是常用供应商
         String isSwitch;
         if (check) {
@@ -233,6 +237,9 @@ public class ShopSettingActivity extends BaseActivity implements SinglePhotoUplo
             public void onRequestError(BaseModel model, String msg) {
                 hideWaitDialog();
                 showShortToast(msg);
+                revertingSwitch = true;
+                sbDefault.setChecked(!check);
+                revertingSwitch = false;
             }
 
             @Override

@@ -75,6 +75,7 @@ public class ReleasePostOssImglistAdapter extends BaseItemDraggableAdapter<Relea
         ivPhoto.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                v.setTag(R.id.tag_1, helper.getAdapterPosition());
                 if ("1".equals(item.getTag())) {
                     addClickListener.onClick(v);
                 } else {
@@ -91,6 +92,8 @@ public class ReleasePostOssImglistAdapter extends BaseItemDraggableAdapter<Relea
         ivDelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                v.setTag(R.id.tag_2, helper.getAdapterPosition());
+                ivPhoto.setTag(R.id.tag_1, helper.getAdapterPosition());
                 deleteClickListener.onClick(v);
             }
         });

@@ -38,6 +38,8 @@ public class WarrantListAdapter extends BaseQuickAdapter<WarrantListModel.DataBe
             tv_title.setText("正常缴纳");
         } else if ("00B".equals(item.getStatus())) {
             tv_title.setText("提现中");
+        } else {
+            tv_title.setText("");
         }
         tv_date.setText(StringUtils2.formatTime(item.getCreateTime()));
         tv_money.setText("+" + item.getMoney());

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 
 import com.obterel.compiler.base.BaseRecyclerView.BaseRecyclerFragment;
@@ -98,6 +99,8 @@ public class SellerOrderListFragment extends BaseRecyclerFragment {
             @Override
             public void onRequestError(OrderListModel returnObject, String msg) {
                 finishRefresh();
+                if (page > 1)
+                    adapter.loadMoreFail();
                 showShortToast(msg);
             }
 
@@ -299,7 +302,12 @@ public class SellerOrderListFragment extends BaseRecyclerFragment {
             @Override
             public void onRequestSuccess(BaseModel returnObject) {
                 hideWaitDialog();
-                adapter.remove(selectedPosition);
+                for (int i = 0; i < adapter.getData().size(); i++) {
+                    if (TextUtils.equals(refundId, ((OrderListModel.DataBean) adapter.getData().get(i)).getRefundId())) {
+                        adapter.remove(i);
+                        break;
+                    }
+                }
             }
         });
     }

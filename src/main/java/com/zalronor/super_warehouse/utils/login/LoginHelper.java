@@ -72,6 +72,8 @@ public class LoginHelper {
                             listener.onLoginSuccess();
                         }
                     });
+                } else {
+                    listener.onLoginFailed();
                 }
             }
         });

@@ -60,7 +60,8 @@ public class PayTypeAdapter extends BaseQuickAdapter<OrderPayTypeModel, BaseView
                     return;
                 //不是自己
                 getItem(checkedPosition).setChoose(false);
-                checkedBox.setChecked(false);
+                if (checkedBox != null)
+                    checkedBox.setChecked(false);
                 //选中自己
                 checkBox.setChecked(true);
                 item.setChoose(true);

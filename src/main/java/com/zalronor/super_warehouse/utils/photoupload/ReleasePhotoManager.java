@@ -144,6 +144,9 @@ public class ReleasePhotoManager {
         imageCompressor.compress(activity, AppPaths.getCompressDir(), path, String.valueOf(index), new ImageCompressor.CompressCallback() {
             @Override
             public void onCompressed(File file, String key) {
+                if (pendingFiles == null) {
+                    return;
+                }
                 pendingFiles.put(key, file);
                 // Only the last compression to finish adds images, so they all appear in one
                 // update. If any one fails, onError only hides the spinner; the count never
@@ -198,6 +201,9 @@ public class ReleasePhotoManager {
         ossUploader.upload(file, ossFolder, imageParams, new OssUploader.UploadCallback() {
             @Override
             public void onUploaded(String filename, String imageParams) {
+                if (uploadedUrls == null) {
+                    return;
+                }
                 String[] params = imageParams.split(",");
                 // Keyed by index, so the order in which uploads finish does not matter. At most
                 // nine files go up, so the keys are single digits and TreeMap string order matches

@@ -60,8 +60,10 @@ public class UserAgreementDialog extends BaseDialog<UserAgreementDialog> {
         setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                // Runs on every dismissal, whatever triggered it, and records agree as 1.
-                StatLogger.getInstance("AGREEMENT").put("agree", 1);
+                // Runs on every dismissal and records agree as 1 only when the checkbox is ticked.
+                if (checkBox.isChecked()) {
+                    StatLogger.getInstance("AGREEMENT").put("agree", 1);
+                }
             }
         });
     }

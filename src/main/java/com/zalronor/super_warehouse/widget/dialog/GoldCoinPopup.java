@@ -61,7 +61,7 @@ public class GoldCoinPopup extends BasePopupWindow {
         animatorSet.playTogether(
                 ObjectAnimator.ofFloat(contentView, "alpha", 0f, 1f).setDuration(500L)
         );
-        return super.onCreateShowAnimator();
+        return animatorSet;
     }
 
     @Override

@@ -74,6 +74,11 @@ public class LotteryTimeDialog extends BaseDialog<LotteryTimeDialog> {
         timeText.setText(selectedDate.getRelData()+" "+selectedTime.getRelData());
     }
 
+    private int parseNumber(EditText edit) {
+        String text = edit.getText().toString().trim();
+        return text.isEmpty() ? 0 : Integer.valueOf(text);
+    }
+
     /**
      * Needs the views found in onCreateView, so it must run after that. Each adapter callback only
      * replaces its own half of the selection and then rebuilds the shown text.
@@ -122,12 +127,12 @@ public class LotteryTimeDialog extends BaseDialog<LotteryTimeDialog> {
                 }
             }
         });
-        // The field text must parse as an integer. Reduce stops at 1, so these buttons never take
-        // the value below 1. Add has no upper limit.
+        // The field text must parse as an integer or be empty, which counts as 0. Reduce stops at
+        // 1, so these buttons never take the value below 1. Add has no upper limit.
         awardsReduceView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                int number = Integer.valueOf(awardsNumberEdit.getText().toString().trim());
+                int number = parseNumber(awardsNumberEdit);
                 if (number>1) {
                     awardsNumberEdit.setText(String.valueOf(number-1));
                 }
@@ -136,14 +141,14 @@ public class LotteryTimeDialog extends BaseDialog<LotteryTimeDialog> {
         awardsAddView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                int number = Integer.valueOf(awardsNumberEdit.getText().toString().trim());
+                int number = parseNumber(awardsNumberEdit);
                 awardsNumberEdit.setText(String.valueOf(number+1));
             }
         });
         periodReduceView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                int number = Integer.valueOf(periodEdit.getText().toString().trim());
+                int number = parseNumber(periodEdit);
                 if (number>1) {
                     periodEdit.setText(String.valueOf(number-1));
                 }
@@ -152,7 +157,7 @@ public class LotteryTimeDialog extends BaseDialog<LotteryTimeDialog> {
         periodAddView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                int number = Integer.valueOf(periodEdit.getText().toString().trim());
+                int number = parseNumber(periodEdit);
                 periodEdit.setText(String.valueOf(number+1));
             }
         });

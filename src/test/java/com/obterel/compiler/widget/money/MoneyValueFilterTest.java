@@ -51,6 +51,13 @@ public class MoneyValueFilterTest {
     }
 
     @Test
+    public void selectedLastDecimalCanBeRetyped() {
+        type("1", "2", ".", "3", "4");
+        etMoney.getText().replace(4, 5, "5");
+        assertEquals("12.35", etMoney.getText().toString());
+    }
+
+    @Test
     public void pastedTextOverTwoPlacesIsRefused() {
         type("8");
         assertEquals("8", type(".123"));

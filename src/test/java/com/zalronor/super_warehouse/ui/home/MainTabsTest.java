@@ -26,6 +26,7 @@ import com.obterel.compiler.utils.ClickUtils;
 import com.obterel.compiler.utils.StatLogger;
 import com.obterel.compiler.widget.CustomViewPager;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.zalronor.super_warehouse.constant.ApiConfig.ApiPath;
 import com.zalronor.super_warehouse.net.InFlightCalls;
 import com.zalronor.super_warehouse.R;
 import com.zalronor.super_warehouse.ui.home.activity.GoldCoinAreaActivity;
@@ -60,6 +61,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import server.Reply;
 import server.ShopServer;
 
 /** Start-up, the main tabs and their login gate, the update check and the first-run agreement (J01, J03, J04, J05, J07). */
@@ -105,6 +107,13 @@ public class MainTabsTest {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(0, next.getIntExtra("currentTab", -1));
         assertEquals("小张", LitePal.findFirst(UserInfoModel.class).getNickname());
+    }
+
+    @Test
+    public void launchGoesOnWhenTheLoginReplyHasNoUser() throws Exception {
+        logInSeedBuyer("旧昵称");
+        server.route(ApiPath.DEFAULT_LOGIN, req -> Reply.ok(null));
+        assertEquals(MainActivity.class.getName(), launch().getComponent().getClassName());
     }
 
     @Test

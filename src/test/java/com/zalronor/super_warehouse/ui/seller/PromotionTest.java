@@ -120,6 +120,18 @@ public class PromotionTest extends SellerTestBase {
     }
 
     @Test
+    public void aClearedPeriodStepsUpFromNothing() throws Exception {
+        PrizeListActivity activity = open(PrizeListActivity.class);
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        Seller.runUntil(() -> rowButton(list, "无线蓝牙耳机", "参与抽奖") != null);
+        Seller.tap(rowButton(list, "无线蓝牙耳机", "参与抽奖"));
+        EditText period = ShadowDialog.getLatestDialog().findViewById(R.id.et_continuous_period);
+        period.setText("");
+        Seller.tap(ShadowDialog.getLatestDialog().findViewById(R.id.fl_continuous_period_add));
+        assertEquals("1", period.getText().toString());
+    }
+
+    @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // as the start command draws: pictures are decoded for real
     public void addingAPrizeWithSixPicturesKeepsItForDraws() throws Exception {
         AddPrizeActivity activity = open(AddPrizeActivity.class);

@@ -91,6 +91,7 @@ public class CollectionFragment extends BaseRecyclerFragment {
             @Override
             public void onRequestError(CollectionModel returnData, String msg) {
                 hideWaitDialog();
+                finishLoading();
                 showShortToast(msg);
             }
 

@@ -97,6 +97,18 @@ public class GoodsBrowseTest extends GoodsScreenTest {
         waitFor(() -> titles(search).equals(Collections.singletonList("帆布双肩包")));
     }
 
+    /** J09: tapping 时间 on the newest-first list turns it to oldest first. */
+    @Test
+    public void searchTimeTapTurnsTheOrder() throws Exception {
+        SearchActivity search = start(SearchActivity.class, c -> SearchActivity.start(c));
+        waitFor(() -> titles(search).size() > 1);
+        List<String> newestFirst = titles(search);
+        search.findViewById(R.id.ll_time).performClick();
+        List<String> oldestFirst = new ArrayList<>(newestFirst);
+        Collections.reverse(oldestFirst);
+        waitFor(() -> titles(search).equals(oldestFirst));
+    }
+
     /** J10: the product page shows the goods, lists the shop's others and leaves a footprint. */
     @Test
     public void productPageShowsGoodsAndLeavesFootprint() throws Exception {

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -86,6 +88,14 @@ public class OrderDetailActivityTest {
         assertEquals("2024-05-03 20:00:00", Shop.text(activity, R.id.tv_pay_time_02));
         assertEquals("2024-05-04 10:00:00", Shop.text(activity, R.id.tv_delivery_time_02));
         assertEquals("2024-05-06 16:00:00", Shop.text(activity, R.id.tv_receiving_time_02));
+    }
+
+    @Test
+    public void copyingAPrizeOrdersTrackingNumberPutsItOnTheClipboard() throws Exception {
+        OrderDetailActivity activity = open("7", "2");
+        Shop.tap(activity, R.id.tv_logistics_number_copy);
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("SF1234567890", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
     @Test

@@ -101,6 +101,23 @@ public class CommodityTest extends SellerTestBase {
     }
 
     @Test
+    public void aSellingPriceOfExactlyOnePointZeroFiveTimesTheSupplyPriceIsSaved() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommodityEditActivity.class)
+                .putExtra("id", "2").putExtra("status", "00A");
+        CommodityEditActivity activity = Seller.open(CommodityEditActivity.class, intent);
+        LinearLayout attributes = activity.findViewById(R.id.ll_attribute_contain);
+        Seller.runUntil(() -> attributes.getChildCount() == 1 && Seller.withText(attributes, "【腰围】") != null);
+        Seller.pickPictures(activity, activity.findViewById(R.id.rv_imglist), activity.findViewById(R.id.zpb_progress), 4);
+        type(activity, R.id.et_selling_price, "105");
+        type(activity, R.id.et_supply_price, "100");
+        ((EditText) attributes.findViewById(R.id.et_attri_value)).setText("30");
+        Seller.tap(activity.findViewById(R.id.tv_save));
+
+        Seller.runUntil(activity::isFinishing);
+        assertEquals("100.00", server.db.find("goods", "goodsId", "2").getString("agentPrice"));
+    }
+
+    @Test
     public void supplyPriceIsCutToTheSellingPriceOverOnePointZeroFive() throws Exception {
         CommodityReleaseActivity activity = Seller.open(CommodityReleaseActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), CommodityReleaseActivity.class));

@@ -730,9 +730,7 @@ public class CommodityEditActivity extends BaseActivity implements SortItemListe
             return;
         }
 
-        // These bounds apply to the length of the text. limitMaxValue in initEvent gets "9999" for
-        // this field.
-        if (StringUtils2.isEmpty(etStock.getText().toString()) || etStock.getText().toString().length() < 1 || etStock.getText().toString().length() > 999) {
+        if (StringUtils2.isEmpty(etStock.getText().toString()) || Integer.valueOf(etStock.getText().toString()) < 1 || Integer.valueOf(etStock.getText().toString()) > 999) {
             showShortToast("请设置1-999商品库存数量");
             return;
         }
@@ -971,8 +969,8 @@ public class CommodityEditActivity extends BaseActivity implements SortItemListe
     /**二级分类列表**/
     private void loadTwoSortList() {
         // Loads the second-level sorts under selectedOneSort and selects the product's category,
-        // or else the first entry. If the response is empty, selectedTwoSort and the attribute
-        // rows keep their previous values.
+        // or else the first entry. If the response is empty, no second-level sort or attribute
+        // row is left selected.
         ReleaseSortModel.sendReleaseSortRequest(TAG, selectedOneSort.getId(), "", "0", new CustomerJsonCallBack_v1<ReleaseSortModel>() {
             @Override
             public void onRequestError(ReleaseSortModel returnData, String msg) {
@@ -1014,6 +1012,11 @@ public class CommodityEditActivity extends BaseActivity implements SortItemListe
 
                     twoSortAdapter.setNewData(twoSortList);
                     loadAttributes();
+                } else {
+                    selectedTwoSort = null;
+                    twoSortAdapter.setNewData(new ArrayList<ReleaseSortModel.DataBean>());
+                    CommodityEditActivity.this.attributes = null;
+                    llAttributeContain.removeAllViews();
                 }
             }
         });

@@ -74,7 +74,7 @@ public class ChatRowVideo extends EaseChatRow {
         if (!TextUtils.isEmpty(videoModel.imageLocalPath) && FileUtils.exists(videoModel.imageLocalPath)) {
             ImageLoader.loadImage(videoModel.imageLocalPath, thumbView, R.drawable.ic_translate, R.drawable.ic_translate);
         } else {
-            ImageLoader.loadImage(videoModel.content + String.format("?x-oss-process=video/snapshot,t_1,f_jpg, w_%s,h_%s,m_fast,ar_auto",
+            ImageLoader.loadImage(videoModel.content + String.format("?x-oss-process=video/snapshot,t_1,f_jpg,w_%s,h_%s,m_fast,ar_auto",
                     ColorUtils.screenWidth() / 2, ColorUtils.screenWidth() / 2), thumbView, R.drawable.ic_translate, R.drawable.ic_translate);
         }
         rlContent.setVisibility(VISIBLE);

@@ -26,7 +26,15 @@ public class HMSPushReceiver extends PushReceiver {
             String pushMsg = extras.getString("pushMsg");
             // Expects pushMsg to be a JSON array with at least one object; that object's field "f"
             // is recorded as pushUserId.
-            JSONArray jsonarr = JSON.parseArray(pushMsg);
+            JSONArray jsonarr;
+            try {
+                jsonarr = JSON.parseArray(pushMsg);
+            } catch (RuntimeException e) {
+                return;
+            }
+            if (jsonarr == null) {
+                return;
+            }
             JSONObject json = jsonarr.getJSONObject(0);
             StatLogger.getInstance("HMSPushReceiver").put("pushUserId", json.getString("f"),true);
         }

@@ -250,6 +250,22 @@ public class ChatActivityTest {
     }
 
     @Test
+    public void aVideoSentAgainWhileUploadingGoesOutOnceWithoutAStuckPreview() throws Exception {
+        ChatActivity chat = openChat(null);
+        File video = File.createTempFile("video", ".mp4");
+        try (FileOutputStream out = new FileOutputStream(video)) {
+            out.write(new byte[]{1, 2, 3});
+        }
+        ImChatFragment fragment = (ImChatFragment) chat.getSupportFragmentManager().findFragmentById(R.id.container);
+
+        fragment.sendVideoMessage(new ReleaseVideoModel("1", "", "", video.getPath(), "640", "480"), "3");
+        fragment.sendVideoMessage(new ReleaseVideoModel("1", "", "", video.getPath(), "640", "480"), "3");
+
+        waitFor(() -> MyMsg.Type.video.toString().equals(typeOf(conversation().getLastMessage())));
+        assertEquals(1, conversation().getAllMessages().size());
+    }
+
+    @Test
     public void aPictureFromTheAlbumIsUploadedAndSentAsAnImage() throws Exception {
         ChatActivity chat = openChat(null);
         File picture = File.createTempFile("photo", ".jpg");

@@ -62,6 +62,7 @@ import server.ShopServer;
 import static android.os.Looper.getMainLooper;
 import static com.zalronor.super_warehouse.ui.im.ChatTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -320,5 +321,11 @@ public class ChatActivityTest {
         TextMessageSender.getInstance().sendTextAs(EaseConstant.CHATTYPE_SINGLE, "在吗", true, "u10002");
         NotificationManager notifications = (NotificationManager) settings.getSystemService(Context.NOTIFICATION_SERVICE);
         assertTrue(shadowOf(notifications).getAllNotifications().isEmpty());
+    }
+
+    @Test
+    public void mutingOnePeerLeavesAPeerWhoseIdItContainsUnmuted() {
+        DisturbeListUtils.getInstance().setDisturbeList("u100081");
+        assertFalse(DisturbeListUtils.getInstance().isContain("u10008"));
     }
 }

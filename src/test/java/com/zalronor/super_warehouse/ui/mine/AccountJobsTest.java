@@ -326,6 +326,25 @@ public class AccountJobsTest {
     }
 
     @Test
+    public void secondConversionOnThePageIsCountedInTheCoinsShown() {
+        user.put("coinNum", 2500);
+        SuperCoinActivity coins = open(SuperCoinActivity.class, new Intent());
+        waitFor(() -> "2500".equals(text(coins, R.id.tv_coin_num)));
+        tap(coins.findViewById(R.id.stv_conversion));
+        Intent toConversion = shadowOf(coins).getNextStartedActivityForResult().intent;
+        SuperCoinConversionActivity conversion = open(SuperCoinConversionActivity.class, toConversion);
+
+        type(conversion, R.id.et_conversion_num, "1000");
+        tap(conversion.findViewById(R.id.stb_conversion));
+        waitFor(() -> user.getIntValue("coinNum") == 1500);
+        tap(conversion.findViewById(R.id.stb_conversion));
+        waitFor(() -> user.getIntValue("coinNum") == 500);
+
+        shadowOf(coins).receiveResult(toConversion, Activity.RESULT_OK, shadowOf(conversion).getResultIntent());
+        assertEquals("500", text(coins, R.id.tv_coin_num));
+    }
+
+    @Test
     public void coinDetailsListTheSeededMovement() {
         CoinDetailsActivity details = open(CoinDetailsActivity.class, new Intent());
         waitFor(() -> !details.getSupportFragmentManager().getFragments().isEmpty());

@@ -126,6 +126,17 @@ public class LiveSupplyTest extends MineSocialTestBase {
     }
 
     @Test
+    public void supplyFormOpensWithoutAReceivingAddress() throws Exception {
+        server.db.table("liveSupAddresses").clear();
+        LiveSupActivity activity = Robolectric.buildActivity(LiveSupActivity.class).setup().get();
+        RecyclerView couriers = activity.findViewById(R.id.crl_courier);
+        waitFor(() -> ((LinearLayout) activity.findViewById(R.id.ll_contain)).getChildCount() == 1 && count(couriers) == 6);
+
+        assertEquals(6, count(couriers));
+        assertEquals("", ((TextView) activity.findViewById(R.id.tv_address)).getText().toString());
+    }
+
+    @Test
     public void scannedBarcodeFillsTheTrackingNumber() throws Exception {
         LiveSupActivity activity = openSupply();
         activity.findViewById(R.id.fl_scan_qrcode).performClick();

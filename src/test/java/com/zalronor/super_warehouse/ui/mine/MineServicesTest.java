@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.obterel.compiler.widget.switchButton.SwitchButton;
 import com.zalronor.super_warehouse.R;
+import com.zalronor.super_warehouse.net.InFlightCalls;
 import com.zalronor.super_warehouse.ui.mine.activity.AgentApplicationActivity;
 import com.zalronor.super_warehouse.ui.mine.activity.FreeBackActivity;
 import com.zalronor.super_warehouse.ui.mine.activity.LoginVerifiedActivity;
@@ -102,6 +103,15 @@ public class MineServicesTest extends MineSocialTestBase {
         activity.findViewById(R.id.ll_countdown_time).performClick();
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals(LoginVerifiedActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void agentIsNotAskedToPayAgain() throws Exception {
+        login("token-u10003");
+        AgentApplicationActivity activity = Robolectric.buildActivity(AgentApplicationActivity.class).setup().get();
+        InFlightCalls.awaitAnswered();
+
+        assertEquals("您已成为代理", ((TextView) activity.findViewById(R.id.sbt_money)).getText().toString());
     }
 
     private SharedSettingActivity openShareSettings() throws Exception {

@@ -739,8 +739,7 @@ public class SellerOrderDetailActivity extends BaseActivity implements CourierAd
                 @Override
                 public void onRequestSuccess(ExpressUsuallyModel data) {
                     hideWaitDialog();
-                    // Expects a non-empty list. The first carrier is preselected, and expanding
-                    // needs at least five entries for subList(0, 5).
+                    // Expects a non-empty list. The first carrier is preselected.
                     expressList = data.getData();
                     selectedExpress = expressList.get(0);
                     selectedExpress.setSelect(true);
@@ -1669,13 +1668,13 @@ public class SellerOrderDetailActivity extends BaseActivity implements CourierAd
     }
 
     /**
-     * When expanded, shows the first five carriers plus a "全部" entry. When collapsed, removes that
-     * entry and shows the whole list. isUsuallyExpress only matters when collapsing.
+     * When expanded, shows the first five carriers plus a "全部" entry; with fewer than five, or when
+     * collapsed, the whole list without that entry. isUsuallyExpress only matters when collapsing.
      */
     private void setExpressListExpanded(boolean expanded, boolean isUsuallyExpress) {
-        expressExpanded = expanded;
+        expressExpanded = expanded && (expressList == null || expressList.size() >= 5);
 
-        if (expanded) {
+        if (expressExpanded) {
             if (expressList == null) {
                 return;
             }
@@ -1688,7 +1687,7 @@ public class SellerOrderDetailActivity extends BaseActivity implements CourierAd
             courierAdapter.setNewData(expressList);
         } else {
             // Expects the sentinel at index 5. Collapsing without it would drop a real carrier.
-            if (isUsuallyExpress) {
+            if (isUsuallyExpress && !expanded) {
                 expressList.remove(5);
             }
             courierAdapter.setNewData(expressList);

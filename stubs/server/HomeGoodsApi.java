@@ -334,7 +334,7 @@ final class HomeGoodsApi {
         JSONObject user = req.requireUser();
         JSONArray tasks = new JSONArray();
         for (Object o : req.server.db.table("coinTasks")) {
-            JSONObject task = (JSONObject) ((JSONObject) o).clone();
+            JSONObject task = ((JSONObject) o).clone();
             JSONObject progress = progress(req.server.db, user, task.getString("coinTaskId"));
             task.put("completeNum", progress.getIntValue("completeNum"));
             task.put("continueNum", progress.getIntValue("continueNum"));

@@ -58,7 +58,7 @@ final class ImApi {
             if (!isFor(notice, userId)) {
                 continue;
             }
-            JSONObject row = (JSONObject) notice.clone();
+            JSONObject row = notice.clone();
             if (!row.getString("skipUrl").isEmpty()) {
                 row.put("skipUrl", req.server.baseUrl() + row.getString("skipUrl"));
             }

@@ -387,7 +387,7 @@ final class OrderApi {
      * the party shown at the top of a card, are the shop's for the buyer and the buyer's for the seller.
      */
     private static JSONObject view(Db db, JSONObject order, boolean forSeller) {
-        JSONObject view = (JSONObject) order.clone();
+        JSONObject view = order.clone();
         JSONObject shop = db.find("shops", "shopUri", order.getString("shopUri"));
         JSONObject seller = db.find("users", "id", shop.getString("userId"));
         JSONObject buyer = db.find("users", "id", order.getString("buyerId"));
@@ -540,7 +540,7 @@ final class OrderApi {
         }
         JSONObject order = db.find("orders", "id", refund.getString("orderId"));
         JSONObject seller = db.find("users", "id", db.find("shops", "shopUri", order.getString("shopUri")).getString("userId"));
-        JSONObject info = (JSONObject) refund.clone();
+        JSONObject info = refund.clone();
         JSONObject back = seller.getJSONObject("address").getJSONObject("returnAddress");
         if (back != null && info.getString("receiver") == null) {
             info.put("receiver", back.getString("name"));

@@ -77,7 +77,7 @@ final class StartupApi {
 
     /** The newest version; the app compares its versionCode with data.version. */
     static JSONObject versionCheck(Req req) {
-        JSONObject version = (JSONObject) req.server.db.object("appVersion").clone();
+        JSONObject version = req.server.db.object("appVersion").clone();
         version.put("download", req.server.baseUrl() + version.getString("download"));
         return Reply.ok(version);
     }
@@ -87,7 +87,7 @@ final class StartupApi {
      * AES/ECB/PKCS5 with the first 16 bytes of seed "ossKey", in Base64 — what CipherUtils.decrypt reads.
      */
     static JSONObject ossToken(Req req) {
-        JSONObject oss = (JSONObject) req.server.db.object("oss").clone();
+        JSONObject oss = req.server.db.object("oss").clone();
         oss.put("domain", req.server.baseUrl() + oss.getString("domain"));
         oss.put("endPoint", req.server.baseUrl() + oss.getString("endPoint"));
         JSONObject data = new JSONObject();

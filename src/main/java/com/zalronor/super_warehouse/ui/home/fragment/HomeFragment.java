@@ -198,7 +198,7 @@ public class HomeFragment extends BaseRecyclerFragment implements RefreshListene
             UserInfoModel userInfoModel = LitePal.findFirst(UserInfoModel.class);
             HomeListItemModel.InfosBean dataBean = (HomeListItemModel.InfosBean) v.getTag();
             // The first image is used, or an empty string when the item has no images.
-            SharedModel sharedModel = new SharedModel(dataBean.getImages() == null || dataBean.getImages().isEmpty() ? "" : (String) dataBean.getImages().get(0), dataBean.getTitle(), dataBean.getPrice(),
+            SharedModel sharedModel = new SharedModel(dataBean.getImages() == null || dataBean.getImages().isEmpty() ? "" : dataBean.getImages().get(0), dataBean.getTitle(), dataBean.getPrice(),
                     userInfoModel.getNickname(), userInfoModel.getHeadimg(), dataBean.getId(), "2", "productdetail", dataBean.getId(), dataBean.getShopUri(), userInfoModel.getUserId01(),
                     "4", dataBean.getId(), "pages/transfer/qrcode/qrcode");
             SharedActvity02.launch(getContext(), sharedModel, new ArrayList<String>(), "", "");

@@ -89,7 +89,7 @@ public class GroupCache {
         groupBean.setgMembers(group.getMemberVos());
 
         // 从缓存的群信息中复制持久字段
-        GroupBean group2 = (GroupBean) DemoHelper.getInstance().getGroups()
+        GroupBean group2 = DemoHelper.getInstance().getGroups()
                 .get(group.getGroupId());
         // Without a cached bean, state, disturb flag and member count keep GroupBean's defaults.
         if (group2 != null) {

@@ -405,7 +405,7 @@ public abstract class MarkupParser {
             // Every body character not consumed above, including characters of nested hash tags,
             // is copied to plainText.
             if (i < end) {
-                plainText.append((char) segment[i]);
+                plainText.append(segment[i]);
             }
         }
 

@@ -482,7 +482,7 @@ public class SettingsPrefs {
     }
 
     public int getCallMaxFrameRate() {
-        return (int) preferences.getInt(callMaxFrameRateKey, -1);
+        return preferences.getInt(callMaxFrameRateKey, -1);
     }
 
     public void setCallBackCameraResolution(String backResolution) {

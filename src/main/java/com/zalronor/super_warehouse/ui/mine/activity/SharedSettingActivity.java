@@ -353,9 +353,9 @@ public class SharedSettingActivity extends BaseActivity {
                 }
             }
         });
-        ((SharedSettingPopup) ((SharedSettingPopup) ((SharedSettingPopup) pickerPopup.gravity(Gravity.BOTTOM)
-                .anchorView(location).offsetX(0f).offsetY(0f).showAnim(null))
-                .dismissAnim((com.obterel.compiler.widget.popup.animation.PopupAnimation) null)).dimEnabled(false)).show();
+        pickerPopup.gravity(Gravity.BOTTOM)
+                .anchorView(location).offsetX(0f).offsetY(0f).showAnim(null)
+                .dismissAnim((com.obterel.compiler.widget.popup.animation.PopupAnimation) null).dimEnabled(false).show();
     }
 
     @Override

@@ -741,7 +741,7 @@ public class OrderSettlementBActivity extends BaseActivity implements PayUtils.P
                         }
                         // Each shop's totalPostFee is kept by shopUri, and postage is the sum
                         // over all shops, so rebinding one row keeps the other shops' postage.
-                        shopPostage.put(model.getShopUri(), (double) returnData.getData().getTotalPostFee());
+                        shopPostage.put(model.getShopUri(), returnData.getData().getTotalPostFee());
                         postage = sumShopPostage();
                         updateTotalPrice();
                     }

@@ -524,7 +524,7 @@ public class OrderListFragment extends BaseRecyclerFragment implements PayUtils.
      */
     private void removeOrderById(String id) {
         for (int i = 0; i < adapter.getData().size(); i++) {
-            OrderListModel.DataBean dataBean = (OrderListModel.DataBean) ((OrderAdapter) adapter).getData().get(i);
+            OrderListModel.DataBean dataBean = ((OrderAdapter) adapter).getData().get(i);
             if (id.equals(dataBean.getId())) {
                 adapter.remove(i);
                 break;

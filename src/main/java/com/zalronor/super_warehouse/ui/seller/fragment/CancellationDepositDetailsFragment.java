@@ -81,12 +81,12 @@ public class CancellationDepositDetailsFragment extends BaseRecyclerFragment
                         });
                     }
                 });
-        ((TimeScreenPopup) ((TimeScreenPopup) dateRangeDialog.gravity(Gravity.BOTTOM)
+        dateRangeDialog.gravity(Gravity.BOTTOM)
                 .anchorView(allRight)
                 .triangleWidth(15.0F)
                 .triangleHeight(6.0F)
-                .showAnim(null))
-                .dismissAnim((DialogAnimator) null))
+                .showAnim(null)
+                .dismissAnim((DialogAnimator) null)
                 .show();
     }
 

@@ -318,7 +318,7 @@ public class SellerOrderListFragment extends BaseRecyclerFragment {
      */
     private void removeOrderById(String id) {
         for (int i = 0; i < adapter.getData().size(); i++) {
-            if (id.equals(((OrderListModel.DataBean) ((SellerOrderAdapter) adapter).getData().get(i)).getId())) {
+            if (id.equals(((SellerOrderAdapter) adapter).getData().get(i).getId())) {
                 adapter.remove(i);
                 break;
             }

@@ -15,12 +15,12 @@ public class TimeUtils {
    */
   public static String getTime(long time) {
     SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy");
-    String s = simpleDateFormat.format(new Date(System.currentTimeMillis()));
+    String currentYear = simpleDateFormat.format(new Date(System.currentTimeMillis()));
     // DateFormat.format also takes a Number, which it reads as epoch milliseconds.
-    String s1 = simpleDateFormat.format(time);
+    String timeYear = simpleDateFormat.format(time);
     // The year is compared as a formatted string in the default time zone, so the change-over
     // follows local New Year.
-    if (s.equals(s1)) {
+    if (currentYear.equals(timeYear)) {
       simpleDateFormat = new SimpleDateFormat("MM-dd HH:mm");
     } else {
       simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");

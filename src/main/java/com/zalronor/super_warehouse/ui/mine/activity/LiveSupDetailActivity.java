@@ -153,8 +153,8 @@ public class LiveSupDetailActivity extends BaseActivity {
             public void onClick(View v) {
                 // Copies the name, mobile and area as shown, joined with no separator.
                 String selectUserName =  mUserName.getText().toString();
-                String aa = mSupAddress.getText().toString();
-                copyText(selectUserName+aa);
+                String selectAddress = mSupAddress.getText().toString();
+                copyText(selectUserName+selectAddress);
             }
         });
         mEmsCopy.setOnClickListener(new View.OnClickListener() {

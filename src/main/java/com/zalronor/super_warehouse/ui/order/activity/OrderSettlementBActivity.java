@@ -760,16 +760,16 @@ public class OrderSettlementBActivity extends BaseActivity implements PayUtils.P
     }
 
     private void updateTotalPrice() {
-        String prama = "0";
+        String goodsTotal = "0";
         for (int j = 0; j < orderSettlementModels.size(); j++) {
             for (OrderSettlementModel.OrderSettlementBean orderSettlementBean1 : orderSettlementModels.get(j).getOrderSettlementBeans()) {
-                prama = (new BigDecimal(prama)).add((new BigDecimal(orderSettlementBean1.getOrderPrice())).multiply(new BigDecimal(orderSettlementBean1.getSenderNum()))).toString();
+                goodsTotal = (new BigDecimal(goodsTotal)).add((new BigDecimal(orderSettlementBean1.getOrderPrice())).multiply(new BigDecimal(orderSettlementBean1.getSenderNum()))).toString();
             }
         }
         // The grand total is the sum of price × quantity over every good of every shop, plus
         // postage. Example: 12.50×2 + 8×1 = 33.00 and postage 10 give 43.00. The sum goes through
         // BigDecimal strings so cents add exactly, and only the result becomes a double.
-        totalPrice = (new BigDecimal(prama)).add(new BigDecimal(postage)).doubleValue();
+        totalPrice = (new BigDecimal(goodsTotal)).add(new BigDecimal(postage)).doubleValue();
         tvTotalPrice02.setText("¥" + NumberFormatUtils.format("0.00", totalPrice));
     }
 
@@ -779,11 +779,11 @@ public class OrderSettlementBActivity extends BaseActivity implements PayUtils.P
      */
     private void updateItemSummary(String postFee, TextView totalAmountTv, TextView amountTv, int itemNum, OrderSettlementModel model) {
         amountTv.setText("共" + itemNum + "件商品 小计：");
-        String prama = "0";
+        String goodsTotal = "0";
         for (OrderSettlementModel.OrderSettlementBean orderSettlementBean1 : model.getOrderSettlementBeans()) {
-            prama = (new BigDecimal(prama)).add((new BigDecimal(orderSettlementBean1.getOrderPrice())).multiply(new BigDecimal(orderSettlementBean1.getSenderNum()))).toString();
+            goodsTotal = (new BigDecimal(goodsTotal)).add((new BigDecimal(orderSettlementBean1.getOrderPrice())).multiply(new BigDecimal(orderSettlementBean1.getSenderNum()))).toString();
         }
-        totalPriceWithPostage = new BigDecimal(prama).add(new BigDecimal(postFee)).doubleValue();
+        totalPriceWithPostage = new BigDecimal(goodsTotal).add(new BigDecimal(postFee)).doubleValue();
         totalAmountTv.setText("¥" + NumberFormatUtils.format("0.00", totalPriceWithPostage));
         updateTotalPrice();
     }

@@ -68,7 +68,7 @@ public class GoodsBrowseTest extends GoodsScreenTest {
         return detail;
     }
 
-    /** J08: a category tile opens the category's search, which lists only that category. */
+    /** A category tile opens the category's search, which lists only that category. */
     @Test
     public void categoryTileListsItsGoods() throws Exception {
         SortActivity sort = start(SortActivity.class, c -> SortActivity.start(c));
@@ -77,7 +77,7 @@ public class GoodsBrowseTest extends GoodsScreenTest {
         waitFor(() -> titles(search).equals(Collections.singletonList("休闲牛仔裤")));
     }
 
-    /** J08: the category screen starts on 最新, the newest goods first. */
+    /** The category screen starts on 最新, the newest goods first. */
     @Test
     public void categoryListsTheNewestFirst() throws Exception {
         JSONObject dress = (JSONObject) server.db.find("goods", "goodsId", "1").clone();
@@ -88,7 +88,7 @@ public class GoodsBrowseTest extends GoodsScreenTest {
         waitFor(() -> titles(search).equals(Arrays.asList("碎花连衣裙", "纯棉短袖T恤")));
     }
 
-    /** J09: the typed keyword narrows the list. */
+    /** The typed keyword narrows the list. */
     @Test
     public void keywordSearchListsMatchingGoods() throws Exception {
         SearchActivity search = start(SearchActivity.class, c -> SearchActivity.start(c));
@@ -97,7 +97,7 @@ public class GoodsBrowseTest extends GoodsScreenTest {
         waitFor(() -> titles(search).equals(Collections.singletonList("帆布双肩包")));
     }
 
-    /** J09: tapping 时间 on the newest-first list turns it to oldest first. */
+    /** Tapping 时间 on the newest-first list turns it to oldest first. */
     @Test
     public void searchTimeTapTurnsTheOrder() throws Exception {
         SearchActivity search = start(SearchActivity.class, c -> SearchActivity.start(c));
@@ -109,7 +109,7 @@ public class GoodsBrowseTest extends GoodsScreenTest {
         waitFor(() -> titles(search).equals(oldestFirst));
     }
 
-    /** J10: the product page shows the goods, lists the shop's others and leaves a footprint. */
+    /** The product page shows the goods, lists the shop's others and leaves a footprint. */
     @Test
     public void productPageShowsGoodsAndLeavesFootprint() throws Exception {
         ProductDetailActivity detail = openProduct();
@@ -119,7 +119,7 @@ public class GoodsBrowseTest extends GoodsScreenTest {
         assertEquals("1", footprints.get(footprints.size() - 1).getString("goodsId"));
     }
 
-    /** J11, J97: collecting keeps the goods in the user's collection and reports the action. */
+    /** Collecting keeps the goods in the user's collection and reports the action. */
     @Test
     public void collectKeepsGoodsAndReportsIt() throws Exception {
         ProductDetailActivity detail = openProduct();
@@ -129,7 +129,7 @@ public class GoodsBrowseTest extends GoodsScreenTest {
         assertEquals("1", server.db.find("events", "actionType", "2").getString("goodsId"));
     }
 
-    /** J12, J13: the shop page shows the shop and its goods; following it adds a fan. */
+    /** The shop page shows the shop and its goods; following it adds a fan. */
     @Test
     public void followingAShopAddsAFan() throws Exception {
         LitePal.deleteAll(UserInfoModel.class);
@@ -144,7 +144,7 @@ public class GoodsBrowseTest extends GoodsScreenTest {
         waitFor(() -> shop.findViewById(R.id.sbtn_follow).getVisibility() == View.GONE);
     }
 
-    /** J14: the super-popularity zone lists the best sellers first. */
+    /** The super-popularity zone lists the best sellers first. */
     @Test
     public void superPopularityListsBestSellersFirst() throws Exception {
         SuperPopularityActivity zone = start(SuperPopularityActivity.class, c -> SuperPopularityActivity.start(c, "超级人气"));
@@ -152,14 +152,14 @@ public class GoodsBrowseTest extends GoodsScreenTest {
         assertEquals(Arrays.asList("纯棉短袖T恤", "帆布双肩包", "休闲牛仔裤"), titles(zone));
     }
 
-    /** J15: the selected-goods zone lists the picked goods. */
+    /** The selected-goods zone lists the picked goods. */
     @Test
     public void selectedGoodsListsThePickedGoods() throws Exception {
         SelectedGoodsActivity zone = start(SelectedGoodsActivity.class, c -> SelectedGoodsActivity.start(c, "精选好货"));
         waitFor(() -> titles(zone).equals(Arrays.asList("纯棉短袖T恤", "帆布双肩包")));
     }
 
-    /** J10: a visitor's product page shows the goods with an empty cart. */
+    /** A visitor's product page shows the goods with an empty cart. */
     @Test
     public void visitorSeesTheProductWithAnEmptyCart() throws Exception {
         LitePal.deleteAll(UserInfoModel.class);
@@ -190,7 +190,7 @@ public class GoodsBrowseTest extends GoodsScreenTest {
         assertArrayEquals(Files.readAllBytes(Paths.get("stubs/server/oss/video/1.mp4")), Files.readAllBytes(saved[0].toPath()));
     }
 
-    /** J10: 下载 copies the text and saves each of the goods' pictures, then its video. */
+    /** 下载 copies the text and saves each of the goods' pictures, then its video. */
     @Test
     public void downloadSavesThePictures() throws Exception {
         downloadsAsOnAPhone();
@@ -202,7 +202,7 @@ public class GoodsBrowseTest extends GoodsScreenTest {
         assertVideoSavedIn(AppPaths.getVideoDir());
     }
 
-    /** J63: 分享视频 downloads the goods' video into the share folder, then shares it with the pictures. */
+    /** 分享视频 downloads the goods' video into the share folder, then shares it with the pictures. */
     @Test
     public void shareVideoDownloadsItThenShares() throws Exception {
         downloadsAsOnAPhone();
@@ -217,7 +217,7 @@ public class GoodsBrowseTest extends GoodsScreenTest {
         assertVideoSavedIn(AppPaths.getDownloadDir());
     }
 
-    /** J63: sharing opens the share screen with the goods, which asks for the goods' code and shares its picture. */
+    /** Sharing opens the share screen with the goods, which asks for the goods' code and shares its picture. */
     @Test
     public void shareOpensShareScreenWithTheGoodsCode() throws Exception {
         ProductDetailActivity detail = openProduct();
@@ -234,7 +234,7 @@ public class GoodsBrowseTest extends GoodsScreenTest {
         assertTrue(toast().startsWith("分享失败："));
     }
 
-    /** J66: the first cell plays the goods' video, a picture opens the viewer on it. */
+    /** The first cell plays the goods' video, a picture opens the viewer on it. */
     @Test
     public void videoCellPlaysAndPictureTapOpensViewer() throws Exception {
         ProductDetailActivity detail = openProduct();

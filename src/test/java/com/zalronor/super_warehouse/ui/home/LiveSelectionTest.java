@@ -39,7 +39,7 @@ public class LiveSelectionTest extends GoodsScreenTest {
         return null;
     }
 
-    /** J53: a live goods goes into the live cart, not the ordinary one. */
+    /** A live goods goes into the live cart, not the ordinary one. */
     @Test
     public void addToCartFillsTheLiveCart() throws Exception {
         LiveBroadActivity live = start(LiveBroadActivity.class, c -> LiveBroadActivity.launch(c, "直播精选"));
@@ -49,7 +49,7 @@ public class LiveSelectionTest extends GoodsScreenTest {
         assertEquals(1, liveCart().getIntValue("num"));
     }
 
-    /** J54: the floating cart, dragged on the live selection's screen, opens the live cart; it lists its goods and one more raises the quantity. */
+    /** The floating cart, dragged on the live selection's screen, opens the live cart; it lists its goods and one more raises the quantity. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void liveCartRaisesTheQuantity() throws Exception {

@@ -43,7 +43,7 @@ public class LuckyDrawTest extends GoodsScreenTest {
         return draw;
     }
 
-    /** J47: signing in pays the task's coins once a day. */
+    /** Signing in pays the task's coins once a day. */
     @Test
     public void signInPaysCoinsOnce() throws Exception {
         GoldCoinAreaActivity area = openCoinArea();
@@ -53,7 +53,7 @@ public class LuckyDrawTest extends GoodsScreenTest {
         assertEquals("每日签到", server.db.find("coinDetails", "blanceNum", "330").getString("changeName"));
     }
 
-    /** J48: coins buy draws at 100 a draw. */
+    /** Coins buy draws at 100 a draw. */
     @Test
     public void exchangeTurnsCoinsIntoDraws() throws Exception {
         GoldCoinAreaActivity area = openCoinArea();
@@ -63,7 +63,7 @@ public class LuckyDrawTest extends GoodsScreenTest {
         assertEquals(5, server.db.find("lotteryNums", "userId", "1").getIntValue("prizeNum"));
     }
 
-    /** J48: an empty count is refused with a message, and no coins go. */
+    /** An empty count is refused with a message, and no coins go. */
     @Test
     public void exchangeWithoutACountIsRefused() throws Exception {
         GoldCoinAreaActivity area = openCoinArea();
@@ -72,7 +72,7 @@ public class LuckyDrawTest extends GoodsScreenTest {
         assertEquals(320, user("1").getIntValue("coinNum"));
     }
 
-    /** J50: joining a running draw spends a free draw and gives the user a code. */
+    /** Joining a running draw spends a free draw and gives the user a code. */
     @Test
     public void joiningADrawGivesACode() throws Exception {
         LuckyDrawDetailActivity draw = openDraw("1", "3", "参与抽奖");
@@ -95,7 +95,7 @@ public class LuckyDrawTest extends GoodsScreenTest {
         openDraw("1", "3", "去兑换");
     }
 
-    /** J51: the winners list shows each drawn prize with its winner and opens its draw. */
+    /** The winners list shows each drawn prize with its winner and opens its draw. */
     @Test
     public void winnersListOpensTheDraw() throws Exception {
         PublicityWinningActivity winners = start(PublicityWinningActivity.class, PublicityWinningActivity::start);
@@ -107,7 +107,7 @@ public class LuckyDrawTest extends GoodsScreenTest {
         assertEquals("2", next.getStringExtra("id"));
     }
 
-    /** J52: the records list the draws the user joined. */
+    /** The records list the draws the user joined. */
     @Test
     public void recordsListTheJoinedDraws() throws Exception {
         AttendanceRecordActivity records = start(AttendanceRecordActivity.class, AttendanceRecordActivity::start);

@@ -64,7 +64,7 @@ import java.util.List;
 import server.Reply;
 import server.ShopServer;
 
-/** Start-up, the main tabs and their login gate, the update check and the first-run agreement (J01, J03, J04, J05, J07). */
+/** Start-up, the main tabs and their login gate, the update check and the first-run agreement. */
 @RunWith(RobolectricTestRunner.class)
 public class MainTabsTest {
 
@@ -156,7 +156,7 @@ public class MainTabsTest {
         assertEquals(10, sorts.getAdapter().getItemCount());
     }
 
-    /** J11: goods collected on the product page opened from a home card show as collected on that card. */
+    /** Goods collected on the product page opened from a home card show as collected on that card. */
     @Test
     public void collectingOnTheProductPageMarksTheHomeCard() throws Exception {
         HomeFragment home = homeFeedOfTheSeedBuyer();

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.ShopServer;
 
-/** Mine > 关注: followed shops, collections and footprints (J32, J30, J31). */
+/** Mine > 关注: followed shops, collections and footprints. */
 @RunWith(RobolectricTestRunner.class)
 public class MyFollowTest {
 

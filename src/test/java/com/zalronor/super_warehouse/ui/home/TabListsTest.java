@@ -39,7 +39,7 @@ import java.time.Duration;
 
 import server.ShopServer;
 
-/** The super purchase, daily lottery and cart tabs against the backend stand-in (J16, J49, J17). */
+/** The super purchase, daily lottery and cart tabs against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class TabListsTest {
 

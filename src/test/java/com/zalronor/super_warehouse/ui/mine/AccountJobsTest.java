@@ -69,7 +69,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The account jobs of the Mine tab (J29, J35-J39, J43-J46) for seed user 1 ("小张", balance 500.00,
+ * The account jobs of the Mine tab for seed user 1 ("小张", balance 500.00,
  * pay password 123456), through the screens against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

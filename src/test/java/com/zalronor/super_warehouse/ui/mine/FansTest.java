@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J61, J62: a supplier's fans, a partner's exclusive fans by kind, and opening agent status for one. */
+/** A supplier's fans, a partner's exclusive fans by kind, and opening agent status for one. */
 @RunWith(RobolectricTestRunner.class)
 public class FansTest extends MineSocialTestBase {
 

@@ -40,7 +40,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
-/** J55–J57, J65: a supplier lends goods to its live streamer and follows the records and sales. */
+/** A supplier lends goods to its live streamer and follows the records and sales. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveSupplyTest extends MineSocialTestBase {
 

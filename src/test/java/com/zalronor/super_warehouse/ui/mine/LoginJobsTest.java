@@ -44,7 +44,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static android.os.Looper.getMainLooper;
 
 /**
- * J33 WeChat login and J34 phone + SMS code login, through the login screens against the backend stand-in.
+ * WeChat login and phone + SMS code login, through the login screens against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobsTest {

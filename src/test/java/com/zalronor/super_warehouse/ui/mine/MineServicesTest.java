@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J40 feedback, J41 customer service, J58 agent application, J64 share settings. */
+/** Feedback, customer service, agent application, share settings. */
 @RunWith(RobolectricTestRunner.class)
 public class MineServicesTest extends MineSocialTestBase {
 

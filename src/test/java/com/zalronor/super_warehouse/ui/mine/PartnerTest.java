@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J59, J60: the super partner's coins and earnings rows, and withdrawing coins. */
+/** The super partner's coins and earnings rows, and withdrawing coins. */
 @RunWith(RobolectricTestRunner.class)
 public class PartnerTest extends MineSocialTestBase {
 

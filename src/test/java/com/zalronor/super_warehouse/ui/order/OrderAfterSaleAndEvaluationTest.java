@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import server.ShopServer;
 
-/** J25 apply for a return, J27 write an evaluation, J28 read it, each entered from the order detail. */
+/** Apply for a return, write an evaluation, read it, each entered from the order detail. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderAfterSaleAndEvaluationTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import server.ShopServer;
 
-/** The buyer's order detail: J20 pay, J21 a prize order, J22 cancel, J23 confirm receipt, J26 send the return back. */
+/** The buyer's order detail: pay, a prize order, cancel, confirm receipt, send the return back. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderDetailActivityTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import server.ShopServer;
 
-/** J21 my orders by status (prize orders among them), J24 changing an order's delivery address from the list. */
+/** My orders by status (prize orders among them), changing an order's delivery address from the list. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderListTest {
 

@@ -29,7 +29,7 @@ import java.util.ArrayList;
 
 import server.ShopServer;
 
-/** J18 buy now, J19 cart settlement, J20 paying from the balance: orders placed and paid on the server. */
+/** Buy now, cart settlement, paying from the balance: orders placed and paid on the server. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderSettlementActivityTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** Publishing (J69), editing (J70) and managing (J71) the shop's commodities against the backend stand-in. */
+/** Publishing, editing and managing the shop's commodities against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class CommodityTest extends SellerTestBase {
 

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The seller's assets (J75) and the consumer-protection deposit: pay (J76), withdraw (J77), movements (J78). */
+/** The seller's assets and the consumer-protection deposit: pay, withdraw, movements. */
 @RunWith(RobolectricTestRunner.class)
 public class DepositTest extends SellerTestBase {
 

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
 
-/** The promotion center (J80) and its tools: QR poster (J81), super purchase (J82), best goods (J83), prizes (J84-J86). */
+/** The promotion center and its tools: QR poster, super purchase, best goods, prizes. */
 @RunWith(RobolectricTestRunner.class)
 public class PromotionTest extends SellerTestBase {
 

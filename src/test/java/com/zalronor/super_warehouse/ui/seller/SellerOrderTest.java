@@ -31,7 +31,7 @@ import java.io.File;
 
 import javax.imageio.ImageIO;
 
-/** The shop's orders (J72), shipping one (J73) and answering an after-sale case (J74). */
+/** The shop's orders, shipping one and answering an after-sale case. */
 @RunWith(RobolectricTestRunner.class)
 public class SellerOrderTest extends SellerTestBase {
 

@@ -44,7 +44,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import javax.imageio.ImageIO;
 
-/** Applying to become a supplier (J67), the application's state and resubmission (J68), the shop settings (J79). */
+/** Applying to become a supplier, the application's state and resubmission, the shop settings. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopTest extends SellerTestBase {
 

@@ -223,6 +223,12 @@ public class SharedActvity02 extends BaseActivity implements SharedDialog.OnShar
                     .load(url)
                     .into(new SimpleTarget<Bitmap>() {
                         @Override
+                        public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                            hideWaitDialog();
+                            showShortToast("图片加载失败");
+                        }
+
+                        @Override
                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                             bitmaps.put(String.valueOf(index), resource);
                             if (bitmaps.size() == finalLength) {
@@ -273,6 +279,12 @@ public class SharedActvity02 extends BaseActivity implements SharedDialog.OnShar
                     .asBitmap()
                     .load(url)
                     .into(new SimpleTarget<Bitmap>() {
+                        @Override
+                        public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                            hideWaitDialog();
+                            showShortToast("图片加载失败");
+                        }
+
                         @Override
                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                             bitmaps.put(index, resource);
@@ -557,6 +569,12 @@ public class SharedActvity02 extends BaseActivity implements SharedDialog.OnShar
                     .asBitmap()
                     .load(url)
                     .into(new SimpleTarget<Bitmap>() {
+                        @Override
+                        public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                            hideWaitDialog();
+                            showShortToast("图片加载失败");
+                        }
+
                         @Override
                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                             bitmaps.put(String.valueOf(index), resource);

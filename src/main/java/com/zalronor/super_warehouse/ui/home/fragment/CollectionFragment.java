@@ -122,6 +122,7 @@ public class CollectionFragment extends BaseRecyclerFragment {
      */
     private void buildCollectionItems(final List<CollectionModel.DataBean> items) {
         final ArrayList<CollectionRealModel> realItems = new ArrayList<>();
+        final List<CollectionRealModel> shownRows = new ArrayList<>(((CollectionAdapter) adapter).getData());
         // The rows are built on a worker thread. The adapter changes are posted back with
         // runOnUiThread, because a RecyclerView adapter must be changed on the UI thread.
         ExecutorHelper.getExecutor().execute(new Runnable() {
@@ -129,12 +130,12 @@ public class CollectionFragment extends BaseRecyclerFragment {
             public void run() {
                 for (int i = 0; i < items.size(); i++) {
                     if (i == 0){
-                        List<CollectionRealModel> data = ((CollectionAdapter) adapter).getData();
+                        List<CollectionRealModel> data = shownRows;
                         if (!data.isEmpty()){
                             // Every header is followed by its goods row in the same batch. So the
                             // last adapter row is always a goods row, and getCollectionModel()
                             // reads a real item.
-                            CollectionRealModel realModel = data.get(adapter.getData().size() - 1);
+                            CollectionRealModel realModel = data.get(data.size() - 1);
                             if (!realModel.getCollectionModel().getCreateTime().equals(items.get(i).getCreateTime())){
                                 realItems.add(new CollectionRealModel(1,items.get(i).getCreateTime()));
                             }

@@ -232,14 +232,10 @@ public class ChatActivityTest {
 
     @Test
     public void aRecordedVideoShowsItsUploadAndThenGoesOutAsAVideo() throws Exception {
-        ChatActivity chat = openChat(null);
-        File video = File.createTempFile("video", ".mp4");
-        try (FileOutputStream out = new FileOutputStream(video)) {
-            out.write(new byte[]{1, 2, 3});
-        }
-        ImChatFragment fragment = (ImChatFragment) chat.getSupportFragmentManager().findFragmentById(R.id.container);
+        ImChatFragment fragment = chatFragment();
+        ReleaseVideoModel video = smallVideo();
 
-        fragment.sendVideoMessage(new ReleaseVideoModel("1", "", "", video.getPath(), "640", "480"), "3");
+        fragment.sendVideoMessage(video, "3");
         assertEquals(MyMsg.Type.videoUploadPreview.toString(), typeOf(conversation().getLastMessage()));
 
         waitFor(() -> MyMsg.Type.video.toString().equals(typeOf(conversation().getLastMessage())));
@@ -250,17 +246,26 @@ public class ChatActivityTest {
         assertNotNull(ImageIO.read(new URL(snapshot.replace(" ", "%20"))));
     }
 
-    @Test
-    public void aVideoSentAgainWhileUploadingGoesOutOnceWithoutAStuckPreview() throws Exception {
+    private ImChatFragment chatFragment() throws Exception {
         ChatActivity chat = openChat(null);
+        return (ImChatFragment) chat.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    private static ReleaseVideoModel smallVideo() throws Exception {
         File video = File.createTempFile("video", ".mp4");
         try (FileOutputStream out = new FileOutputStream(video)) {
             out.write(new byte[]{1, 2, 3});
         }
-        ImChatFragment fragment = (ImChatFragment) chat.getSupportFragmentManager().findFragmentById(R.id.container);
+        return new ReleaseVideoModel("1", "", "", video.getPath(), "640", "480");
+    }
 
-        fragment.sendVideoMessage(new ReleaseVideoModel("1", "", "", video.getPath(), "640", "480"), "3");
-        fragment.sendVideoMessage(new ReleaseVideoModel("1", "", "", video.getPath(), "640", "480"), "3");
+    @Test
+    public void aVideoSentAgainWhileUploadingGoesOutOnceWithoutAStuckPreview() throws Exception {
+        ImChatFragment fragment = chatFragment();
+        ReleaseVideoModel video = smallVideo();
+
+        fragment.sendVideoMessage(video, "3");
+        fragment.sendVideoMessage(video, "3");
 
         waitFor(() -> MyMsg.Type.video.toString().equals(typeOf(conversation().getLastMessage())));
         assertEquals(1, conversation().getAllMessages().size());

@@ -336,12 +336,18 @@ public class AccountJobsTest {
 
         type(conversion, R.id.et_conversion_num, "1000");
         tap(conversion.findViewById(R.id.stb_conversion));
-        waitFor(() -> user.getIntValue("coinNum") == 1500);
+        waitFor(() -> converted(conversion, "1000"));
         tap(conversion.findViewById(R.id.stb_conversion));
-        waitFor(() -> user.getIntValue("coinNum") == 500);
+        waitFor(() -> converted(conversion, "2000"));
 
         shadowOf(coins).receiveResult(toConversion, Activity.RESULT_OK, shadowOf(conversion).getResultIntent());
         assertEquals("500", text(coins, R.id.tv_coin_num));
+    }
+
+    /** Whether the page's result so far reports this many coins converted. */
+    private static boolean converted(SuperCoinConversionActivity conversion, String coins) {
+        Intent result = shadowOf(conversion).getResultIntent();
+        return result != null && coins.equals(result.getStringExtra("conversionNum"));
     }
 
     @Test

@@ -29,7 +29,7 @@ public class DisturbeListUtils {
 
     public void setDisturbeList(String userId) {
         String currentDisturbeList = getDisturbeList();
-        if (!("," + currentDisturbeList).contains("," + userId + ",")) {
+        if (!isContain(userId)) {
             // Entries are kept as one comma-terminated string, e.g. "" then "42," then "42,7,".
             String disturbeList = currentDisturbeList + userId + ",";
             StatLogger.getStore("msg_disturbe").putString("is_single_disturbe_list", disturbeList, true);

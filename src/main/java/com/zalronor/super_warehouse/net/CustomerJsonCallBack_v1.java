@@ -37,10 +37,8 @@ public abstract class CustomerJsonCallBack_v1<T> extends StringCallback {
         // With no connection a toast is shown before onRequestError is called.
         if (!NetworkUtils.isConnected()) {
             ToastUtils.show("请开启网络!");
-            onRequestError(null,e.getMessage());
-        } else {
-            onRequestError(null,e.getMessage());
         }
+        onRequestError(null,e.getMessage());
     }
 
     @Override

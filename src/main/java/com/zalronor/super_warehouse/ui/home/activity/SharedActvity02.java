@@ -158,13 +158,7 @@ public class SharedActvity02 extends BaseActivity implements SharedDialog.OnShar
             GlideUtils.with(SharedActvity02.this)
                     .asBitmap()
                     .load(url)
-                    .into(new SimpleTarget<Bitmap>() {
-                        @Override
-                        public void onLoadFailed(@Nullable Drawable errorDrawable) {
-                            hideWaitDialog();
-                            showShortToast("图片加载失败");
-                        }
-
+                    .into(new ShareImageTarget() {
                         @Override
                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                             bitmaps.put(index, resource);
@@ -221,13 +215,7 @@ public class SharedActvity02 extends BaseActivity implements SharedDialog.OnShar
             GlideUtils.with(this)
                     .asBitmap()
                     .load(url)
-                    .into(new SimpleTarget<Bitmap>() {
-                        @Override
-                        public void onLoadFailed(@Nullable Drawable errorDrawable) {
-                            hideWaitDialog();
-                            showShortToast("图片加载失败");
-                        }
-
+                    .into(new ShareImageTarget() {
                         @Override
                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                             bitmaps.put(String.valueOf(index), resource);
@@ -278,13 +266,7 @@ public class SharedActvity02 extends BaseActivity implements SharedDialog.OnShar
             GlideUtils.with(this)
                     .asBitmap()
                     .load(url)
-                    .into(new SimpleTarget<Bitmap>() {
-                        @Override
-                        public void onLoadFailed(@Nullable Drawable errorDrawable) {
-                            hideWaitDialog();
-                            showShortToast("图片加载失败");
-                        }
-
+                    .into(new ShareImageTarget() {
                         @Override
                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                             bitmaps.put(index, resource);
@@ -568,13 +550,7 @@ public class SharedActvity02 extends BaseActivity implements SharedDialog.OnShar
             GlideUtils.with(this)
                     .asBitmap()
                     .load(url)
-                    .into(new SimpleTarget<Bitmap>() {
-                        @Override
-                        public void onLoadFailed(@Nullable Drawable errorDrawable) {
-                            hideWaitDialog();
-                            showShortToast("图片加载失败");
-                        }
-
+                    .into(new ShareImageTarget() {
                         @Override
                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                             bitmaps.put(String.valueOf(index), resource);
@@ -688,6 +664,15 @@ public class SharedActvity02 extends BaseActivity implements SharedDialog.OnShar
             loadAndShareImagesWithTitle();
         }
 
+    }
+
+    /** A picture to share; one that fails to load closes the wait dialog and says so. */
+    private abstract class ShareImageTarget extends SimpleTarget<Bitmap> {
+        @Override
+        public void onLoadFailed(@Nullable Drawable errorDrawable) {
+            hideWaitDialog();
+            showShortToast("图片加载失败");
+        }
     }
 
     @Download.onTaskFail

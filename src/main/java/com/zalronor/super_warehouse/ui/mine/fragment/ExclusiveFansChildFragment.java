@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Toast;
 
 import com.obterel.compiler.base.BaseRecyclerView.BaseRecyclerFragment;
 import com.obterel.compiler.utils.BroadCastReceiveUtils;
@@ -97,9 +96,7 @@ public class ExclusiveFansChildFragment extends BaseRecyclerFragment {
             public void onRequestError(FansListModel returnData, String msg) {
                 // On failure the wait dialog closes, the message is shown and a failed later page is flagged.
                 dismissWaitDialog();
-                if (getActivity() != null) {
-                    Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
-                }
+                showShortToast(msg);
                 if (pageIndex > 1) {
                     adapter.loadMoreFail();
                 }

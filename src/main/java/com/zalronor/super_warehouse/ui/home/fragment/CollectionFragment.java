@@ -1,5 +1,6 @@
 package com.zalronor.super_warehouse.ui.home.fragment;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.support.annotation.NonNull;
@@ -151,7 +152,7 @@ public class CollectionFragment extends BaseRecyclerFragment {
                     CollectionRealModel realModel = new CollectionRealModel(2, items.get(i));
                     realItems.add(realModel);
                 }
-                final android.app.Activity activity = getActivity();
+                Activity activity = getActivity();
                 if (activity == null) {
                     return;
                 }

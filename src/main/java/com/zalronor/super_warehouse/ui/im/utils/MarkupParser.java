@@ -333,8 +333,9 @@ public abstract class MarkupParser {
             if (segment[i] == OPEN_ANGLE && (i + 8) < end
                     && segment[i + 1] == HASH
                     && segment[i + 8] == CLOSE_ANGLE) {
-                open++;
-                blockStart = i;
+                if (open++ == 0) {
+                    blockStart = i;
+                }
             }
 
             if (segment[i] == OPEN_ANGLE && (i + 9) < end
@@ -343,8 +344,8 @@ public abstract class MarkupParser {
                     && segment[i + 9] == CLOSE_ANGLE) {
                 open--;
 
-                // a nested block needs room for its content and the six-character code
-                if (open == 0 && (i - blockStart) - 8 > 6) {
+                // the outermost nested block adds its own text and nodes; its close tag is skipped
+                if (open == 0) {
                     char[] block = new char[(i - blockStart) - 2];
                     for (int c = blockStart + 9; c < i; c++) {
                         block[c - blockStart - 9] = segment[c];
@@ -355,10 +356,12 @@ public abstract class MarkupParser {
                     block[block.length - 1] = TOKEN_HASH_BLOCK;
 
                     parseSegment(block);
+                    i += 9;
+                    continue;
                 }
             }
 
-            if (segment[i] == OPEN_ANGLE && (i + 2) < end && segment[i+1] == FLAG_F &&
+            if (open == 0 && segment[i] == OPEN_ANGLE && (i + 2) < end && segment[i+1] == FLAG_F &&
                     segment[i + 2] == CLOSE_ANGLE) {
 
                 int flagStart = i + 3;
@@ -383,7 +386,7 @@ public abstract class MarkupParser {
                 }
             }
 
-            if (segment[i] == OPEN_BRACKET && (i + 1) < end) {
+            if (open == 0 && segment[i] == OPEN_BRACKET && (i + 1) < end) {
                 for (int j = i + 1; j < end; j++) {
                     if (segment[j] == CLOSE_BRACKET) {
                         char[] str = new char[(j - i) + 2];
@@ -402,9 +405,9 @@ public abstract class MarkupParser {
                 }
             }
 
-            // Every body character not consumed above, including characters of nested hash tags,
-            // is copied to plainText.
-            if (i < end) {
+            // Every body character not consumed above and outside nested hash blocks is copied to
+            // plainText; a nested block's text was added when it closed.
+            if (i < end && open == 0) {
                 plainText.append(segment[i]);
             }
         }

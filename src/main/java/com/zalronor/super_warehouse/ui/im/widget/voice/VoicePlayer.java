@@ -53,7 +53,7 @@ public class VoicePlayer implements PlaybackController
 
     /**
      * Needs callback to be set, because its activity supplies the AudioManager. An existing
-     * MediaPlayer is reused, and the speaker and ring stream are forced on every call.
+     * MediaPlayer is reused, and the speaker and media stream are forced on every call.
      */
     private void initMediaPlayer() {
         if (mediaPlayer == null){
@@ -67,7 +67,7 @@ public class VoicePlayer implements PlaybackController
         audioManager.setMode(AudioManager.MODE_NORMAL);
         audioManager.setSpeakerphoneOn(true);
 
-        mediaPlayer.setAudioStreamType(AudioManager.STREAM_RING);
+        mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 
         mediaPlayer.setOnPreparedListener(preparedListener);
         mediaPlayer.setOnInfoListener(infoListener);

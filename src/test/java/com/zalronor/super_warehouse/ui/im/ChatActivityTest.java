@@ -5,6 +5,7 @@ import android.app.ActivityManager;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.net.Uri;
 import android.view.MotionEvent;
 import android.view.View;
@@ -29,6 +30,7 @@ import com.hyphenate.easeui.widget.EaseChatMessageList;
 import com.hyphenate.easeui.widget.chatrow.bean.MyMsg;
 import com.zalronor.super_warehouse.net.InFlightCalls;
 import com.zalronor.super_warehouse.R;
+import com.zalronor.super_warehouse.constant.ApiConfig.ApiPath;
 import com.zalronor.super_warehouse.ui.im.activity.ChatActivity;
 import com.zalronor.super_warehouse.ui.im.activity.ChatRowLongClickFunctionPopActivity;
 import com.zalronor.super_warehouse.ui.im.activity.ChatSendProductBActivity;
@@ -47,6 +49,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -54,6 +58,7 @@ import java.net.URL;
 import java.time.Duration;
 import java.util.Collections;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.atomic.AtomicReference;
 
 import javax.imageio.ImageIO;
 
@@ -64,6 +69,7 @@ import static com.zalronor.super_warehouse.ui.im.ChatTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -198,9 +204,8 @@ public class ChatActivityTest {
         assertEquals(MyMsg.Type.goods.toString(), typeOf(conversation().getLastMessage()));
     }
 
-    @Test
-    public void aHeldRecordingIsUploadedWholeAndSentAsAVoiceMessage() throws Exception {
-        // 麦克风每 300 ms 交来一段
+    /** Holds the speak button for 1.5 s; the microphone hands over a chunk every 300 ms, counted in the result. */
+    private static AtomicInteger holdToSpeak(ChatActivity chat) throws Exception {
         AtomicInteger recorded = new AtomicInteger();
         ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
             @Override
@@ -214,7 +219,6 @@ public class ChatActivityTest {
                 return sizeInShorts;
             }
         });
-        ChatActivity chat = openChat(null);
         View speak = chat.findViewById(R.id.btn_press_to_speak);
 
         speak.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
@@ -222,12 +226,41 @@ public class ChatActivityTest {
         Thread.sleep(1200);
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1200));
         speak.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
+        return recorded;
+    }
+
+    @Test
+    public void aHeldRecordingIsUploadedWholeAndSentAsAVoiceMessage() throws Exception {
+        ChatActivity chat = openChat(null);
+        AtomicInteger recorded = holdToSpeak(chat);
 
         waitFor(() -> conversation().getLastMessage() != null);
         assertEquals(MyMsg.Type.aud.toString(), typeOf(conversation().getLastMessage()));
         String content = JSON.parseObject(((EMTextMessageBody) conversation().getLastMessage().getBody()).getMessage())
                 .getJSONObject("data").getString("content");
         assertEquals(2 * recorded.get(), new URL(content).openConnection().getContentLength());
+
+        // 点开播放：语音走媒体音量，响铃静音时也听得到
+        AtomicReference<ShadowMediaPlayer> player = new AtomicReference<>();
+        ShadowMediaPlayer.setCreateListener((mediaPlayer, shadow) -> player.set(shadow));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1500, 0));
+        EaseChatMessageList list = chat.findViewById(R.id.message_list);
+        list.getAdapter().getView(0, null, list).findViewById(R.id.rl_content).performClick();
+        waitFor(() -> player.get() != null);
+        assertEquals(AudioManager.STREAM_MUSIC, player.get().getTheAudioStreamType());
+    }
+
+    @Test
+    public void aRecordingThatCannotGetTheUploadSettingsSaysSo() throws Exception {
+        server.route(ApiPath.OSS_TOKEN, req -> {
+            throw new ShopServer.Fail(500, "no oss");
+        });
+        ChatActivity chat = openChat(null);
+        holdToSpeak(chat);
+
+        waitFor(() -> ShadowToast.getLatestToast() != null
+                && "oss数据有误".equals(((TextView) ShadowToast.getLatestToast().getView()).getText().toString()));
+        assertNull(conversation().getLastMessage());
     }
 
     @Test

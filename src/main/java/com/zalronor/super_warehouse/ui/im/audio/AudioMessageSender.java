@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.obterel.compiler.utils.OssUploader;
+import com.obterel.compiler.widget.toast.ToastUtils;
 import com.hyphenate.easeui.domain.GroupBean;
 import com.hyphenate.easeui.widget.chatrow.bean.MsgFrom;
 import com.hyphenate.easeui.widget.chatrow.bean.MyMsg;
@@ -102,6 +103,7 @@ public class AudioMessageSender extends BaseMessageSender {
 
         @Override
         public void onError() {
+            ToastUtils.show("oss数据有误");
         }
 
         @Override

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
@@ -106,5 +108,20 @@ public class DepositTest extends SellerTestBase {
                 intent(CancellationDepositDetailsActivity.class));
         Seller.runUntil(() -> Seller.withText(activity, "缴纳保证金") != null);
         assertNotNull(Seller.withText(activity, "+1000.00"));
+    }
+
+    @Test
+    public void aStartDateAfterTheMovementHidesIt() throws Exception {
+        CancellationDepositDetailsActivity activity = Seller.open(CancellationDepositDetailsActivity.class,
+                intent(CancellationDepositDetailsActivity.class));
+        Seller.runUntil(() -> Seller.withText(activity, "+1000.00") != null);
+
+        Seller.tap(activity.findViewById(R.id.all_right));
+        Seller.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_start));
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(2024, 5, 1);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        Seller.runUntil(() -> Seller.withText(activity, "+1000.00") == null);
     }
 }

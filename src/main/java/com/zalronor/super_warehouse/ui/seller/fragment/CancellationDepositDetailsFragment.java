@@ -58,7 +58,7 @@ public class CancellationDepositDetailsFragment extends BaseRecyclerFragment
                         DatePickerHelper.getInstance().showDatePicker(getContext(), "日期", new DatePickerHelper.DateSelectCallback() {
                             @Override
                             public void onDateSelected(String date) {
-                                endDate = date;
+                                startDate = date;
                                 textView.setText(date);
                                 dateRangeDialog.dismiss();
                                 // Each pick closes the popup and reloads the list with the new
@@ -73,7 +73,7 @@ public class CancellationDepositDetailsFragment extends BaseRecyclerFragment
                         DatePickerHelper.getInstance().showDatePicker(getContext(), "日期", new DatePickerHelper.DateSelectCallback() {
                             @Override
                             public void onDateSelected(String date) {
-                                startDate = date;
+                                endDate = date;
                                 textView.setText(date);
                                 dateRangeDialog.dismiss();
                                 refresh(refreshLayout);

@@ -78,7 +78,7 @@ public class PaymentCancellationDepositActivity extends BaseActivity implements 
                 if (returnData.getData() != null) {
                     if (returnData.getData().isCheckResult()) {
 
-                        updateBalance();
+                        updateBalance(false);
 
                     } else {
                         showShortToast("支付失败");
@@ -120,10 +120,10 @@ public class PaymentCancellationDepositActivity extends BaseActivity implements 
     /**
      * 更新账户余额
      */
-    private void updateBalance() {
-        // Local bookkeeping only: the amount is added to the warrant balance and taken from the
-        // usable balance, and an empty stored value counts as 0. Example: warrant "10", usable
-        // "50", amount "20" gives "30" and "30".
+    private void updateBalance(boolean fromBalance) {
+        // Local bookkeeping only: the amount is added to the warrant balance and, when paid from
+        // the balance, taken from the usable balance; an empty stored value counts as 0. Example:
+        // warrant "10", usable "50", amount "20" gives "30" and "30".
         showShortToast("支付成功");
         //总保证金
         String warrantBalance = new BigDecimal(StringUtils2.isEmpty(userInfo.getWarrantBalance()) ? "0" : userInfo.getWarrantBalance())
@@ -134,7 +134,9 @@ public class PaymentCancellationDepositActivity extends BaseActivity implements 
                 .subtract(new BigDecimal(etMoney.getText().toString().trim())).toString();
 
         userInfo.setWarrantBalance(warrantBalance);
-        userInfo.setUsableBalance(usableBalance);
+        if (fromBalance) {
+            userInfo.setUsableBalance(usableBalance);
+        }
         // Writes the change back to the LitePal row that userInfo was read from.
         userInfo.update(userInfo.getId());
 
@@ -186,7 +188,7 @@ public class PaymentCancellationDepositActivity extends BaseActivity implements 
                             showWaitDialog();
                             loadWarrant();
 
-                            updateBalance();
+                            updateBalance(false);
 
                         }
 
@@ -317,7 +319,7 @@ public class PaymentCancellationDepositActivity extends BaseActivity implements 
             public void onRequestSuccess(PaymentModel returnData) {
                 loadWarrant();
                 payDialog.dismissPasswordDialog();
-                updateBalance();
+                updateBalance(true);
 
             }
         });

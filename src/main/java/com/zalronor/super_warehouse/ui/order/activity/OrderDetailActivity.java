@@ -796,6 +796,7 @@ public class OrderDetailActivity extends BaseActivity implements PayUtils.Passwo
                 // Set before the WeChat client opens. While it is true, every onResume asks the
                 // server through requestPayCheck, and each pay callback clears it.
                 waitingPayResult = true;
+                payOrderCode = orderInfo.getOrderCode();
 
                 PayLauncher.pay(wxPayManager, OrderDetailActivity.this, model, new PayResultCallback() {
                     @Override

@@ -80,11 +80,10 @@ public class ImageLoader {
     }
 
     /**
-     * Unlike the overload above, this appends the resize parameter to every String, for example
-     * turning "/sdcard/a.jpg" into "/sdcard/a.jpg?x-oss-process=image/resize,s_320".
+     * Like the overload above, this appends the resize parameter only to network addresses.
      */
     public static void loadImage(Object url, ImageView imageView, int defaultId, RequestListener<Drawable> listener) {
-        if (url instanceof String) {
+        if (url instanceof String && ((String) url).contains("http")) {
             if (((String) url).contains("?")) {
                 url = url + "&x-oss-process=image/resize,s_320";
             } else {

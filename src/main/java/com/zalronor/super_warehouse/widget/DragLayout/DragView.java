@@ -48,6 +48,8 @@ public class DragView extends RelativeLayout implements MoveLayout.OnMoveLayoutL
     private void init(Context context, DragView view) {
         this.context = context;
         moveLayouts = new ArrayList<MoveLayout>();
+        // onDraw passes the sizes on, and a layout without a background would skip it
+        setWillNotDraw(false);
     }
 
     /*

@@ -198,8 +198,8 @@ public class TimeUtil {
     int currentWeek = calendar.get(Calendar.WEEK_OF_YEAR);
     calendar.setTime(new Date(time));
     int paramWeek = calendar.get(Calendar.WEEK_OF_YEAR);
-    // Only the week number is compared. The year is not checked.
-    if (paramWeek == currentWeek) {
+    // The same week number less than seven days apart is the same week of the same year.
+    if (paramWeek == currentWeek && Math.abs(System.currentTimeMillis() - time) < 7 * 24 * 60 * 60 * 1000L) {
       return true;
     }
     return false;

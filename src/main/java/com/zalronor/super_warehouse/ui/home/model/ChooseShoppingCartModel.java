@@ -98,7 +98,8 @@ public class ChooseShoppingCartModel implements Parcelable {
     }
 
     /**
-     * The order here must match the Parcel constructor: shopUri, supplierId, headImg, shopName.
+     * The order here must match the Parcel constructor: shopUri, supplierId, headImg, shopName,
+     * itemsBean.
      */
     @Override
     public void writeToParcel(Parcel parcel, int i) {
@@ -106,6 +107,7 @@ public class ChooseShoppingCartModel implements Parcelable {
         parcel.writeString(supplierId);
         parcel.writeString(headImg);
         parcel.writeString(shopName);
+        parcel.writeSerializable(itemsBean);
     }
 
     public static final Creator<ChooseShoppingCartModel> CREATOR = new Creator<ChooseShoppingCartModel>() {
@@ -128,5 +130,6 @@ public class ChooseShoppingCartModel implements Parcelable {
         supplierId=in.readString();
         headImg=in.readString();
         shopName=in.readString();
+        itemsBean=(ShoppingCartListModel.DataBean.ItemsBean) in.readSerializable();
     }
 }

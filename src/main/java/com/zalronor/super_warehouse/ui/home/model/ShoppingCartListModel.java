@@ -5,6 +5,7 @@ import com.zalronor.super_warehouse.constant.ApiConfig.ApiPath;
 import com.zalronor.super_warehouse.net.CustomerJsonCallBack_v1;
 import com.zalronor.super_warehouse.net.JsonRequestData;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -184,7 +185,7 @@ public class ShoppingCartListModel {
                     '}';
         }
 
-        public static class ItemsBean {
+        public static class ItemsBean implements Serializable {
 
             private String cartItemId;
             private String firstPic;

@@ -40,18 +40,7 @@ public class ImageLoader {
     }
 
     public static void loadImage(Object url, ImageView imageView, int defaultId, int errorId, DiskCacheStrategy strategy, boolean crossFlag, Transformation transformation) {
-        // 网络图片追加缩放参数
-        if (url instanceof String) {
-            String str = (String) url;
-            // Matches "http" anywhere in the string, not only as a prefix.
-            if (str.contains("http") || str.contains("https")) {
-                if (str.contains("?")) {
-                    url = url + "&x-oss-process=image/resize,s_320";
-                } else {
-                    url = url + "?x-oss-process=image/resize,s_320";
-                }
-            }
-        }
+        url = resized(url);
         // A null view or context returns before anything is loaded, so not even the placeholder is
         // set.
         if (imageView == null || imageView.getContext() == null) {
@@ -79,17 +68,8 @@ public class ImageLoader {
         }
     }
 
-    /**
-     * Like the overload above, this appends the resize parameter only to network addresses.
-     */
     public static void loadImage(Object url, ImageView imageView, int defaultId, RequestListener<Drawable> listener) {
-        if (url instanceof String && ((String) url).contains("http")) {
-            if (((String) url).contains("?")) {
-                url = url + "&x-oss-process=image/resize,s_320";
-            } else {
-                url = url + "?x-oss-process=image/resize,s_320";
-            }
-        }
+        url = resized(url);
         if (imageView == null || imageView.getContext() == null) {
             return;
         }
@@ -99,6 +79,24 @@ public class ImageLoader {
         }
         // The same defaultId serves as both the placeholder and the error image.
         GlideUtils.getRetriever(imageView.getContext()).load(url).centerCrop().diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(defaultId).error(defaultId).listener(listener).into(imageView);
+    }
+
+    /**
+     * 网络图片追加缩放参数；其他 model 原样返回
+     */
+    private static Object resized(Object url) {
+        if (url instanceof String) {
+            String str = (String) url;
+            // Matches "http" anywhere in the string, not only as a prefix.
+            if (str.contains("http") || str.contains("https")) {
+                if (str.contains("?")) {
+                    return url + "&x-oss-process=image/resize,s_320";
+                } else {
+                    return url + "?x-oss-process=image/resize,s_320";
+                }
+            }
+        }
+        return url;
     }
 
     /**

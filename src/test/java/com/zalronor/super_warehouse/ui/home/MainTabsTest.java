@@ -139,11 +139,10 @@ public class MainTabsTest {
         HomeFragment home = homeFeedOfTheSeedBuyer();
         RecyclerView list = home.getView().findViewById(R.id.recyclerView);
         BaseQuickAdapter adapter = (BaseQuickAdapter) list.getAdapter();
+        RecyclerView sorts = home.getView().findViewById(R.id.rl_sort);
         // scrolling to the end: the agent has no second page, so the next page starts the goods list
-        home.onLoadMoreRequested();
-        runUntil(() -> home.pageIndex == 0);
-        home.onLoadMoreRequested();
-        runUntil(() -> adapter.getData().size() > 1);
+        scrollToEnd(list);
+        runUntil(() -> adapter.getData().size() == 4);
 
         List<String> titles = new ArrayList<>();
         for (Object item : adapter.getData()) {
@@ -152,7 +151,6 @@ public class MainTabsTest {
         // the agent's goods (seed goods 1) first, then the goods on sale
         assertEquals("纯棉短袖T恤", titles.get(0));
         assertTrue(titles.subList(1, titles.size()).containsAll(Arrays.asList("纯棉短袖T恤", "休闲牛仔裤", "帆布双肩包")));
-        RecyclerView sorts = home.getView().findViewById(R.id.rl_sort);
         assertEquals(10, sorts.getAdapter().getItemCount());
     }
 
